@@ -1,0 +1,21 @@
+package ads.core;
+
+public final class ActionWrapper {
+    public NativeAsset action;
+
+    public ActionWrapper(NativeAsset action) {
+        this.action = action;
+    }
+
+    public final String getValue() {
+        // the first three content types carry their value directly
+        switch (action.contentType.ordinal()) {
+            case 0:
+            case 1:
+            case 2:
+                return action.value;
+            default:
+                return null;
+        }
+    }
+}

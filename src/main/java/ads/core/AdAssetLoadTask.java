@@ -1,0 +1,57 @@
+package ads.core;
+
+import android.view.ViewGroup;
+
+import java.io.File;
+
+public final class AdAssetLoadTask extends SafeRunnable {
+    public final NativeAdLoader presenter;
+    public final NativeAsset adData;
+    public final ViewGroup container;
+    public final ItemFactory request;
+
+    public AdAssetLoadTask(NativeAdLoader presenter, NativeAsset adData, ViewGroup container, ItemFactory request) {
+        this.presenter = presenter;
+        this.adData = adData;
+        this.container = container;
+        this.request = request;
+    }
+
+    @Override
+    public void execute() {
+        final NativeAdLoader presenter = this.presenter;
+        NativeAsset adData = this.adData;
+        final ViewGroup container = this.container;
+        // Assumes the factory is a NativeAd2; any other type throws ClassCastException.
+        final NativeAd2 request = (NativeAd2) this.request;
+        boolean muted = false;
+        String preloadUrl;
+        AdMediaInfo media = request.adUnit.ad.getMediaInfo();
+        if (media != null) {
+            preloadUrl = media.getUrl();
+        } else {
+            // Without media info, use the asset url, or an empty string when that url is null or
+            // empty.
+            preloadUrl = adData.url != null && !adData.url.isEmpty() ? adData.url : "";
+        }
+        AdUnit adUnit = request.adUnit;
+        if (adUnit != null) {
+            muted = adUnit.ad.getOptions().muted;
+        }
+        // Muted ads remove any cached file for this url and keep the remote url.
+        if (muted) {
+            AdModule.getInstance().getAssetCacheManager().remove(preloadUrl);
+        } else {
+            // Use the cached file when it is available
+            File videoFile = AdModule.getInstance().getAssetCacheManager().getFile(preloadUrl);
+            if (videoFile != null && videoFile.exists()) {
+                preloadUrl = "file://" + videoFile.getAbsolutePath();
+            }
+        }
+        final String url = preloadUrl;
+        final boolean mute = muted;
+        // Copies of the url and mute flag go to the placement task, which runs on the main
+        // handler.
+        AdModule.getInstance().postOnMainHandler(new NativeAdLoader.VideoAdPlacementTask(presenter, request, url, mute, container));
+    }
+}

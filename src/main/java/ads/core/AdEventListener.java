@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * Marker interface for ad event listeners.
+ */
+public interface AdEventListener {
+}

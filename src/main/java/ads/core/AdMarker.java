@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * Empty marker interface; it adds no methods.
+ */
+public interface AdMarker {
+}

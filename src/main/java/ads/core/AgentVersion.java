@@ -1,0 +1,11 @@
+package ads.core;
+
+public class AgentVersion {
+
+    public static int getAgentVersion2() {
+        // Unboxing throws NullPointerException if the key has no value.
+        int version = (Integer) ConfigHub.getInstance().getValue("AgentVersion");
+        String message = "getAgentVersion() = " + version;
+        return version;
+    }
+}

@@ -1,0 +1,224 @@
+package ads.core;
+
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Every public method checks isReady first. Until diskCache is set and initialized, calls return
+ * false, -1, ERROR, null or nothing.
+ */
+public final class AssetCacheManager {
+    
+    public static final AssetCacheManager INSTANCE = new AssetCacheManager();
+    
+    public DiskCacheStore diskCache;
+    
+    /**
+     * URLs still pending for each request id. An empty list means every accepted URL has reached
+     * state 4.
+     */
+    public SparseArray<List<String>> pendingByRequest = new SparseArray();
+    
+    /**
+     * Null data returns false. Otherwise the entry is queued only when none exists for the key or
+     * the existing one has expired, and only then does the method return true.
+     */
+    public final boolean putData(String key, long expiresAt, byte[] data) {
+        if (!isReady())
+            return false; 
+        if (data != null) {
+            DiskCache.CacheEntry cacheEntry2;
+            DiskCache.CacheEntry cacheEntry1 = new DiskCache.CacheEntry();
+            cacheEntry1.key = key;
+            cacheEntry1.type = AssetTypeDetector.detectAssetType(key);
+            cacheEntry1.setState(1);
+            cacheEntry1.createdAt = data.length;
+            cacheEntry1.lastModified = System.currentTimeMillis();
+            cacheEntry1.expiresAt = expiresAt;
+            cacheEntry1.version = Integer.MAX_VALUE;
+            cacheEntry1.file = null;
+            cacheEntry1.data = new ByteArrayInputStream(data);
+            DiskCacheStore diskCacheStore = this.diskCache;
+            if (!diskCacheStore.isAvailable())
+                return false; 
+            if (diskCacheStore.exists(key)) {
+                cacheEntry2 = diskCacheStore.loadEntry(key);
+            } else {
+                cacheEntry2 = null;
+            } 
+            // An expired entry is evicted before the new one is queued. A live entry is kept, and
+            // the call returns false.
+            if (cacheEntry2 == null || cacheEntry2.isExpired()) {
+                if (cacheEntry2 != null && 
+                        cacheEntry2.isExpired() && 
+                        diskCacheStore.isAvailable())
+                    diskCacheStore.diskCache.evict(key); 
+                cacheEntry1.setState(2);
+                diskCacheStore.writer.put(cacheEntry1);
+                return true;
+            } 
+            cacheEntry1.setState(4);
+            Log.log(4, DiskCacheStore.TAG, "Cache entry for key " + key + " exists");
+        } 
+        return false;
+    }
+    
+    /**
+     * Removes every URL of every asset in the request from the disk cache.
+     */
+    public final void clear(AdRequestInfo adRequestInfo) {
+        if (!isReady() || adRequestInfo == null)
+            return; 
+        int size = adRequestInfo.adObject.spec.assets.size();
+        for (int i = 0; i < size; i++) {
+            for (String key : adRequestInfo.getAssetUrls(i))
+                this.diskCache.remove(key); 
+        } 
+    }
+    
+    /**
+     * Returns the number of URLs the disk cache accepted, or -1 when not ready or the request is
+     * null. Example: 3 URLs with 2 accepted returns 2, and the pending list holds those 2.
+     */
+    public final int precache(AdRequestInfo adRequestInfo, PrecacheCallback precacheCallback) {
+        if (!isReady() || adRequestInfo == null)
+            return -1; 
+        ArrayList<String> arrayList = new ArrayList();
+        DiskCache.StateListener taskStateListener = new DiskCache.StateListener() {
+                @Override
+                public final void onStateChanged(String url, int state) {
+                    // State 4 takes the URL off the pending list. Emptying the list opens the disk
+                    // cache and notifies the controller if it still has a view.
+                    if (state == 4) {
+                        List<String> urls = AssetCacheManager.this.pendingByRequest.get(adRequestInfo.requestId);
+                        if (urls != null && !urls.isEmpty()) {
+                            urls.remove(url);
+                            if (urls.isEmpty()) {
+                                DiskCacheStore store = AssetCacheManager.this.diskCache;
+                                if (store.isAvailable())
+                                    store.diskCache.open();
+                                if (precacheCallback != null) {
+                                    // The callback must be an AdController.Callback. Any other
+                                    // PrecacheCallback throws ClassCastException here.
+                                    AdController controller = ((AdController.Callback) precacheCallback).controller;
+                                    if (controller.adView != null)
+                                        controller.onPrecacheComplete();
+                                } 
+                            } 
+                        } 
+                    } else if (state == 5 && precacheCallback != null) {
+                        // State 5 reports kPrecachingDownloadFailed and finishes the controller.
+                        // The pending list is left unchanged.
+                        AdController.Callback callback = (AdController.Callback)precacheCallback;
+                        Objects.requireNonNull(callback);
+                        String tag = AdController.TAG;
+                        "Error in caching AdController ".concat(String.valueOf(adRequestInfo));
+                        AdController controller = callback.controller;
+                        if (controller.adView != null) {
+                            controller.notifyError(controller.pendingAd, ErrorCode.kPrecachingDownloadFailed);
+                            callback.controller.finish();
+                        } 
+                    } 
+                }
+            };
+        List<AdAsset> assets = adRequestInfo.adObject.spec.assets;
+        int urlCount = 0;
+        int cachedCount = 0;
+        for (int assetIndex = 0; assetIndex < assets.size(); assetIndex++) {
+            AdAsset currentAdAsset = assets.get(assetIndex);
+            List<String> assetUrls = adRequestInfo.getAssetUrls(assetIndex);
+            for (String url : assetUrls) {
+                urlCount++;
+                if (this.diskCache.requestCache(url, currentAdAsset.assetType, taskStateListener)) {
+                    arrayList.add(url);
+                    cachedCount++;
+                }
+            } 
+        } 
+        // A list is stored whenever the request had URLs, even if none were accepted. An empty
+        // list then reads as COMPLETE in getStatus.
+        if (urlCount > 0)
+            this.pendingByRequest.put(adRequestInfo.requestId, arrayList); 
+        return cachedCount;
+    }
+    
+    public final CacheStatus getStatus(AdRequestInfo adRequestInfo) {
+        if (!isReady())
+            return CacheStatus.ERROR; 
+        if (adRequestInfo == null)
+            return CacheStatus.ERROR; 
+        // A request without a spec counts as complete. A request that was never precached has no
+        // list and gives NOT_EXIST.
+        if (adRequestInfo.adObject.spec == null)
+            return CacheStatus.COMPLETE; 
+        int i = adRequestInfo.requestId;
+        List<String> list = this.pendingByRequest.get(i);
+        return list != null ? (list.isEmpty() ? CacheStatus.COMPLETE : CacheStatus.IN_PROGRESS) : CacheStatus.NOT_EXIST;
+    }
+    
+    /**
+     * True only when every asset URL resolves to a file. A request with no assets returns true.
+     */
+    public final boolean isCached(AdRequestInfo adRequestInfo) {
+        if (!isReady() || adRequestInfo == null)
+            return false; 
+        int size = adRequestInfo.adObject.spec.assets.size();
+        for (int i = 0; i < size; i++) {
+            for (String key : adRequestInfo.getAssetUrls(i)) {
+                if (getFile(key) == null)
+                    return false; 
+            } 
+        } 
+        return true;
+    }
+    
+    public final void remove(String assetUrl) {
+        if (!isReady())
+            return; 
+        DiskCacheStore diskCacheStore = this.diskCache;
+        if (diskCacheStore.isAvailable())
+            diskCacheStore.diskCache.evict(assetUrl); 
+    }
+    
+    /**
+     * Checks the in-memory file cache first. A disk hit is copied into the file cache, its stream
+     * is dropped, and the file is read back from there.
+     */
+    public final File getFile(String key) {
+        if (TextUtils.isEmpty(key))
+            return null; 
+        if (!isReady())
+            return null; 
+        DiskCacheStore diskCacheStore = this.diskCache;
+        if (!diskCacheStore.isAvailable())
+            return null; 
+        DiskCache.CacheEntry cacheEntry = diskCacheStore.fileCache.getEntry(key);
+        if (cacheEntry == null) {
+            cacheEntry = diskCacheStore.loadEntry(key);
+            if (cacheEntry != null) {
+                diskCacheStore.fileCache.putEntry(key, cacheEntry);
+                cacheEntry.data = null;
+                cacheEntry = diskCacheStore.fileCache.getEntry(key);
+                if (cacheEntry != null)
+                    return cacheEntry.file; 
+            } else {
+                Log.log(4, DiskCacheStore.TAG, "Cache entry hs not been found in DiskCache" + key);
+            } 
+            return null;
+        } 
+        Log.log(4, DiskCacheStore.TAG, "Cache entry been found in FileCache " + key);
+        return cacheEntry.file;
+    }
+    
+    public final boolean isReady() {
+        return (this.diskCache != null && this.diskCache.initialized);
+    }
+    
+    public static interface PrecacheCallback {}
+}

@@ -1,0 +1,31 @@
+package ads.core;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Puts a downloaded bitmap into an ImageView once the request finishes.
+ */
+public final class BitmapLoadCallback implements HttpRequest.RequestCallback {
+    public final NativeAdLoader loader;
+    public final ImageView view;
+
+    public BitmapLoadCallback(NativeAdLoader loader, ImageView view) {
+        this.loader = loader;
+        this.view = view;
+    }
+
+    @Override
+    public final void onResponse(HttpRequest request, Object data) {
+        final Bitmap b = (Bitmap) data;
+
+        // A failed request is dropped and the view keeps its current image.
+        if (request.isSuccessful()) {
+            NativeAdLoader loader = this.loader;
+            ImageView view = this.view;
+
+            // Views may only be changed on the UI thread, hence the main handler.
+            AdModule.getInstance().postOnMainHandler(new ImageUpdateTask(loader, view, b));
+        }
+    }
+}

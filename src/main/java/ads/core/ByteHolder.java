@@ -1,0 +1,8 @@
+package ads.core;
+
+/**
+ * Carries no state; the constructor ignores its byte argument.
+ */
+public final class ByteHolder {
+    public ByteHolder(byte b) {}
+}

@@ -1,0 +1,21 @@
+package ads.core;
+
+/**
+ * Task used to clean up an ad view.
+ *
+ */
+public final class ClearViewTask extends SafeRunnable {
+  public final AdSession3 adView;
+
+  public ClearViewTask(AdSession3 adView) {
+    this.adView = adView;
+  }
+
+  @Override
+  public final void execute() {
+    // Registers tasks bound to adView under the view's own keys; adView must not be null.
+    TrackManager.getInstance().register(adView.new NativeAd2(), adView.nativeAdKey);
+
+    TrackManager.getInstance().register(adView.new RemoveTrackingViewsTask(), adView.trackingViewKey);
+  }
+}

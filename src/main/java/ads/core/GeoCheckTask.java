@@ -1,0 +1,74 @@
+package ads.core;
+
+import org.json.JSONObject;
+
+public final class GeoCheckTask extends SafeRunnable {
+    public final AdRequestController checker;
+
+    public GeoCheckTask(AdRequestController checker) {
+        this.checker = checker;
+    }
+
+    @Override
+    public final void execute() {
+        AdRequestController ref = this.checker;
+
+        // After two attempts, stop probing: settle the request type from what is already known,
+        // set state 4 and notify callbacks.
+        if (ref.attempts >= 2) {
+            ref.state = 4;
+
+            // The pending flag is cleared after the refresh so that refresh runs only once.
+            if (ref.consentPending) {
+                ref.refreshRequestType();
+                ref.consentPending = false;
+            } else {
+                ref.updateRequestType();
+            }
+
+            ref.notifyCallbacks();
+            return;
+        }
+
+        HttpRequest<String> request = new HttpRequest<>();
+
+        request.url = "https://service.cmp.oath.com/cmp/v0/location/eu";
+        request.method = HttpTypes.HttpMethod.kPost;
+        request.timeout = 100000;
+        request.headers.put("Origin", "FlurrySDK");
+        request.reader = new ResponseReader();
+        request.callback = new HttpRequest.RequestCallback() {
+            @Override
+            public final void onResponse(HttpRequest request, Object data) {
+                final String json = (String) data;
+                final int code = request.responseCode;
+
+                // Only a 2xx body is parsed; a missing or non-boolean "result" throws and falls
+                // through to another check.
+                if (code >= 200 && code < 300) {
+                    try {
+                        final JSONObject response = new JSONObject(json);
+                        final boolean isUserFromEu = response.getBoolean("result");
+                        final AdRequestController ref = GeoCheckTask.this.checker;
+
+                        // Consent is applied on the background handler, not on the response
+                        // thread.
+                        AdModule.getInstance().postOnBackgroundHandler(new ConsentApplyTask(ref, isUserFromEu));
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // Failed or unreadable response: schedule another geo check
+                final AdRequestController ref = GeoCheckTask.this.checker;
+                AdModule.getInstance().postOnBackgroundHandler(new GeoCheckTask(ref));
+            }
+        };
+
+        // Counted before submit, so every dispatched request counts toward the two-attempt limit.
+        this.checker.attempts += 1;
+
+        BackgroundTaskQueue.getInstance().submit(this.checker, request);
+    }
+}

@@ -1,0 +1,15 @@
+package ads.core;
+
+import java.util.List;
+
+/** Decoder factory for creating ListItem readers. */
+public final class ListDecoderFactory implements DecoderFactory<List<ListItem>> {
+  public ListDecoderFactory(ListFactoryConfig params) {
+  }
+
+  @Override
+  public final Serializer<List<ListItem>> create(int version) {
+    // The version and factory params are ignored; every call returns a new decoder.
+    return new ReadableDecoder<>(new ListItem.ListItemParser());
+  }
+}

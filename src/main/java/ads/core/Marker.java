@@ -1,0 +1,8 @@
+package ads.core;
+
+/**
+ * Declares no methods.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,29 @@
+package ads.core;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class RemoveTrackingViewsTask extends SafeRunnable {
+
+    public final AdView adView;
+    /**
+     * Raw list: every element must be a ServiceLocator, or the cast in the loop fails.
+     */
+    public final List mTrackingViews;
+
+    public RemoveTrackingViewsTask(AdView adView, List list) {
+        this.adView = adView;
+        this.mTrackingViews = list;
+    }
+
+    @Override
+    public final void execute() {
+        String str = AdView.TAG;
+        Iterator<ServiceLocator> it = this.mTrackingViews.iterator();
+        while (it.hasNext()) {
+            Logger2.log(3, ServiceLocator.TAG, "Remove tracking View");
+            ServiceLocator.removeTrackingView(it.next().view);
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package ads.core;
+
+public final class SessionInfo {
+    public SessionInfo(int code, String first, String second, String third, String fourth) {
+    }
+}

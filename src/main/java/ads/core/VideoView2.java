@@ -1,0 +1,197 @@
+package ads.core;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import java.util.List;
+
+/**
+ * Wraps a VideoSurfaceView in a RelativeLayout and pairs it with controls. With a null Context
+ * every field stays null, so each method checks for null first.
+ */
+public class VideoView2 implements MediaController2.ControlsListener, MediaController2.ControlsCallbacks, VideoSurfaceView.SurfaceListener {
+    public static final String TAG = "e7";
+    public int savedSeekPosition = -1;
+    public PlaybackListener listener;
+    public RelativeLayout container;
+    public VideoSurfaceView videoView;
+    public MediaController2 controls;
+    public boolean isPrepared = false;
+    public boolean isMuted = false;
+
+    public interface PlaybackListener {
+        void onAdSkipped(String url);
+
+        void onClose();
+
+        void onComplete();
+
+        void onPause();
+
+        void onProgress(String event, float position, float oldPosition);
+
+        void onResume();
+
+        void onTrackEvent(String event, int playbackPosition, int duration);
+
+        void onUrlOpened(String url);
+    }
+
+    /**
+     * Only FULLSCREEN attaches its controls to the surface. INSTREAM controls are built but not
+     * attached, and any other type leaves controls null.
+     */
+    public VideoView2(Context context, VideoAd.AdType adtype, List<NativeAsset> list, int i, boolean z) {
+        VideoView2 videoView2;
+        if (context != null) {
+            this.container = new RelativeLayout(context);
+            videoView2 = this;
+            videoView2.videoView = new VideoSurfaceView(context, videoView2);
+            if (adtype.equals(VideoAd.AdType.INSTREAM)) {
+                videoView2.controls = new InstreamControls(context, videoView2, list);
+            } else if (adtype.equals(VideoAd.AdType.FULLSCREEN)) {
+                videoView2.controls = new FullscreenControls(context, videoView2, list, i, z);
+                videoView2.videoView.setMediaController(videoView2.controls);
+            }
+            // match parent, centered in parent
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            params.addRule(13);
+            videoView2.container.addView(videoView2.videoView, params);
+        }
+    }
+
+    public VideoView2(Context context) {
+        VideoView2 videoView2;
+        if (context != null) {
+            videoView2 = this;
+            videoView2.container = new RelativeLayout(context);
+            videoView2.videoView = new VideoSurfaceView(context, videoView2);
+            videoView2.controls = new AdVideoControls(context, videoView2);
+            // match parent, centered in parent
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            params.addRule(13);
+            videoView2.container.addView(videoView2.videoView, params);
+            videoView2.controls.setAnchorView(videoView2.videoView);
+            videoView2.videoView.setMediaController(videoView2.controls);
+        }
+    }
+
+    /**
+     * The listener must be an AdSession3 or the cast fails. Playback is paused before the position
+     * is reported.
+     */
+    public final void notifyListenerPosition(int position) {
+        if (listener != null) {
+            pausePlayback();
+            ((AdSession3) listener).onPlaybackPosition(position);
+        }
+    }
+
+    public final void updateControlsProgress(final int progress) {
+        // Posted to the main thread because the controls are views. Controls is read when the task
+        // runs, so it may have become null by then.
+        AdManagerApp.getInstance().postOnMainHandler(new SafeRunnable() {
+            @Override
+            public final void execute() {
+                MediaController2 controller = VideoView2.this.controls;
+                if (controller != null) {
+                    controller.updateProgress(progress);
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns 0 when there is no surface, as getVolume does.
+     */
+    public final int getPlaybackPosition() {
+        if (this.videoView != null) {
+            return this.videoView.getCurrentPosition();
+        }
+        return 0;
+    }
+
+    public final boolean isAdPlaying() {
+        return this.videoView != null && this.videoView.adPlaying;
+    }
+
+    public final int getVolume() {
+        if (this.videoView != null) {
+            return this.videoView.getVolume();
+        }
+        return 0;
+    }
+
+    public final void notifyComplete() {
+        PlaybackListener playbackListener = this.listener;
+        if (playbackListener != null) {
+            playbackListener.onComplete();
+        }
+    }
+
+    /**
+     * Seeking before start makes playback begin at i rather than at the old position.
+     */
+    public final void seekAndPlay(int i) {
+        if (this.videoView != null) {
+            this.videoView.seekTo(i);
+            this.videoView.start();
+        }
+        if (this.controls != null && (this.controls instanceof AdVideoControls)) {
+            this.controls.show();
+        }
+    }
+
+    /**
+     * Acts on the session's own VideoView2, not on this one. It does nothing while that video is
+     * already playing, so repeated calls do not jump back to the saved position.
+     */
+    public final void resumeAd() {
+        PlaybackListener playbackListener = this.listener;
+        if (playbackListener != null) {
+            AdSession3 session = (AdSession3) playbackListener;
+            int position = session.getAdController().adUnitData.getVideoState().seekPosition;
+            VideoView2 sessionVideoView = session.videoView;
+            if (sessionVideoView != null && !sessionVideoView.videoView.isPlaying()) {
+                session.getAdObject().notifyResume();
+                session.videoView.seekAndPlay(position);
+                session.videoView.updateControlsProgress(session.getViewParams());
+                session.isPaused = false;
+            }
+        }
+    }
+
+    /**
+     * Failures are logged and swallowed, so release never throws to the caller.
+     */
+    public final void releasePlayer() {
+        if (this.videoView != null) {
+            try {
+                this.videoView.resetState();
+                this.videoView.finalize();
+            } catch (Throwable th) {
+                Logger2.log(6, TAG, "Error during videoview reset" + th.getMessage());
+            }
+        }
+    }
+
+    public final void pausePlayback() {
+        if (this.videoView != null) {
+            this.videoView.pause();
+        }
+    }
+
+    /**
+     * Controls are told about the pause even when nothing is playing. The reset happens only after
+     * a real pause.
+     */
+    public final void suspendPlayback() {
+        if (this.controls != null) {
+            this.controls.onVideoPaused();
+        }
+        if (this.videoView != null && this.videoView.isPlaying()) {
+            this.videoView.pause();
+            this.videoView.resetState();
+        }
+    }
+}

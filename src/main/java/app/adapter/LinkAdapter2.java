@@ -1,0 +1,129 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.TimeUnits;
+
+import b.f.a.l.s.k_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.norroro.social.network.allinone.activities.PinnedRecordListActivity;
+import com.norroro.social.network.allinone.models.PinToListRecord;
+
+import java.util.Date;
+import java.util.List;
+
+import snap.messenger.snapchat.R;
+
+/**
+ * Binds each PinToListRecord to one row showing its link, title, saved age and icon. The row count
+ * follows records.size(), so records must not be null.
+ */
+public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHolder> {
+
+    public List<PinToListRecord> records;
+    public b.k.b.e.g.d_2 pinnedStore;
+    public Context context;
+    public FirebaseAnalytics analytics;
+    public int lastPosition;
+
+    public LinkAdapter2(Context context2, List<PinToListRecord> records2) {
+        // The static is read once, here. A later change to PinnedRecordListActivity.bottomSheet is
+        // not seen by this adapter.
+        this.pinnedStore = PinnedRecordListActivity.bottomSheet;
+        this.context = context2;
+        this.records = records2;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.records.size();
+    }
+
+    @Override
+    public void onBindViewHolder(LinkViewHolder linkViewHolder, int i) {
+        LinkViewHolder linkViewHolder2 = linkViewHolder;
+        linkViewHolder.websiteText.setText(this.records.get(i).getLink());
+        linkViewHolder.linkText.setText(this.records.get(i).getTitle());
+        // Age of the record in the first unit that fits, e.g. "3 hours ago"
+        long elapsed = new Date().getTime() - this.records.get(i).getDate();
+        StringBuffer timeAgo = new StringBuffer();
+        // Takes the first unit whose whole count is above zero, so durations must run from largest
+        // to smallest and be in milliseconds, like Date.getTime(). For example, with a duration of
+        // 60000 and an elapsed time of 150000, count is 2.
+        for (int unit = 0; unit < TimeUnits.durations.size(); unit++) {
+            long count = elapsed / TimeUnits.durations.get(unit);
+            if (count > 0L) {
+                timeAgo.append(count);
+                timeAgo.append(" ");
+                timeAgo.append(TimeUnits.unitNames.get(unit));
+                // Any count other than 1 gets a plural "s".
+                timeAgo.append(count != 1L ? "s" : "");
+                timeAgo.append(" ago");
+                break;
+            }
+        }
+        // An age below every duration, or a negative one from a future date, appends nothing and
+        // shows "0 seconds ago".
+        linkViewHolder.dateText.setText("Saved " + ("".equals(timeAgo.toString()) ? "0 seconds ago" : timeAgo.toString()));
+        b.f.a.p.e_2 requestOptions = new b.f.a.p.e_2().h(R.drawable.app_placeholder).d(k_2.a_4);
+        // A null or empty icon URL shows the placeholder directly and starts no image load.
+        if (this.records.get(i).getAppIconUrl() == null || this.records.get(i).getAppIconUrl().isEmpty()) {
+            linkViewHolder2.thumbnailImage.setImageDrawable(this.context.getDrawable(R.drawable.app_placeholder));
+        } else {
+            b.f.a.g_2<Drawable> request = b.f.a.b_2.d(this.context).i();
+            request.v(this.records.get(i).getAppIconUrl());
+            request.a(requestOptions).u(linkViewHolder2.thumbnailImage);
+        }
+        // 8 is View.GONE, so the nulladd view is hidden on every bind.
+        linkViewHolder2.nullAddView.setVisibility(8);
+        this.analytics = FirebaseAnalytics.getInstance(this.context);
+
+        // The click listeners keep the position bound here. Rebind the rows after records change
+        // so the positions stay current.
+        linkViewHolder2.contentLayout.setOnClickListener(new RecordOpenClickListener(this, i));
+
+        linkViewHolder2.thumbnailImage.setOnClickListener(new RecordOpenDefaultColorListener(this, i));
+
+        linkViewHolder2.optionButton.setOnClickListener(new RecordMenuClickListener(this, i));
+    }
+
+    @Override
+    public LinkViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because the RecyclerView attaches the row itself.
+        return new LinkViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_link_adapter, viewGroup, false));
+    }
+
+    public class LinkViewHolder extends RecyclerView.ViewHolder {
+        public TextView dateText;
+        public TextView linkText;
+        public View nullAddView;
+        public ImageView optionButton;
+        public LinearLayout contentLayout;
+        public ImageView thumbnailImage;
+        public TextView websiteText;
+
+        public LinkViewHolder(View view) {
+            super(view);
+            this.linkText = (TextView) view.findViewById(R.id.link);
+            this.websiteText = (TextView) view.findViewById(R.id.website);
+            this.dateText = (TextView) view.findViewById(R.id.date);
+            this.nullAddView = view.findViewById(R.id.nulladd);
+            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.mainlyout);
+            this.optionButton = (ImageView) view.findViewById(R.id.option);
+            this.contentLayout = (LinearLayout) view.findViewById(R.id.layout);
+            this.thumbnailImage = (ImageView) view.findViewById(R.id.thumnailimg);
+        }
+    }
+
+}

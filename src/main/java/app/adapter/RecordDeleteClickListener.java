@@ -1,0 +1,42 @@
+package app.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.norroro.social.network.allinone.Lite;
+import com.norroro.social.network.allinone.activities.PinnedRecordListActivity;
+
+import java.util.Objects;
+
+/**
+ * Removes the record at the owner's lastPosition from the database and the list, then hides the
+ * menu.
+ */
+public class RecordDeleteClickListener implements View.OnClickListener {
+    public final LinkAdapter2 dialog;
+
+    public RecordDeleteClickListener(LinkAdapter2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Objects.requireNonNull(dialog);
+        Bundle bundle = new Bundle();
+        dialog.analytics.logEvent("delete_from_list",bundle);
+
+        // The link is read before the list removal. Swapping these two steps would delete the
+        // record that moves into that index.
+        Lite.database.pinnedRecordDao().deleteByLink(dialog.records.get(dialog.lastPosition).getLink());
+        dialog.records.remove(dialog.lastPosition);
+        PinnedRecordListActivity.adapter.notifyItemRemoved(dialog.lastPosition);
+        PinnedRecordListActivity.adapter.notifyDataSetChanged();
+        Toast.makeText(dialog.context, "Deleted from your List", Toast.LENGTH_SHORT).show();
+        // The empty view is shown once no records remain. It is never hidden here.
+        if(dialog.records.size() < 1){
+            PinnedRecordListActivity.emptyView.setVisibility(View.VISIBLE);
+        }
+        dialog.pinnedStore.hide();
+    }
+}

@@ -1,0 +1,16 @@
+package app.download;
+
+import android.view.View;
+
+import com.taltatia.pintolisttwainlabs.AllDownloader;
+
+public class HideClickListener implements View.OnClickListener {
+    public HideClickListener(AllDownloader downloader) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same as DismissClickListener: hides the shared static sheet without dismissing it.
+        AllDownloader.bottomSheetDialog.hide();
+    }
+}

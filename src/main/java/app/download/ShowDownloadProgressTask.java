@@ -1,0 +1,90 @@
+package app.download;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.taltatia.pintolisttwainlabs.AllDownloader;
+import com.squareup.picasso.Picasso;
+
+import snap.messenger.snapchat.R;
+
+public final class ShowDownloadProgressTask
+        implements Runnable {
+
+    public final AllDownloader downloader;
+    public final int fileSizeMb;
+    public final String downloadUrl;
+    public final String thumbnailUrl;
+    public final String fileName;
+
+    /**
+     * Same setup as the download sheet, but the download starts at once, with no download button.
+     */
+    @Override
+    public final void run() {
+        AllDownloader downloaderInstance = this.downloader;
+        String thumbUrl = this.thumbnailUrl;
+        String videoTitle = this.fileName;
+        int sizeMB = this.fileSizeMb;
+        String videoUrl = this.downloadUrl;
+
+
+        // Hides any progress dialog first, so it and the sheet are never shown together.
+        ProgressDialogHelper.hideProgressDialog();
+        LayoutInflater inflater = downloaderInstance.getLayoutInflater();
+        View bottomSheetView = inflater.inflate(R.layout.bottomsheet_download, null);
+        // Replaces whatever sheet the static field held, so only this one is reachable through it
+        // afterwards.
+        AllDownloader.bottomSheetDialog = new b.k.b.e.g.d_2(downloaderInstance);
+        AllDownloader.bottomSheetDialog.setContentView(bottomSheetView);
+
+        downloaderInstance.downloadButton = (TextView)bottomSheetView.findViewById(R.id.dwnloadbtn);
+        downloaderInstance.fileNameText = (TextView)bottomSheetView.findViewById(R.id.filename);
+        downloaderInstance.downloadTaskLayout = (LinearLayout)bottomSheetView.findViewById(R.id.dwnloadtskbtn);
+        downloaderInstance.fileSizeText = (TextView)bottomSheetView.findViewById(R.id.filesize);
+        downloaderInstance.closeButton = (ImageView)bottomSheetView.findViewById(R.id.closebtm);
+        downloaderInstance.thumbnailImage = (ImageView)bottomSheetView.findViewById(R.id.filethumbnail);
+        downloaderInstance.progressBar = (ProgressBar)bottomSheetView.findViewById(R.id.downloadeprogress);
+        downloaderInstance.cancelButton = (TextView)bottomSheetView.findViewById(R.id.cancelbtn);
+        downloaderInstance.pauseButton = (TextView)bottomSheetView.findViewById(R.id.pausebtn);
+        try {
+            if (!thumbUrl.equals(null)) {
+                Picasso.get().load(thumbUrl).into(downloaderInstance.thumbnailImage);
+                downloaderInstance.fileNameText.setMaxLines(1);
+                downloaderInstance.fileNameText.setText(videoTitle);
+            }
+        }
+        catch (Exception exception) {
+        }
+        // Unlike the sheet task there is no "<1 MB" case: zero prints "0 MB", and the size view is
+        // hidden anyway.
+        downloaderInstance.fileSizeText.setText((CharSequence)(sizeMB + " MB"));
+        AllDownloader.bottomSheetDialog.setCancelable(false);
+        AllDownloader.bottomSheetDialog.setCanceledOnTouchOutside(false);
+        AllDownloader.bottomSheetDialog.show();
+        // Visibility 0 is VISIBLE and 8 is GONE: the task row and progress bar show, the download
+        // button and size hide.
+        downloaderInstance.downloadTaskLayout.setVisibility(0);
+        downloaderInstance.downloadButton.setVisibility(8);
+        downloaderInstance.progressBar.setVisibility(0);
+        downloaderInstance.fileSizeText.setVisibility(8);
+
+        // The download starts only after the views above are assigned, so the task finds them set.
+        downloaderInstance.new DownloadTask(downloaderInstance).execute(new String[]{videoUrl});
+        // The close button gets a HideClickListener here, not the DismissClickListener the sheet
+        // task uses.
+        downloaderInstance.closeButton.setOnClickListener(new HideClickListener(downloaderInstance));
+    }
+
+    public ShowDownloadProgressTask(AllDownloader downloader, String thumbnailUrl, String fileName, int fileSizeMb, String downloadUrl) {
+        this.downloader = downloader;
+        this.thumbnailUrl = thumbnailUrl;
+        this.fileName = fileName;
+        this.fileSizeMb = fileSizeMb;
+        this.downloadUrl = downloadUrl;
+    }
+}

@@ -1,0 +1,133 @@
+package app.download;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltatia.pintolisttwainlabs.AllDownloader;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import snap.messenger.snapchat.R;
+
+public class VideoListAdapter
+        extends RecyclerView.Adapter {
+    /**
+     * Shared and changed in place by the rename and delete listeners, which then call
+     * notifyDataSetChanged.
+     */
+    public ArrayList<File> videoFiles;
+    public Context context;
+
+    @Override
+    public int getItemCount() {
+        return this.videoFiles.size();
+    }
+
+    /**
+     * Runs on every bind, so each row opens a MediaPlayer and decodes a thumbnail again.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
+        SimpleDateFormat ds;
+        Bitmap bitmap;
+        VideoViewHolder vh = (VideoViewHolder) holder;
+        final int position = adapterPosition;
+        final File file = this.videoFiles.get(position);
+        vh.nameView.setText((CharSequence) file.getName());
+        TextView sizeTextView = vh.sizeView;
+
+        String s;
+        try {
+            // If formatting the size throws, the row shows an empty size instead of failing.
+            s = DownloadUtils.formatSize(file.length());
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            s = "";
+        }
+
+        sizeTextView.setText((CharSequence) s);
+        TextView durationTextView = vh.durationView;
+        MediaPlayer player = MediaPlayer.create((Context) this.context, (Uri) Uri.parse((String) String.valueOf(file)));
+        int duration = player.getDuration();
+        // Released at once because the player is only needed to read the duration.
+        player.release();
+        // Whole minutes, then leftover seconds, unpadded: 125000 ms gives "2 : 5 " with a trailing
+        // space.
+        durationTextView.setText((CharSequence) String.format((String) "%d : %d ", (Object[]) new Object[]{TimeUnit.MILLISECONDS.toMinutes((long) duration), TimeUnit.MILLISECONDS.toSeconds((long) duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))}));
+        bitmap = ThumbnailUtils.createVideoThumbnail((String) file.getPath(), (int) 1);
+        vh.thumbnailView.setImageBitmap(bitmap);
+        vh.moreButton.setOnClickListener(new VideoMenuClickListener(this, file));
+        // Reset on every bind because holders are reused; otherwise a recycled last row would keep
+        // it visible.
+        vh.nullAdView.setVisibility(8);
+        // Only the last row shows this view.
+        if (position == this.videoFiles.size() - 1) {
+            vh.nullAdView.setVisibility(0);
+        }
+        // Both play areas open the same file.
+        vh.playLayout2.setOnClickListener(new OpenVideoClickListener(this, file));
+        vh.playLayout1.setOnClickListener(new OpenVideoFallbackClickListener(this, file));
+        vh.shareButton.setOnClickListener(new ShareFileClickListener(this, file));
+        Date date = (new Date(file.lastModified()));
+        // The pattern gives day, short month name, a comma and year with no space between them.
+        ds = new SimpleDateFormat("dd MMM,yyyy");
+        vh.dateView.setText((CharSequence) ds.format(date));
+        vh.whatsappButton.setOnClickListener(new ShareToWhatsAppClickListener(this, file));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new VideoViewHolder(LayoutInflater.from((Context) viewGroup.getContext()).inflate(R.layout.video_data_adapter, viewGroup, false));
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnailView;
+        public TextView nameView;
+        public TextView sizeView;
+        public TextView dateView;
+        public TextView durationView;
+        public ImageView shareButton;
+        public ImageView moreButton;
+        public View nullAdView;
+        public RelativeLayout playLayout1;
+        public RelativeLayout playLayout2;
+        public ImageView whatsappButton;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            thumbnailView = (ImageView) view.findViewById(R.id.videothumbnail);
+            moreButton = (ImageView) view.findViewById(R.id.more);
+            shareButton = (ImageView) view.findViewById(R.id.share);
+            whatsappButton = (ImageView) view.findViewById(R.id.whatsapp);
+            playLayout1 = (RelativeLayout) view.findViewById(R.id.playvideo1);
+            playLayout2 = (RelativeLayout) view.findViewById(R.id.playvideo2);
+            nullAdView = view.findViewById(R.id.nulladd);
+            durationView = (TextView) view.findViewById(R.id.videoduration);
+            nameView = (TextView) view.findViewById(R.id.videoname);
+            sizeView = (TextView) view.findViewById(R.id.size);
+            dateView = (TextView) view.findViewById(R.id.date);
+            TextView typeBadge = (TextView) view.findViewById(R.id.type);
+        }
+    }
+
+    public VideoListAdapter(AllDownloader downloader, ArrayList<File> files) {
+        this.videoFiles = files;
+        // The downloader activity is the context used for sharing and media lookups.
+        this.context = downloader;
+    }
+}

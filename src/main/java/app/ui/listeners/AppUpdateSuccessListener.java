@@ -1,0 +1,48 @@
+package app.ui.listeners;
+
+import android.content.IntentSender;
+import android.widget.Toast;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
+import snap.messenger.snapchat.activities.MainActivity;
+
+/**
+ * Handles the update info from the Play Core update manager and starts an update flow when one
+ * applies.
+ */
+public final class AppUpdateSuccessListener implements OnSuccessListener {
+    
+    public final MainActivity activity;
+    
+    public AppUpdateSuccessListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+    
+    // Starts an immediate update when allowed, otherwise a flexible one
+    @Override
+    public final void onSuccess(Object obj) {
+        MainActivity mainActivity = this.activity;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
+        if (appUpdateInfo.p() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+            try {
+                Toast.makeText(mainActivity.context, "Update Available", 0).show();
+                // Both flows use request code 1234, so the activity's result handling sees the
+                // same code for either.
+                mainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, mainActivity, 1234);
+            } catch (IntentSender.SendIntentException e) {
+                // A failed launch is only logged; the toast has already been shown and nothing
+                // retries.
+                e.printStackTrace();
+            }
+        } else if (appUpdateInfo.p() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+            try {
+                Toast.makeText(mainActivity.context, "Flexible Update Available", 0).show();
+                mainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, mainActivity, 1234);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

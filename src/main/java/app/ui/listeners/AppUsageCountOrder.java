@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import com.norroro.social.network.allinone.models.ModelApp;
+
+import java.util.Comparator;
+
+import snap.messenger.snapchat.activities.MainActivity;
+
+// Sorts apps by usage count, most used first
+public final class AppUsageCountOrder implements Comparator {
+    
+    public static final AppUsageCountOrder INSTANCE = new AppUsageCountOrder();
+    
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Negating the difference puts higher counts first. Example: counts 5 and 3 give -2, so 5
+        // sorts ahead.
+        return -(MainActivity.premiumPurchased ? ((ModelApp) obj).getUsageCount() - ((ModelApp) obj2).getUsageCount() : ((ModelApp) obj).getUsageCount() - ((ModelApp) obj2).getUsageCount());
+    }
+}

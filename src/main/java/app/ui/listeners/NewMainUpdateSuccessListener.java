@@ -1,0 +1,48 @@
+package app.ui.listeners;
+
+import android.content.IntentSender;
+import android.widget.Toast;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
+import snap.messenger.snapchat.activities.NewMainActivity;
+
+/**
+ * Handles the update info from the Play Core update manager and starts an update flow when one
+ * applies.
+ */
+public final class NewMainUpdateSuccessListener implements OnSuccessListener {
+    
+    public final NewMainActivity activity;
+    
+    public NewMainUpdateSuccessListener(NewMainActivity newMainActivity) {
+        this.activity = newMainActivity;
+    }
+    
+    // Starts an immediate update when allowed, otherwise a flexible one
+    @Override
+    public final void onSuccess(Object obj) {
+        NewMainActivity newMainActivity = this.activity;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
+        if (appUpdateInfo.p() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+            try {
+                Toast.makeText(newMainActivity.context, "Update Available", 0).show();
+                // Both flows use request code 1234, so the activity's result handling sees the
+                // same code for either.
+                newMainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, newMainActivity, 1234);
+            } catch (IntentSender.SendIntentException e) {
+                // A failed launch is only logged; the toast has already been shown and nothing
+                // retries.
+                e.printStackTrace();
+            }
+        } else if (appUpdateInfo.p() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+            try {
+                Toast.makeText(newMainActivity.context, "Flexible Update Available", 0).show();
+                newMainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, newMainActivity, 1234);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norroro.social.network.allinone.Lite;
+import com.dornerel.mapobed.PrivateActivity;
+
+import snap.messenger.snapchat.activities.MainActivity;
+
+/**
+ * Opens the private browsing screen from the main activity and passes along whether the user
+ * counts as premium.
+ */
+public final class PrivateBrowserFocusListener implements View.OnFocusChangeListener {
+    
+    public final MainActivity activity;
+    
+    public PrivateBrowserFocusListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+    
+    // Opens the private browser as soon as the view gains focus
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        MainActivity mainActivity = this.activity;
+        // Losing focus does nothing. Each time focus returns, another activity is started.
+        if (hasFocus) {
+            Lite.logEvent("PrivateBrowserClicked", "OnClick");
+            Intent intent = new Intent(mainActivity.context, PrivateActivity.class);
+            intent.putExtra("isPremium", b.k.d.e0.n.f_2.t(mainActivity.context, "isPurchased", false));
+            mainActivity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,695 @@
+package com.norroro.social.network.allinone;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings.Secure;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.AdObject;
+import app.AskLater1ClickListener;
+import app.AskLater2ClickListener;
+import app.AskLater3ClickListener;
+import app.CloseClickListener;
+import app.GiveFeedbackClickListener;
+import app.NegativeOptionClickListener;
+import app.PositiveOptionClickListener;
+import app.RateNowClickListener;
+import app.RateUsDialogTask;
+import app.events.CounterNotifier;
+import app.network.api.FileApi;
+
+import b.d.a.a.c_2;
+import b.d.a.a.i_2;
+import b.d.a.a.y;
+import b.d.a.a.z;
+import b.k.d.e0.n.f_2;
+import b.k.e.t;
+
+import com.android.billingclient.api.Purchase;
+import com.applovin.sdk.AppLovinSdk;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.play_billing.zza;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.norroro.social.network.allinone.models.Item;
+import com.norroro.social.network.allinone.models.LiteData;
+import com.norroro.social.network.allinone.models.ModelApp;
+import com.norroro.social.network.allinone.utils.AppDatabase;
+import com.norroro.social.network.allinone.utils.AppOpenManager;
+import com.mopub.common.MoPub;
+import com.mopub.common.SdkConfiguration;
+import com.mopub.common.SdkInitializationListener;
+import com.mopub.common.logging.MoPubLog;
+import com.mopub.network.ImpressionData;
+import com.mopub.network.ImpressionListener;
+
+import d.b.c.d_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.Date;
+import java.util.List;
+
+import l.u;
+import l.v;
+
+import snap.messenger.snapchat.R;
+
+/**
+ * Holds process-wide state (context, billing client, database, dialog) that is set in onCreate;
+ * the static helpers assume onCreate has already run.
+ */
+public class Lite extends Application implements ImpressionListener {
+    public static Context appContext;
+    public static c_2 billingClient;
+    /**
+     * Two-letter codes, all lowercase; "ww" is kept as it stands.
+     */
+    public static String[] countryCodes = {"in","us","gb","de","za","nl","au","ca","sg","at","ww"};
+    public i_2 purchasesUpdatedListener = new AdObject(this);
+    public static AppOpenManager appOpenManager;
+    public static AppDatabase database;
+    public static d_2 rateUsDialog;
+
+
+    /**
+     * Any failure, not only NameNotFoundException, is reported as not installed.
+     */
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            return true;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /**
+     * Shows the rate-us dialog at most once per retry window. The context must be an Activity
+     * because it is cast to get the layout inflater.
+     */
+    public static void showRateUsDialog(Context context){
+        SharedPreferences appSettings = appContext.getSharedPreferences("lite-shared-pref", MODE_PRIVATE);
+        Long savedTimeStamp = 0L;
+        try{
+            // -1 means the time was never stored, so the difference exceeds any window and the
+            // dialog shows. A stored value of the wrong type leaves 0, which has the same effect.
+            savedTimeStamp = appSettings.getLong("rate_us_shown_date", -1);
+        }catch (ClassCastException ignored){}
+
+        int retryDays = 3;
+        // Once the positive section has been clicked, the wait grows from 3 to 30 days.
+        if(f_2.t(appContext, "last_positive_section_clicked", false)){
+            retryDays = 30; // 30 Days
+        }
+        Long currentTimestamp = System.currentTimeMillis();
+
+        final Long timeDifference = currentTimestamp - savedTimeStamp;
+        // 3 days is 259,200,000 ms and 30 days is 2,592,000,000 ms. The second is beyond int
+        // range, so the long literal must stay first in the product.
+        if(timeDifference >= 24 * 60 * 60 * 1000L * retryDays){
+            //Save the shown date
+            f_2.k0(appContext, "rate_us_shown_date",new Date().getTime());
+
+            final d_2.a builder = new d_2.a(context);
+            View view = ((Activity) context).getLayoutInflater().inflate(R.layout.rate_us_pop_up, null);
+
+            ImageView ivClose = view.findViewById(R.id.ivClose);
+            TextView textViewAskLater1 = view.findViewById(R.id.tvAskLater1);
+            TextView textViewAskLater2 = view.findViewById(R.id.tvAskLater2);
+            TextView textViewAskLater3 = view.findViewById(R.id.tvAskLater3);
+            TextView textViewGiveFeedback = view.findViewById(R.id.tvGiveFeedBack);
+            TextView textViewRateUs = view.findViewById(R.id.tvRateNow);
+            LinearLayout mainView = view.findViewById(R.id.mainSection);
+            LinearLayout llPositive = view.findViewById(R.id.llPositive);
+            LinearLayout llNegative = view.findViewById(R.id.llNegative);
+            LinearLayout positiveSection = view.findViewById(R.id.positiveSection);
+            LinearLayout negativeSection = view.findViewById(R.id.negativeSection);
+
+            llPositive.setOnClickListener(new PositiveOptionClickListener(mainView, negativeSection, positiveSection));
+
+            llNegative.setOnClickListener(new NegativeOptionClickListener(mainView, negativeSection, positiveSection));
+
+            textViewAskLater1.setOnClickListener(new AskLater1ClickListener());
+            textViewAskLater2.setOnClickListener(new AskLater2ClickListener());
+            textViewAskLater3.setOnClickListener(new AskLater3ClickListener());
+            textViewRateUs.setOnClickListener(new RateNowClickListener(context));
+            textViewGiveFeedback.setOnClickListener(new GiveFeedbackClickListener(context));
+            ivClose.setOnClickListener(new CloseClickListener());
+
+            builder.a.m = view;
+            builder.a.i = false;
+
+            rateUsDialog = builder.a();
+
+            // new Handler() binds to the calling thread's Looper, so this must run on a thread
+            // that has one, such as the main thread.
+            RateUsDialogTask runnable = new RateUsDialogTask(new Handler(), context);
+            new Thread(runnable).start();
+
+
+        }
+    }
+
+    public static void logEventType(String event, String EventType){
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
+
+        Bundle params = new Bundle();
+        params.putString("eventType",EventType);
+        mFirebaseAnalytics.logEvent(event, params);
+    }
+
+    /**
+     * The caller's bundle is changed in place. Any existing "eventType" or "deviceId" keys are
+     * overwritten. A null bundle is replaced with a new one.
+     */
+    public static void logEventWithBundle(String event, String EventType, Bundle params){
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
+
+        if(params == null){
+            params = new Bundle();
+        }
+        params.putString("eventType",EventType);
+        params.putString("deviceId",Secure.ANDROID_ID);
+        mFirebaseAnalytics.logEvent(event, params);
+    }
+
+    public static void logAppEvent(String event, String eventType, String appName){
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
+
+        Bundle params = new Bundle();
+        params.putString("eventType",eventType);
+        params.putString("appName",appName);
+        mFirebaseAnalytics.logEvent(event, params);
+    }
+
+    public static String getSimCountryCode() {
+        TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm.getSimCountryIso();
+    }
+
+    /**
+     * Prefers the stored copy of the data file. The bundled asset is used when the stored copy is
+     * missing or empty, older than the data_version resource, or when anything throws. Returns
+     * null if the asset cannot be read, or if the stored copy parses to null.
+     */
+    public static LiteData loadLiteData() {
+        LiteData liteData = null;
+        String data = null;
+        try {
+            data = f_2.u(appContext, appContext.getString(R.string.data_file_name));
+
+            if (data == null || data.isEmpty()){
+                try {
+                    InputStream is = appContext.getAssets().open(appContext.getString(R.string.data_file_name));
+                    int size = is.available();
+                    byte[] buffer = new byte[size];
+                    is.read(buffer);
+                    is.close();
+
+                    data = new String(buffer, "UTF-8");
+                    // The asset text is persisted so that later calls take the stored branch.
+                    f_2.d0(appContext, data, appContext.getString(R.string.data_file_name));
+                    liteData = (LiteData) f_2.s0(LiteData.class).cast(new b.k.e.k_2().d(data, LiteData.class));
+                } catch(IOException e){
+                    e.printStackTrace();
+                }
+            }else{
+                liteData = new b.k.e.k_2().c(data, LiteData.class);
+                // A non-numeric data_version throws here, and the outer catch falls back to the
+                // asset.
+                if(liteData != null && liteData.getVersion() < Integer.parseInt(appContext.getString(R.string.data_version))){
+                    try {
+                        InputStream is = appContext.getAssets().open(appContext.getString(R.string.data_file_name));
+                        int size = is.available();
+                        byte[] buffer = new byte[size];
+                        is.read(buffer);
+                        is.close();
+
+                        data = new String(buffer, "UTF-8");
+                        f_2.d0(appContext, data, appContext.getString(R.string.data_file_name));
+                        liteData = (LiteData) f_2.s0(LiteData.class).cast(new b.k.e.k_2().d(data, LiteData.class));
+                    } catch(IOException e){
+                        e.printStackTrace();
+                        liteData = null;
+                    }
+                }
+            }
+
+        } catch (Exception e) {
+            try {
+                InputStream is = appContext.getAssets().open(appContext.getString(R.string.data_file_name));
+                int size = is.available();
+                byte[] buffer = new byte[size];
+                is.read(buffer);
+                is.close();
+
+                data = new String(buffer, "UTF-8");
+                f_2.d0(appContext, data, appContext.getString(R.string.data_file_name));
+                liteData = (LiteData) f_2.s0(LiteData.class).cast(new b.k.e.k_2().d(data, LiteData.class));
+            } catch(IOException ex){
+                ex.printStackTrace();
+            }
+        }
+        return liteData;
+    }
+
+    public static boolean isPurchased(){
+        return f_2.t(appContext, "isPurchased", false);
+    }
+
+    /**
+     * Launches the app if it is installed; a null launch intent does nothing. Otherwise opens its
+     * store page with a referrer. In either case the rate-us dialog check follows, and every
+     * exception is swallowed.
+     */
+    public static void openApp(Context context, String appIntentAddress, String mediumName) {
+        try{
+            boolean appInstalled = isPackageInstalled(context, appIntentAddress);
+            if (appInstalled) {
+                Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(appIntentAddress);
+                if(LaunchIntent != null){
+                    context.startActivity(LaunchIntent);
+                }
+            } else {
+                try {
+                    // If the store package has no launch intent, setComponent throws
+                    // NullPointerException. The catch then falls back to a plain ACTION_VIEW
+                    // intent.
+                    Intent referrerIntent = context.getPackageManager().getLaunchIntentForPackage("com.android.vending");
+                    referrerIntent.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.activities.LaunchUrlHandlerActivity"));
+                    // The referrer is percent-encoded: %3D is '=' and %26 is '&'. It decodes to
+                    // utm_source=snap_messenger&utm_medium=<mediumName>, and mediumName is
+                    // inserted unencoded.
+                    referrerIntent.setData(Uri.parse("market://details?id=" + appIntentAddress + "&referrer=utm_source%3Dsnap_messenger%26utm_medium%3D" + mediumName));
+                    context.startActivity(referrerIntent);
+                } catch (Exception ex) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("market://details?id=" + appIntentAddress + "&referrer=utm_source%3Dsnap_messenger%26utm_medium%3D" + mediumName));
+                    context.startActivity(intent);
+                }
+            }
+            showRateUsDialog(context);
+        }catch (Exception e){
+        }
+    }
+
+    /**
+     * The activity is found by name from the runtime package name, so the class must live under
+     * <packageName>.activities. A missing class only prints a stack trace.
+     */
+    public static void openWebView(String url, Context context, Bundle bundle){
+        Class cls = null;
+        try {
+            cls = Class.forName(context.getPackageName() + ".activities.AppWebview");
+            Intent dashboard = new Intent(context, cls);
+            dashboard.putExtra("url", url);
+            if(bundle != null) {
+                // Extras are added after "url", so a "url" key in the bundle replaces the
+                // argument.
+                dashboard.putExtras(bundle);
+            }
+            context.startActivity(dashboard);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void saveItem(Item item){
+        database.itemDao().insertItem(item);
+    }
+
+    /**
+     * Starts an asynchronous download; the current time in ms goes with each request. The result
+     * is written to storage under the data file name, so it takes effect on the next loadLiteData
+     * call, not this one.
+     */
+    public static void fetchNewData() {
+        Long tsLong = new Date().getTime();
+
+        try {
+            Toast.makeText(appContext, "Fetching New Data", Toast.LENGTH_SHORT).show();
+
+            v.b_2 builder = new v.b_2();
+            builder.a("https://data-store.example");
+
+            builder.c.add(l.a0.a.a.c());
+            FileApi fileApi = builder.b().b(FileApi.class);
+
+            l.d_2<LiteData> dataCall = fileApi.getLiteData(appContext.getString(R.string.data_file_name), tsLong.toString());
+            dataCall.g0(new l.f_2<LiteData>() {
+                @Override
+                public void a(l.d_2<LiteData> call, Throwable t) {
+                    Toast.makeText(appContext, t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void b(l.d_2<LiteData> call, u<LiteData> response) {
+                    // The body is stored only when the response reports success and has a non-null
+                    // body. Otherwise the toast shows the message from response.a.d.
+                    if (response.a() && response.b != null) {
+                        Toast.makeText(appContext, "New Data Fetched Successfully!", Toast.LENGTH_SHORT).show();
+
+                        String jsonData = new b.k.e.k_2().h(response.b);
+                        f_2.d0(appContext, jsonData, appContext.getString(R.string.data_file_name));
+                    } else {
+                        Toast.makeText(appContext, response.a.d, Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+
+        } catch (Exception e) {
+            Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Every value is cast to b.k.e.v and stored as a string. A value of any other type throws
+     * ClassCastException.
+     */
+    public static Bundle toBundle(t json) {
+        Bundle bundle = new Bundle();
+        for (String key : json.a.keySet()) {
+            bundle.putString(key, ((b.k.e.v) json.a.get(key)).p());
+        }
+        return bundle;
+    }
+
+    /**
+     * An existing row keeps its stored fields, including usage count and timestamps; only
+     * background color, script and banner flag are refreshed. A new row starts with the current
+     * time and a count of 0. On any failure the input item is returned unchanged.
+     */
+    public static Item updateItem(Item item) {
+        try {
+            Item selectedItem = database.itemDao().getItemById(item.getId());
+
+            if(selectedItem == null){
+                selectedItem = new Item(
+                        item.getId(),
+                        item.getAppName(),
+                        item.getAppUrl(),
+                        item.getAppIconUrl(),
+                        item.getExecutableJavaScript(),
+                        item.getBackgroundColor(),
+                        item.getItemType(),
+                        item.getIsBannerAdEnabled(),
+                        item.isActive(),
+                        new Date().getTime(),
+                        0,
+                        item.getLandscape()
+                );
+            }
+
+            selectedItem.setBackgroundColor(item.getBackgroundColor());
+            selectedItem.setExecutableJavaScript(item.getExecutableJavaScript());
+            selectedItem.setIsBannerAdEnabled(item.getIsBannerAdEnabled());
+            saveItem(selectedItem);
+            item = selectedItem;
+        } catch (Throwable e) {}
+
+        return item;
+    }
+
+    /**
+     * Creates the row on first use, then increments the usage count and stamps the last-used time.
+     * Errors are swallowed, so a failed write loses one count without notice.
+     */
+    public static void recordAppUsage(ModelApp app){
+        try {
+
+            Item item = database.itemDao().getItemById(app.getId());
+
+            if(item == null){
+                item = new Item(
+                        app.getId(),
+                        app.getAppName(),
+                        app.getAppUrl(),
+                        app.getAppIconUrl(),
+                        app.getExecutableJavaScript(),
+                        app.getBackgroundColor(),
+                        app.getItemType(),
+                        app.getIsBannerAdEnabled(),
+                        app.isActive(),
+                        new Date().getTime(),
+                        0,
+                        app.getLandscape()
+                );
+            }
+
+            item.setUsageCount(item.getUsageCount() + 1);
+            item.setLastUsedTimeStamp(new Date().getTime());
+            item.setBackgroundColor(app.getBackgroundColor());
+            saveItem(item);
+        } catch (Throwable e) {}
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Must be set first: every static helper and the SDK setup below read appContext.
+        appContext = getApplicationContext();
+
+        FirebaseCrashlytics.getInstance();
+
+
+        // Firebase must be initialized before the storage and database instances below are
+        // fetched.
+        b.k.d.h_2.g(getApplicationContext());
+        b.k.d.h_2 firebaseApp = b.k.d.h_2.c();
+
+        // Set up the storage instance for the default bucket
+        Preconditions.b(true, "You must call FirebaseApp.initialize() first.");
+        Preconditions.b(true, "Null is not a valid value for the FirebaseApp.");
+        firebaseApp.a();
+        String storageBucket = firebaseApp.f.f;
+        // With no bucket configured, storage is set up with a null URL instead of failing.
+        if (storageBucket == null) {
+            b.k.d.h0.b_2.a(firebaseApp, null);
+        } else {
+            try {
+                firebaseApp.a();
+                b.k.d.h0.b_2.a(firebaseApp, b.k.d.h0.d.a.a("gs://" + firebaseApp.f.f));
+            } catch (UnsupportedEncodingException e) {
+                Log.e("FirebaseStorage", "Unable to parse bucket:" + storageBucket, e);
+                throw new IllegalArgumentException("The storage Uri could not be parsed.");
+            }
+        }
+
+        // Enable database persistence
+        b.k.d.t.f_2 mFirebaseDatabase = b.k.d.t.f_2.a();
+        // Persistence has to be enabled before the database instance is used in any other way.
+        // Both checks below throw once it has been used, so this block must stay ahead of any
+        // database access.
+        synchronized (mFirebaseDatabase) {
+            if (mFirebaseDatabase.c != null) {
+                throw new b.k.d.t.d_2("Calls to setPersistenceEnabled() must be made before any other usage of FirebaseDatabase instance.");
+            }
+            b.k.d.t.n.g_2 databaseConfig = mFirebaseDatabase.b_4;
+            synchronized (databaseConfig) {
+                if (databaseConfig.k) {
+                    throw new b.k.d.t.d_2("Modifications to DatabaseConfig objects must occur before they are in use");
+                }
+                databaseConfig.i = true;
+            }
+        }
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
+
+        MobileAds.initialize(appContext);
+        AudienceNetworkAds.initialize(this);
+        AppLovinSdk.initializeSdk(appContext);
+
+
+        // App Open Manager
+        appOpenManager = new AppOpenManager(this);
+        // App-open ads are fetched only while no purchase is recorded.
+        if(!f_2.t(appContext, "isPurchased", false)) {
+            appOpenManager.fetchAd();
+        }
+
+        // Skipping an already initialized SDK avoids a second initialization; the listener then
+        // never fires in this process.
+        if (!MoPub.isSdkInitialized()) {
+            SdkConfiguration.Builder configBuilder =
+                    new SdkConfiguration.Builder(getString(R.string.mo_pub_banner_ad_6));
+            configBuilder.withLogLevel(MoPubLog.LogLevel.DEBUG);
+            MoPub.initializeSdk(this, configBuilder.build(), new SdkInitializationListener() {
+                @Override
+                public void onInitializationFinished() {
+                    CounterNotifier.getInstance().publishCount(1);
+                }
+            });;
+        }
+
+
+        // Build the billing client
+        Context billingContext = appContext;
+        i_2 listener = purchasesUpdatedListener;
+        if (billingContext == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+        if (listener == null) {
+            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+        }
+        // The client is stored statically before connecting, so handlePurchase can use it even if
+        // the connection fails.
+        b.d.a.a.d_2 client = new b.d.a.a.d_2(true, billingContext, listener);
+        billingClient = client;
+        b.d.a.a.e_2 billingClientStateListener = new b.d.a.a.e_2() {};
+
+        // Start the connection to the billing service
+        if (client.b()) {
+            zza.c("BillingClient", "Service connection is valid. No need to re-initialize.");
+            int responseCode = b.d.a.a.v.m.a;
+        } else {
+            // State 1 means connecting and 3 means closed; both are left alone. Any failure to
+            // bind resets the state to 0 so a later connect can retry.
+            int connectionState = client.a_4;
+            if (connectionState == 1) {
+                zza.f("BillingClient", "Client is already in the process of connecting to billing service.");
+                int responseCode = b.d.a.a.v.d.a;
+            } else if (connectionState == 3) {
+                zza.f("BillingClient",
+                        "Client was already closed and can't be reused. Please create another instance.");
+                int responseCode = b.d.a.a.v.n.a;
+            } else {
+                client.a_4 = 1;
+                y broadcastManager = client.d;
+                z purchasesReceiver = broadcastManager.b;
+                Context receiverContext = broadcastManager.a;
+                IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
+                // The flag keeps the purchases receiver from being registered twice.
+                if (!purchasesReceiver.b) {
+                    receiverContext.registerReceiver(purchasesReceiver.c.b, filter);
+                    purchasesReceiver.b = true;
+                }
+                zza.c("BillingClient", "Starting in-app billing setup.");
+                client.h = client.new a(billingClientStateListener, null);
+                Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+                serviceIntent.setPackage("com.android.vending");
+                List<ResolveInfo> services = client.f.getPackageManager().queryIntentServices(serviceIntent, 0);
+                if (services != null && !services.isEmpty()) {
+                    ServiceInfo serviceInfo = services.get(0).serviceInfo;
+                    if (serviceInfo != null) {
+                        String packageName = serviceInfo.packageName;
+                        String className = serviceInfo.name;
+                        // Binds only when the resolved billing service belongs to
+                        // com.android.vending.
+                        if ("com.android.vending".equals(packageName) && className != null) {
+                            ComponentName componentName = new ComponentName(packageName, className);
+                            Intent bindIntent = new Intent(serviceIntent);
+                            bindIntent.setComponent(componentName);
+                            bindIntent.putExtra("playBillingLibraryVersion", client.b_4);
+                            // Flag 1 is Context.BIND_AUTO_CREATE.
+                            if (client.f.bindService(bindIntent, client.h, 1)) {
+                                zza.c("BillingClient", "Service was bonded successfully.");
+                            } else {
+                                zza.f("BillingClient", "Connection to Billing service is blocked.");
+                                client.a_4 = 0;
+                                zza.c("BillingClient", "Billing service unavailable on device.");
+                                int responseCode = b.d.a.a.v.c.a;
+                            }
+                        } else {
+                            zza.f("BillingClient", "The device doesn't have valid Play Store.");
+                            client.a_4 = 0;
+                            zza.c("BillingClient", "Billing service unavailable on device.");
+                            int responseCode = b.d.a.a.v.c.a;
+                        }
+                    } else {
+                        client.a_4 = 0;
+                        zza.c("BillingClient", "Billing service unavailable on device.");
+                        int responseCode = b.d.a.a.v.c.a;
+                    }
+                } else {
+                    client.a_4 = 0;
+                    zza.c("BillingClient", "Billing service unavailable on device.");
+                    int responseCode = b.d.a.a.v.c.a;
+                }
+            }
+        }
+
+        // Create instance of database
+        d.x.k_2.a databaseBuilder = d.w.a.l0(getApplicationContext(), AppDatabase.class, "lite-db");
+        // Upgrades are chained 1→2→3→4 when an older database is opened.
+        databaseBuilder.a(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4);
+        databaseBuilder.g = true;
+        database = (AppDatabase) databaseBuilder.b();
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+
+
+    /**
+     * Only purchases in the PURCHASED state that are not yet acknowledged are acknowledged;
+     * pending purchases are skipped. The result code is logged to analytics.
+     */
+    public final void handlePurchase(Purchase purchase) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            // Acknowledge the purchase if it hasn't already been acknowledged.
+            if (!purchase.isAcknowledged()) {
+                b.d.a.a.a.a_2 paramsBuilder = b.d.a.a.a.a();
+                paramsBuilder.a = purchase.getPurchaseToken();
+                b.d.a.a.a acknowledgePurchaseParams = paramsBuilder.a();
+
+                b.d.a.a.b_2 acknowledgePurchaseResponseListener = new b.d.a.a.b_2() {
+                    @Override
+                    public void a(b.d.a.a.g_2 billingResult) {
+                        Bundle params = new Bundle();
+                        params.putInt("billingResponseCode", billingResult.a);
+                        logEventWithBundle("PURCHASE_ACK", "OnResult", params);
+                    }
+                };
+
+                billingClient.a(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
+            }
+        }
+    }
+
+	/**
+    * A callback function to listen to impression data for a particular ad unit ID.
+    *
+    * @param adUnitId the ad unit ID for which impression data is sent.
+    * @param impressionData precision and ad network name for the ad; can be null.
+    */
+
+    @Override
+    public void onImpression(String adUnitId, ImpressionData impressionData) {
+        // When impression data is null, no event is logged.
+        if(impressionData != null){
+            Bundle params = new Bundle();
+            params.putString("adunit_id", impressionData.getAdUnitId());
+            params.putString("adunit_name", impressionData.getAdUnitName());
+            params.putString("app_version", impressionData.getAppVersion());
+            params.putString("currency", impressionData.getCurrency());
+            params.putString("publisher_revenue", String.valueOf(impressionData.getPublisherRevenue()));
+            params.putString("network_name", impressionData.getNetworkName());
+            params.putString("precision", impressionData.getPrecision());
+            logEventWithBundle("ad_impression_shown", "ad_impression_shown", params);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.norroro.social.network.allinone.activities;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.LinkAdapter2;
+import app.splash.listeners.MoPubBannerLoader;
+
+import b.k.b.e.g.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.norroro.social.network.allinone.Lite;
+import com.norroro.social.network.allinone.models.PinToListRecord;
+import com.mopub.mobileads.MoPubView;
+
+import d.b.c.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import snap.messenger.snapchat.R;
+
+/**
+ * Screen listing pinned records. Several fields are static, so each onCreate overwrites them and
+ * they outlive this instance.
+ */
+public class PinnedRecordListActivity extends g_2 {
+
+    public static RelativeLayout emptyView;
+
+    @BindView(R.id.adView)
+    public LinearLayout adView;
+    @BindView(R.id.banner_ad_view)
+    public MoPubView moPubView;
+
+    public List<PinToListRecord> records = new ArrayList<>();
+    public static LinkAdapter2 adapter;
+    public static RecyclerView recyclerView;
+    public static d_2 bottomSheet;
+    public RecyclerView.LayoutManager layoutManager;
+    public static LinearLayout shareLayout, deleteLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pinned_record_list);
+
+        Map bindings = ButterKnife.a_4;
+        // Binding must follow setContentView so the annotated ids exist in the decor view when the
+        // fields are filled.
+        ButterKnife.bind(this, getWindow().getDecorView());
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        C(toolbar);
+        x().t("My List");
+        x().n(true);
+        x().o(true);
+
+
+        emptyView = findViewById(R.id.emptymsg);
+
+        adView.setVisibility(View.VISIBLE);
+        // The banner is requested only for non-purchased users, and only after a 5000 ms delay.
+        if (!Lite.isPurchased()) {
+            adView.setVisibility(View.VISIBLE);
+            new Handler().postDelayed(new MoPubBannerLoader(this), 5000);
+        }
+
+        // Inflated with no parent; the bottom sheet becomes its owner through setContentView
+        // below.
+        View view = getLayoutInflater().inflate(R.layout.bottomsheet, null);
+
+        bottomSheet = new d_2(this);
+        bottomSheet.setContentView(view);
+
+        // These lookups work only after the sheet's content view is set.
+        shareLayout = bottomSheet.findViewById(R.id.share);
+        deleteLayout = bottomSheet.findViewById(R.id.delete);
+
+
+        bottomSheet.hide();
+        recyclerView =  findViewById(R.id.recyclerview);
+        layoutManager = new LinearLayoutManager(1, false);
+        recyclerView.setLayoutManager((LinearLayoutManager) layoutManager);
+        records = Lite.database.b().b();
+        adapter = new LinkAdapter2(this, records);
+        // A null or empty record list shows the empty message; any other list hides it.
+        if (records != null && records.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public boolean B() {
+        onBackPressed();
+        return true;
+    }
+}

@@ -1,0 +1,199 @@
+package com.taltatia.pintolisttwainlabs;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.download.PinnedEntry;
+
+import b.k.b.e.g.d_2;
+
+import com.google.android.gms.ads.AdRequest;
+
+import d.b.c.g_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import snap.messenger.snapchat.R;
+
+/**
+ * Lists pinned entries from table MYPinnedDatabase in PinToList.db, newest first, with an empty
+ * message when there are none.
+ */
+public class PinnedActivity extends g_2 {
+
+    public static RecyclerView recyclerView;
+    public static LinkAdapter adapter;
+    public static d_2 bottomSheet;
+    public static RelativeLayout emptyMessageLayout;
+    /**
+     * This is shared across rows, and each row overwrites it before reading it.
+     */
+    public static int elapsedDays;
+
+    public RecyclerView.m_2 layoutManager;
+    public static LinearLayout shareLayout,deleteLayout;
+
+    public final List<PinnedEntry> pinnedLinks = new ArrayList<>();
+    public String todayDate;
+
+
+    public boolean hasEntries = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pinned);
+
+
+        emptyMessageLayout=findViewById(R.id.emptymsg);
+
+        new AdRequest.Builder().build();
+
+
+        View view = getLayoutInflater().inflate(R.layout.
+                bottomsheet,null);
+        // The static sheet and layout fields are replaced on every onCreate. The sheet is built
+        // once here and starts hidden.
+        bottomSheet=new d_2(PinnedActivity.this);
+        bottomSheet.setContentView(view);
+
+        shareLayout=bottomSheet.findViewById(R.id.share);
+        deleteLayout=bottomSheet.findViewById(R.id.delete);
+
+        bottomSheet.hide();
+
+        // Stored dates must use this same pattern and locale, or parsing fails and the row shows
+        // "Today".
+        todayDate = new SimpleDateFormat("dd LLL yyyy",
+                Locale.getDefault()).format(new Date());
+
+        recyclerView=findViewById(R.id.recyclerview);
+        layoutManager=new LinearLayoutManager(1,false);
+
+        recyclerView.setLayoutManager(layoutManager);
+
+        adapter=new LinkAdapter(this,pinnedLinks);
+
+        SQLiteDatabase myDatabase = openOrCreateDatabase("PinToList.db",
+                MODE_PRIVATE, null);
+
+        // This checks sqlite_master first so a fresh database does not fail with "no such table".
+        Cursor cursor = myDatabase.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'MYPinnedDatabase'", null);
+
+        if (cursor != null) {
+            try {
+                if (cursor.getCount() > 0) {
+                    hasEntries = true;
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+
+        if (hasEntries)
+        {
+            // Columns are read by index 0 to 5 with the blob at 5, so the table's column order
+            // must not change.
+            Cursor resultSet= myDatabase.rawQuery("SELECT*FROM MYPinnedDatabase ORDER BY ID DESC",null);
+
+            if (!resultSet.equals(null))
+            {
+                while (resultSet.moveToNext())
+                {
+                    String userId=resultSet.getString(0);
+                    String title=resultSet.getString(1);
+                    String imageLink=resultSet.getString(2);
+                    String date=resultSet.getString(3);
+                    String docId=resultSet.getString(4);
+                    byte[] imageView=resultSet.getBlob(5);
+
+                    //for date
+
+                    SimpleDateFormat myFormat = new SimpleDateFormat("dd LLL yyyy",Locale.getDefault());
+                    String inputString1 = todayDate;
+                    String inputString2 = date;
+
+                    try {
+                        Date date1 = myFormat.parse(inputString1);
+                        Date date2 = myFormat.parse(inputString2);
+                        // Both dates parse to local midnight. Two days is 172,800,000 ms, which
+                        // converts to 2. convert truncates, so a 23-hour DST day gives 0. A future
+                        // date gives a negative value and shows the raw date.
+                        long diff = date1.getTime() - date2.getTime();
+                        elapsedDays = (int) TimeUnit.DAYS.convert(diff , TimeUnit.MILLISECONDS);
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // A null or unparsable date falls back to 0 and is shown as "Today".
+                        elapsedDays = 0;
+                    }
+
+
+                    PinnedEntry entry = new PinnedEntry();
+
+                    entry.imageLink = imageLink;
+                    entry.link = title;
+                    entry.id = docId;
+                    entry.image = imageView;
+
+                    if(elapsedDays==0)
+                    {
+                        entry.date = "Today";
+                    }
+                    else if(elapsedDays==1)
+                    {
+                        entry.date = "Yesterday";
+                    }
+                    else {
+                        entry.date = date;
+                    }
+
+                    entry.title = userId;
+
+                    pinnedLinks.add(entry);
+
+                }
+                // The table can exist yet hold no rows, so the row count decides whether the empty
+                // message shows.
+                Cursor cursor1 = myDatabase.rawQuery(
+                        "SELECT count(*) FROM MYPinnedDatabase",
+                        null);
+                cursor1.moveToFirst();
+
+                int count = cursor1.getInt(0);
+                if(count>0) {
+                    emptyMessageLayout.setVisibility(View.GONE);
+                }
+                else {
+                    emptyMessageLayout.setVisibility(View.VISIBLE);
+                }
+            }
+            else
+            {
+                emptyMessageLayout.setVisibility(View.VISIBLE);
+            }
+        }
+        else
+            {
+                emptyMessageLayout.setVisibility(View.VISIBLE);
+        }
+        // The adapter holds the same list object and is attached after the list is filled, so the
+        // first layout sees every row.
+        recyclerView.setAdapter(adapter);
+
+    }
+
+
+}
