@@ -5,24 +5,29 @@ import android.database.Cursor;
 import com.norroro.social.network.allinone.models.Item;
 import com.norroro.social.network.allinone.utils.ItemType;
 
-import d.x.k_2;
-import d.x.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ItemDaoImpl implements ItemDao {
-  public final k_2 __db;
+  public final RoomDatabase __db;
 
-  public final d.x.f_2<Item> __insertionAdapterOfItem;
+  public final EntityInsertionAdapter<Item> __insertionAdapterOfItem;
 
-  public final d.x.e_2<Item> __deletionAdapterOfItem;
+  public final EntityDeletionOrUpdateAdapter<Item> __deletionAdapterOfItem;
 
-  public ItemDaoImpl(k_2 __db) {
+  public ItemDaoImpl(RoomDatabase __db) {
     this.__db =__db;
     // The insert adapter binds all twelve columns, in the order of the column list.
-    this.__insertionAdapterOfItem = new d.x.f_2<Item>(__db) {
+    this.__insertionAdapterOfItem = new EntityInsertionAdapter<Item>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE replaces any row with the same id, so this insert also updates. Bind
@@ -31,73 +36,73 @@ public final class ItemDaoImpl implements ItemDao {
       }
 
       @Override
-      public void bind(d.z.a.f_2 stmt, Item value) {
+      public void bind(SupportSQLiteStatement stmt, Item value) {
         // The caller's id is stored as given.
-        stmt.r(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Each nullable text column is bound as text only when present.
         if (value.getAppName() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l(2, value.getAppName());
+          stmt.bindString(2, value.getAppName());
         }
         if (value.getAppUrl() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l(3, value.getAppUrl());
+          stmt.bindString(3, value.getAppUrl());
         }
         if (value.getAppIconUrl() == null) {
-          stmt.D0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l(4, value.getAppIconUrl());
+          stmt.bindString(4, value.getAppIconUrl());
         }
         if (value.getExecutableJavaScript() == null) {
-          stmt.D0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l(5, value.getExecutableJavaScript());
+          stmt.bindString(5, value.getExecutableJavaScript());
         }
         if (value.getBackgroundColor() == null) {
-          stmt.D0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l(6, value.getBackgroundColor());
+          stmt.bindString(6, value.getBackgroundColor());
         }
         final Integer _tmp;
         // The item type must be non-null. Otherwise getCode throws before anything is written.
         _tmp = value.getItemType().getCode();
         if (_tmp == null) {
-          stmt.D0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.r(7, _tmp);
+          stmt.bindLong(7, _tmp);
         }
         if (value.getIsBannerAdEnabled() == null) {
-          stmt.D0(8);
+          stmt.bindNull(8);
         } else {
           // isBannerAdEnabled is stored as text, not as a boolean.
-          stmt.l(8, value.getIsBannerAdEnabled());
+          stmt.bindString(8, value.getIsBannerAdEnabled());
         }
         final int _tmp_1;
         // active is stored as 1 or 0. Reads treat any nonzero value as true.
         _tmp_1 = value.isActive() ? 1 : 0;
-        stmt.r(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
         if (value.getLastUsedTimeStamp() == null) {
-          stmt.D0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.r(10, value.getLastUsedTimeStamp());
+          stmt.bindLong(10, value.getLastUsedTimeStamp());
         }
         // usage_count and landscape are primitive ints and are never null.
-        stmt.r(11, value.getUsageCount());
-        stmt.r(12, value.getLandscape());
+        stmt.bindLong(11, value.getUsageCount());
+        stmt.bindLong(12, value.getLandscape());
       }
     };
     // A delete matches on id alone. The other fields of the Item are not used.
-    this.__deletionAdapterOfItem = new d.x.e_2<Item>(__db) {
+    this.__deletionAdapterOfItem = new EntityDeletionOrUpdateAdapter<Item>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `Item` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(d.z.a.f_2 stmt, Item value) {
-        stmt.r(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Item value) {
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -136,13 +141,7 @@ public final class ItemDaoImpl implements ItemDao {
     __db.beginTransaction();
     try {
       // The statement is released in finally, even if execution throws.
-      final d.z.a.f_2 _stmt = __deletionAdapterOfItem.acquire();
-      try {
-        __deletionAdapterOfItem.bind(_stmt, item);
-        _stmt.L();
-      } finally {
-        __deletionAdapterOfItem.release(_stmt);
-      }
+      __deletionAdapterOfItem.handle(item);
       // A missing id is not an error. The delete removes zero rows and still commits.
       __db.setTransactionSuccessful();
     } finally {
@@ -155,23 +154,23 @@ public final class ItemDaoImpl implements ItemDao {
     // Returns only itemType 2. Most used comes first, ties go to the latest use, then the lowest
     // id, at most 8 rows. A NULL last_used_time_stamp sorts after real ones in descending order.
     final String _sql = "SELECT `Item`.`id` AS `id`, `Item`.`app_name` AS `app_name`, `Item`.`appUrl` AS `appUrl`, `Item`.`appIconUrl` AS `appIconUrl`, `Item`.`executableJavaScript` AS `executableJavaScript`, `Item`.`background_color` AS `background_color`, `Item`.`itemType` AS `itemType`, `Item`.`isBannerAdEnabled` AS `isBannerAdEnabled`, `Item`.`active` AS `active`, `Item`.`last_used_time_stamp` AS `last_used_time_stamp`, `Item`.`usage_count` AS `usage_count`, `Item`.`landscape` AS `landscape` FROM Item  where itemType = 2 order by usage_count desc, last_used_time_stamp desc, id asc limit 8 ";
-    final m_2 _statement = m_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = d.x.r.b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // These indices are computed once and reused for every row.
-      final int _cursorIndexOfId = d.w.a.s0(_cursor, "id");
-      final int _cursorIndexOfAppName = d.w.a.s0(_cursor, "app_name");
-      final int _cursorIndexOfAppUrl = d.w.a.s0(_cursor, "appUrl");
-      final int _cursorIndexOfAppIconUrl = d.w.a.s0(_cursor, "appIconUrl");
-      final int _cursorIndexOfExecutableJavaScript = d.w.a.s0(_cursor, "executableJavaScript");
-      final int _cursorIndexOfBackgroundColor = d.w.a.s0(_cursor, "background_color");
-      final int _cursorIndexOfItemType = d.w.a.s0(_cursor, "itemType");
-      final int _cursorIndexOfIsBannerAdEnabled = d.w.a.s0(_cursor, "isBannerAdEnabled");
-      final int _cursorIndexOfIsActive = d.w.a.s0(_cursor, "active");
-      final int _cursorIndexOfLastUsedTimeStamp = d.w.a.s0(_cursor, "last_used_time_stamp");
-      final int _cursorIndexOfUsageCount = d.w.a.s0(_cursor, "usage_count");
-      final int _cursorIndexOfLandscape = d.w.a.s0(_cursor, "landscape");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "app_name");
+      final int _cursorIndexOfAppUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "appUrl");
+      final int _cursorIndexOfAppIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "appIconUrl");
+      final int _cursorIndexOfExecutableJavaScript = CursorUtil.getColumnIndexOrThrow(_cursor, "executableJavaScript");
+      final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "background_color");
+      final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+      final int _cursorIndexOfIsBannerAdEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isBannerAdEnabled");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfLastUsedTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_used_time_stamp");
+      final int _cursorIndexOfUsageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "usage_count");
+      final int _cursorIndexOfLandscape = CursorUtil.getColumnIndexOrThrow(_cursor, "landscape");
       // No matching rows gives an empty list, never null.
       final List<Item> _result = new ArrayList<Item>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -246,7 +245,7 @@ public final class ItemDaoImpl implements ItemDao {
     } finally {
       // The cursor and the statement are cleaned up whether mapping succeeds or throws.
       _cursor.close();
-      _statement.t();
+      _statement.release();
     }
   }
 
@@ -255,22 +254,22 @@ public final class ItemDaoImpl implements ItemDao {
     // Same ordering and filter as getTopItems, but with a limit of 12. Keep the two queries in
     // step.
     final String _sql = "SELECT `Item`.`id` AS `id`, `Item`.`app_name` AS `app_name`, `Item`.`appUrl` AS `appUrl`, `Item`.`appIconUrl` AS `appIconUrl`, `Item`.`executableJavaScript` AS `executableJavaScript`, `Item`.`background_color` AS `background_color`, `Item`.`itemType` AS `itemType`, `Item`.`isBannerAdEnabled` AS `isBannerAdEnabled`, `Item`.`active` AS `active`, `Item`.`last_used_time_stamp` AS `last_used_time_stamp`, `Item`.`usage_count` AS `usage_count`, `Item`.`landscape` AS `landscape` FROM Item  where itemType = 2 order by usage_count desc, last_used_time_stamp desc, id asc limit 12 ";
-    final m_2 _statement = m_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = d.x.r.b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.w.a.s0(_cursor, "id");
-      final int _cursorIndexOfAppName = d.w.a.s0(_cursor, "app_name");
-      final int _cursorIndexOfAppUrl = d.w.a.s0(_cursor, "appUrl");
-      final int _cursorIndexOfAppIconUrl = d.w.a.s0(_cursor, "appIconUrl");
-      final int _cursorIndexOfExecutableJavaScript = d.w.a.s0(_cursor, "executableJavaScript");
-      final int _cursorIndexOfBackgroundColor = d.w.a.s0(_cursor, "background_color");
-      final int _cursorIndexOfItemType = d.w.a.s0(_cursor, "itemType");
-      final int _cursorIndexOfIsBannerAdEnabled = d.w.a.s0(_cursor, "isBannerAdEnabled");
-      final int _cursorIndexOfIsActive = d.w.a.s0(_cursor, "active");
-      final int _cursorIndexOfLastUsedTimeStamp = d.w.a.s0(_cursor, "last_used_time_stamp");
-      final int _cursorIndexOfUsageCount = d.w.a.s0(_cursor, "usage_count");
-      final int _cursorIndexOfLandscape = d.w.a.s0(_cursor, "landscape");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "app_name");
+      final int _cursorIndexOfAppUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "appUrl");
+      final int _cursorIndexOfAppIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "appIconUrl");
+      final int _cursorIndexOfExecutableJavaScript = CursorUtil.getColumnIndexOrThrow(_cursor, "executableJavaScript");
+      final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "background_color");
+      final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+      final int _cursorIndexOfIsBannerAdEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isBannerAdEnabled");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfLastUsedTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_used_time_stamp");
+      final int _cursorIndexOfUsageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "usage_count");
+      final int _cursorIndexOfLandscape = CursorUtil.getColumnIndexOrThrow(_cursor, "landscape");
       final List<Item> _result = new ArrayList<Item>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Item _item;
@@ -340,7 +339,7 @@ public final class ItemDaoImpl implements ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.t();
+      _statement.release();
     }
   }
 
@@ -349,25 +348,25 @@ public final class ItemDaoImpl implements ItemDao {
     // LIKE compares the id's text form. A bound integer holds no wildcards, so only the exact id
     // matches.
     final String _sql = "Select * from Item where id like ?";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Bind indices start at 1.
-    _statement.r(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = d.x.r.b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.w.a.s0(_cursor, "id");
-      final int _cursorIndexOfAppName = d.w.a.s0(_cursor, "app_name");
-      final int _cursorIndexOfAppUrl = d.w.a.s0(_cursor, "appUrl");
-      final int _cursorIndexOfAppIconUrl = d.w.a.s0(_cursor, "appIconUrl");
-      final int _cursorIndexOfExecutableJavaScript = d.w.a.s0(_cursor, "executableJavaScript");
-      final int _cursorIndexOfBackgroundColor = d.w.a.s0(_cursor, "background_color");
-      final int _cursorIndexOfItemType = d.w.a.s0(_cursor, "itemType");
-      final int _cursorIndexOfIsBannerAdEnabled = d.w.a.s0(_cursor, "isBannerAdEnabled");
-      final int _cursorIndexOfIsActive = d.w.a.s0(_cursor, "active");
-      final int _cursorIndexOfLastUsedTimeStamp = d.w.a.s0(_cursor, "last_used_time_stamp");
-      final int _cursorIndexOfUsageCount = d.w.a.s0(_cursor, "usage_count");
-      final int _cursorIndexOfLandscape = d.w.a.s0(_cursor, "landscape");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "app_name");
+      final int _cursorIndexOfAppUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "appUrl");
+      final int _cursorIndexOfAppIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "appIconUrl");
+      final int _cursorIndexOfExecutableJavaScript = CursorUtil.getColumnIndexOrThrow(_cursor, "executableJavaScript");
+      final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "background_color");
+      final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+      final int _cursorIndexOfIsBannerAdEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isBannerAdEnabled");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfLastUsedTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_used_time_stamp");
+      final int _cursorIndexOfUsageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "usage_count");
+      final int _cursorIndexOfLandscape = CursorUtil.getColumnIndexOrThrow(_cursor, "landscape");
       final Item _result;
       // Only the first row is read.
       if(_cursor.moveToFirst()) {
@@ -439,7 +438,7 @@ public final class ItemDaoImpl implements ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.t();
+      _statement.release();
     }
   }
 }

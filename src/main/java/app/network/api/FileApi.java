@@ -6,21 +6,21 @@ import com.norroro.social.network.allinone.models.yvideos.YVideos;
 
 import java.util.List;
 
-import l.b0.f_2;
-import l.b0.s;
-import l.b0.t;
-import l.d_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Each call takes a file name for its path placeholder and a ts value.
  */
 public interface FileApi {
-    @f_2("{newsFileName}")
-    d_2<NewsTopHeadlinesApiResponse> getNews(@s("newsFileName") String newsFileName, @t("ts") String ts);
+    @GET("{newsFileName}")
+    Call<NewsTopHeadlinesApiResponse> getNews(@Path("newsFileName") String newsFileName, @Query("ts") String ts);
 
-    @f_2("{liteDataFileName}")
-    d_2<LiteData> getLiteData(@s("liteDataFileName") String liteDataFileName, @t("ts") String ts);
+    @GET("{liteDataFileName}")
+    Call<LiteData> getLiteData(@Path("liteDataFileName") String liteDataFileName, @Query("ts") String ts);
 
-    @f_2("{videosFileName}")
-    d_2<List<YVideos>> getVideos(@s("videosFileName") String videosFileName, @t("ts") String ts);
+    @GET("{videosFileName}")
+    Call<List<YVideos>> getVideos(@Path("videosFileName") String videosFileName, @Query("ts") String ts);
 }

@@ -2,7 +2,8 @@ package app.splash.listeners;
 
 import android.os.Bundle;
 
-import b.d.a.a.g_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 import com.norroro.social.network.allinone.Lite;
 import com.norroro.social.network.allinone.activities.SplashActivity;
@@ -11,14 +12,14 @@ import com.norroro.social.network.allinone.activities.SplashActivity;
  * Logs each acknowledgement's billing response code as a PURCHASE_ACK event. The activity argument
  * is not kept.
  */
-public class PurchaseAckLoggerAlt implements b.d.a.a.b_2 {
+public class PurchaseAckLoggerAlt implements AcknowledgePurchaseResponseListener {
 
     public PurchaseAckLoggerAlt(SplashActivity splashActivity){}
 
     @Override
-    public void a(g_2 result) {
+    public void onAcknowledgePurchaseResponse(BillingResult result) {
         Bundle bundle = new Bundle();
-        bundle.putInt("billingResponseCode",result.a);
+        bundle.putInt("billingResponseCode",result.getResponseCode());
         Lite.logEventWithBundle("PURCHASE_ACK","OnResult",bundle);
     }
 }

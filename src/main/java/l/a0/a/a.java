@@ -35,7 +35,7 @@ public final class a extends Converter.Factory {
     
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        TypeToken<?> typeToken = new TypeToken<>(type);
+        TypeToken<?> typeToken = TypeToken.get(type);
         // The adapter is resolved once per converter, then reused for every value it handles.
         TypeAdapter<?> adapter = a.getAdapter(typeToken);
         return new b_2<>(a, adapter);
@@ -43,7 +43,7 @@ public final class a extends Converter.Factory {
     
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        TypeToken<?> typeToken = new TypeToken<>(type);
+        TypeToken<?> typeToken = TypeToken.get(type);
         TypeAdapter<?> adapter = a.getAdapter(typeToken);
         return new c_2<>(a, adapter);
     }

@@ -4,9 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import i.e0;
-import j.e_2;
 import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okio.Buffer;
 import okio.ByteString;
 
@@ -22,7 +21,7 @@ import retrofit2.Converter;
  */
 public final class b_2<T> implements Converter {
     
-    public static final MediaType a = MediaType.a("application/json; charset=UTF-8");
+    public static final MediaType a = MediaType.get("application/json; charset=UTF-8");
     public static final Charset b = Charset.forName("UTF-8");
     
     public final Gson c;
@@ -36,13 +35,13 @@ public final class b_2<T> implements Converter {
     @Override
     public Object convert(Object value) throws IOException {
         Buffer buffer = new Buffer();
-        Writer writer = new OutputStreamWriter(new e_2(buffer), b);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), b);
         JsonWriter jsonWriter = c.newJsonWriter(writer);
         d.write(jsonWriter, (T) value);
         // Closing flushes the writer chain so every character reaches the buffer before its bytes
         // are read.
         jsonWriter.close();
-        ByteString byteString = buffer.y();
-        return new e0(a, byteString);
+        ByteString byteString = buffer.readByteString();
+        return RequestBody.create(a, byteString);
     }
 }

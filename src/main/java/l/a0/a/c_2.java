@@ -1,7 +1,6 @@
 package l.a0.a;
 
-import b.k.e.r;
-
+import com.google.gson.JsonIOException;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -12,6 +11,7 @@ import okhttp3.ResponseBody;
 import okio.BufferedSource;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +34,7 @@ public final class c_2<T> implements Converter {
     @Override
     public Object convert(Object value) throws IOException {
         ResponseBody body = (ResponseBody) value;
-        Reader reader = body.a;
+        Reader reader = body.charStream();
         if (reader == null) {
             // Decode as UTF-8 unless the content type names a valid charset
             BufferedSource source = body.source();
@@ -42,24 +42,22 @@ public final class c_2<T> implements Converter {
             Charset charset = StandardCharsets.UTF_8;
             if (contentType != null) {
                 try {
-                    String charsetName = contentType.e;
-                    if (charsetName != null) {
-                        charset = Charset.forName(charsetName);
+                    Charset contentCharset = contentType.charset();
+                    if (contentCharset != null) {
+                        charset = contentCharset;
                     }
                 } catch (IllegalArgumentException e) {}
             }
-            reader = new ResponseBody.a(source, charset);
-            body.a = reader;
+            reader = new InputStreamReader(source.inputStream(), charset);
         }
-        JsonReader jsonReader = new JsonReader(reader);
-        jsonReader.c = a.k;
+        JsonReader jsonReader = a.newJsonReader(reader);
         Object result;
         try {
             result = b_4.read(jsonReader);
             // Anything after the first JSON value is rejected, so a body such as "{}{}" throws
             // instead of being half read.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw new r("JSON document was not fully consumed.");
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
         } finally {
             // Runs whether reading succeeds or throws, so a parse error never leaves the body

@@ -5,11 +5,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,21 +32,26 @@ import app.RateUsDialogTask;
 import app.events.CounterNotifier;
 import app.network.api.FileApi;
 
-import b.d.a.a.c_2;
-import b.d.a.a.i_2;
-import b.d.a.a.y;
-import b.d.a.a.z;
 import b.k.d.e0.n.f_2;
-import b.k.e.t;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.play_billing.zza;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.norroro.social.network.allinone.models.Item;
 import com.norroro.social.network.allinone.models.LiteData;
 import com.norroro.social.network.allinone.models.ModelApp;
@@ -62,16 +64,19 @@ import com.mopub.common.logging.MoPubLog;
 import com.mopub.network.ImpressionData;
 import com.mopub.network.ImpressionListener;
 
-import d.b.c.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.Date;
 import java.util.List;
 
-import l.u;
-import l.v;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import snap.messenger.snapchat.R;
 
@@ -81,15 +86,15 @@ import snap.messenger.snapchat.R;
  */
 public class Lite extends Application implements ImpressionListener {
     public static Context appContext;
-    public static c_2 billingClient;
+    public static BillingClient billingClient;
     /**
      * Two-letter codes, all lowercase; "ww" is kept as it stands.
      */
     public static String[] countryCodes = {"in","us","gb","de","za","nl","au","ca","sg","at","ww"};
-    public i_2 purchasesUpdatedListener = new AdObject(this);
+    public PurchasesUpdatedListener purchasesUpdatedListener = new AdObject(this);
     public static AppOpenManager appOpenManager;
     public static AppDatabase database;
-    public static d_2 rateUsDialog;
+    public static AlertDialog rateUsDialog;
 
 
     /**
@@ -132,7 +137,7 @@ public class Lite extends Application implements ImpressionListener {
             //Save the shown date
             f_2.k0(appContext, "rate_us_shown_date",new Date().getTime());
 
-            final d_2.a builder = new d_2.a(context);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View view = ((Activity) context).getLayoutInflater().inflate(R.layout.rate_us_pop_up, null);
 
             ImageView ivClose = view.findViewById(R.id.ivClose);
@@ -158,10 +163,10 @@ public class Lite extends Application implements ImpressionListener {
             textViewGiveFeedback.setOnClickListener(new GiveFeedbackClickListener(context));
             ivClose.setOnClickListener(new CloseClickListener());
 
-            builder.a.m = view;
-            builder.a.i = false;
+            builder.setView(view);
+            builder.setCancelable(false);
 
-            rateUsDialog = builder.a();
+            rateUsDialog = builder.create();
 
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one, such as the main thread.
@@ -231,12 +236,12 @@ public class Lite extends Application implements ImpressionListener {
                     data = new String(buffer, "UTF-8");
                     // The asset text is persisted so that later calls take the stored branch.
                     f_2.d0(appContext, data, appContext.getString(R.string.data_file_name));
-                    liteData = (LiteData) f_2.s0(LiteData.class).cast(new b.k.e.k_2().d(data, LiteData.class));
+                    liteData = new Gson().fromJson(data, LiteData.class);
                 } catch(IOException e){
                     e.printStackTrace();
                 }
             }else{
-                liteData = new b.k.e.k_2().c(data, LiteData.class);
+                liteData = new Gson().fromJson(data, LiteData.class);
                 // A non-numeric data_version throws here, and the outer catch falls back to the
                 // asset.
                 if(liteData != null && liteData.getVersion() < Integer.parseInt(appContext.getString(R.string.data_version))){
@@ -249,7 +254,7 @@ public class Lite extends Application implements ImpressionListener {
 
                         data = new String(buffer, "UTF-8");
                         f_2.d0(appContext, data, appContext.getString(R.string.data_file_name));
-                        liteData = (LiteData) f_2.s0(LiteData.class).cast(new b.k.e.k_2().d(data, LiteData.class));
+                        liteData = new Gson().fromJson(data, LiteData.class);
                     } catch(IOException e){
                         e.printStackTrace();
                         liteData = null;
@@ -267,7 +272,7 @@ public class Lite extends Application implements ImpressionListener {
 
                 data = new String(buffer, "UTF-8");
                 f_2.d0(appContext, data, appContext.getString(R.string.data_file_name));
-                liteData = (LiteData) f_2.s0(LiteData.class).cast(new b.k.e.k_2().d(data, LiteData.class));
+                liteData = new Gson().fromJson(data, LiteData.class);
             } catch(IOException ex){
                 ex.printStackTrace();
             }
@@ -351,30 +356,30 @@ public class Lite extends Application implements ImpressionListener {
         try {
             Toast.makeText(appContext, "Fetching New Data", Toast.LENGTH_SHORT).show();
 
-            v.b_2 builder = new v.b_2();
-            builder.a("https://data-store.example");
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://data-store.example");
 
-            builder.c.add(l.a0.a.a.c());
-            FileApi fileApi = builder.b().b(FileApi.class);
+            builder.addConverterFactory(l.a0.a.a.c());
+            FileApi fileApi = builder.build().create(FileApi.class);
 
-            l.d_2<LiteData> dataCall = fileApi.getLiteData(appContext.getString(R.string.data_file_name), tsLong.toString());
-            dataCall.g0(new l.f_2<LiteData>() {
+            Call<LiteData> dataCall = fileApi.getLiteData(appContext.getString(R.string.data_file_name), tsLong.toString());
+            dataCall.enqueue(new Callback<LiteData>() {
                 @Override
-                public void a(l.d_2<LiteData> call, Throwable t) {
+                public void onFailure(Call<LiteData> call, Throwable t) {
                     Toast.makeText(appContext, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void b(l.d_2<LiteData> call, u<LiteData> response) {
+                public void onResponse(Call<LiteData> call, Response<LiteData> response) {
                     // The body is stored only when the response reports success and has a non-null
-                    // body. Otherwise the toast shows the message from response.a.d.
-                    if (response.a() && response.b != null) {
+                    // body. Otherwise the toast shows the response message.
+                    if (response.isSuccessful() && response.body() != null) {
                         Toast.makeText(appContext, "New Data Fetched Successfully!", Toast.LENGTH_SHORT).show();
 
-                        String jsonData = new b.k.e.k_2().h(response.b);
+                        String jsonData = new Gson().toJson(response.body());
                         f_2.d0(appContext, jsonData, appContext.getString(R.string.data_file_name));
                     } else {
-                        Toast.makeText(appContext, response.a.d, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -385,13 +390,13 @@ public class Lite extends Application implements ImpressionListener {
     }
 
     /**
-     * Every value is cast to b.k.e.v and stored as a string. A value of any other type throws
+     * Every value is cast to JsonPrimitive and stored as a string. A value of any other type throws
      * ClassCastException.
      */
-    public static Bundle toBundle(t json) {
+    public static Bundle toBundle(JsonObject json) {
         Bundle bundle = new Bundle();
-        for (String key : json.a.keySet()) {
-            bundle.putString(key, ((b.k.e.v) json.a.get(key)).p());
+        for (String key : json.keySet()) {
+            bundle.putString(key, ((JsonPrimitive) json.get(key)).getAsString());
         }
         return bundle;
     }
@@ -477,44 +482,16 @@ public class Lite extends Application implements ImpressionListener {
 
         // Firebase must be initialized before the storage and database instances below are
         // fetched.
-        b.k.d.h_2.g(getApplicationContext());
-        b.k.d.h_2 firebaseApp = b.k.d.h_2.c();
+        FirebaseApp.initializeApp(getApplicationContext());
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
 
         // Set up the storage instance for the default bucket
-        Preconditions.b(true, "You must call FirebaseApp.initialize() first.");
-        Preconditions.b(true, "Null is not a valid value for the FirebaseApp.");
-        firebaseApp.a();
-        String storageBucket = firebaseApp.f.f;
-        // With no bucket configured, storage is set up with a null URL instead of failing.
-        if (storageBucket == null) {
-            b.k.d.h0.b_2.a(firebaseApp, null);
-        } else {
-            try {
-                firebaseApp.a();
-                b.k.d.h0.b_2.a(firebaseApp, b.k.d.h0.d.a.a("gs://" + firebaseApp.f.f));
-            } catch (UnsupportedEncodingException e) {
-                Log.e("FirebaseStorage", "Unable to parse bucket:" + storageBucket, e);
-                throw new IllegalArgumentException("The storage Uri could not be parsed.");
-            }
-        }
+        FirebaseStorage.getInstance();
 
         // Enable database persistence
-        b.k.d.t.f_2 mFirebaseDatabase = b.k.d.t.f_2.a();
-        // Persistence has to be enabled before the database instance is used in any other way.
-        // Both checks below throw once it has been used, so this block must stay ahead of any
-        // database access.
-        synchronized (mFirebaseDatabase) {
-            if (mFirebaseDatabase.c != null) {
-                throw new b.k.d.t.d_2("Calls to setPersistenceEnabled() must be made before any other usage of FirebaseDatabase instance.");
-            }
-            b.k.d.t.n.g_2 databaseConfig = mFirebaseDatabase.b_4;
-            synchronized (databaseConfig) {
-                if (databaseConfig.k) {
-                    throw new b.k.d.t.d_2("Modifications to DatabaseConfig objects must occur before they are in use");
-                }
-                databaseConfig.i = true;
-            }
-        }
+        // Persistence has to be enabled before the database instance is used in any other way,
+        // so this must stay ahead of any database access.
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
 
         MobileAds.initialize(appContext);
@@ -545,97 +522,28 @@ public class Lite extends Application implements ImpressionListener {
 
 
         // Build the billing client
-        Context billingContext = appContext;
-        i_2 listener = purchasesUpdatedListener;
-        if (billingContext == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
-        if (listener == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
         // The client is stored statically before connecting, so handlePurchase can use it even if
         // the connection fails.
-        b.d.a.a.d_2 client = new b.d.a.a.d_2(true, billingContext, listener);
-        billingClient = client;
-        b.d.a.a.e_2 billingClientStateListener = new b.d.a.a.e_2() {};
-
-        // Start the connection to the billing service
-        if (client.b()) {
-            zza.c("BillingClient", "Service connection is valid. No need to re-initialize.");
-            int responseCode = b.d.a.a.v.m.a;
-        } else {
-            // State 1 means connecting and 3 means closed; both are left alone. Any failure to
-            // bind resets the state to 0 so a later connect can retry.
-            int connectionState = client.a_4;
-            if (connectionState == 1) {
-                zza.f("BillingClient", "Client is already in the process of connecting to billing service.");
-                int responseCode = b.d.a.a.v.d.a;
-            } else if (connectionState == 3) {
-                zza.f("BillingClient",
-                        "Client was already closed and can't be reused. Please create another instance.");
-                int responseCode = b.d.a.a.v.n.a;
-            } else {
-                client.a_4 = 1;
-                y broadcastManager = client.d;
-                z purchasesReceiver = broadcastManager.b;
-                Context receiverContext = broadcastManager.a;
-                IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                // The flag keeps the purchases receiver from being registered twice.
-                if (!purchasesReceiver.b) {
-                    receiverContext.registerReceiver(purchasesReceiver.c.b, filter);
-                    purchasesReceiver.b = true;
-                }
-                zza.c("BillingClient", "Starting in-app billing setup.");
-                client.h = client.new a(billingClientStateListener, null);
-                Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                serviceIntent.setPackage("com.android.vending");
-                List<ResolveInfo> services = client.f.getPackageManager().queryIntentServices(serviceIntent, 0);
-                if (services != null && !services.isEmpty()) {
-                    ServiceInfo serviceInfo = services.get(0).serviceInfo;
-                    if (serviceInfo != null) {
-                        String packageName = serviceInfo.packageName;
-                        String className = serviceInfo.name;
-                        // Binds only when the resolved billing service belongs to
-                        // com.android.vending.
-                        if ("com.android.vending".equals(packageName) && className != null) {
-                            ComponentName componentName = new ComponentName(packageName, className);
-                            Intent bindIntent = new Intent(serviceIntent);
-                            bindIntent.setComponent(componentName);
-                            bindIntent.putExtra("playBillingLibraryVersion", client.b_4);
-                            // Flag 1 is Context.BIND_AUTO_CREATE.
-                            if (client.f.bindService(bindIntent, client.h, 1)) {
-                                zza.c("BillingClient", "Service was bonded successfully.");
-                            } else {
-                                zza.f("BillingClient", "Connection to Billing service is blocked.");
-                                client.a_4 = 0;
-                                zza.c("BillingClient", "Billing service unavailable on device.");
-                                int responseCode = b.d.a.a.v.c.a;
-                            }
-                        } else {
-                            zza.f("BillingClient", "The device doesn't have valid Play Store.");
-                            client.a_4 = 0;
-                            zza.c("BillingClient", "Billing service unavailable on device.");
-                            int responseCode = b.d.a.a.v.c.a;
-                        }
-                    } else {
-                        client.a_4 = 0;
-                        zza.c("BillingClient", "Billing service unavailable on device.");
-                        int responseCode = b.d.a.a.v.c.a;
-                    }
-                } else {
-                    client.a_4 = 0;
-                    zza.c("BillingClient", "Billing service unavailable on device.");
-                    int responseCode = b.d.a.a.v.c.a;
-                }
+        billingClient = BillingClient.newBuilder(appContext)
+                .enablePendingPurchases()
+                .setListener(purchasesUpdatedListener)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
             }
-        }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+        });
 
         // Create instance of database
-        d.x.k_2.a databaseBuilder = d.w.a.l0(getApplicationContext(), AppDatabase.class, "lite-db");
+        RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "lite-db");
         // Upgrades are chained 1→2→3→4 when an older database is opened.
-        databaseBuilder.a(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4);
-        databaseBuilder.g = true;
-        database = (AppDatabase) databaseBuilder.b();
+        databaseBuilder.addMigrations(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4);
+        databaseBuilder.allowMainThreadQueries();
+        database = (AppDatabase) databaseBuilder.build();
     }
 
     @Override
@@ -652,20 +560,20 @@ public class Lite extends Application implements ImpressionListener {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             // Acknowledge the purchase if it hasn't already been acknowledged.
             if (!purchase.isAcknowledged()) {
-                b.d.a.a.a.a_2 paramsBuilder = b.d.a.a.a.a();
-                paramsBuilder.a = purchase.getPurchaseToken();
-                b.d.a.a.a acknowledgePurchaseParams = paramsBuilder.a();
+                AcknowledgePurchaseParams.Builder paramsBuilder = AcknowledgePurchaseParams.newBuilder();
+                paramsBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                AcknowledgePurchaseParams acknowledgePurchaseParams = paramsBuilder.build();
 
-                b.d.a.a.b_2 acknowledgePurchaseResponseListener = new b.d.a.a.b_2() {
+                AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener = new AcknowledgePurchaseResponseListener() {
                     @Override
-                    public void a(b.d.a.a.g_2 billingResult) {
+                    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                         Bundle params = new Bundle();
-                        params.putInt("billingResponseCode", billingResult.a);
+                        params.putInt("billingResponseCode", billingResult.getResponseCode());
                         logEventWithBundle("PURCHASE_ACK", "OnResult", params);
                     }
                 };
 
-                billingClient.a(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
             }
         }
     }

@@ -13,11 +13,13 @@ import app.network.api.FileApi;
 import app.splash.listeners.PurchaseAckLogger;
 import app.splash.listeners.PurchaseAckLoggerAlt;
 
-import b.d.a.a.g_2;
-import b.d.a.a.h_2;
 import b.k.d.e0.n.f_2;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.norroro.social.network.allinone.Lite;
 
@@ -25,13 +27,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import l.v;
+import retrofit2.Retrofit;
 
 public class SplashActivity extends BaseActivity {
 
     public Context context;
 
-    public b.d.a.a.c_2 billingClient = null;
+    public BillingClient billingClient = null;
 
     /**
      * fresh=true clears the stored isPurchased flag and publishes 2; fresh=false publishes 3. Any
@@ -45,14 +47,14 @@ public class SplashActivity extends BaseActivity {
             } else {
                 CounterNotifier.getInstance().publishCount(3);
             }
-            billingClient.d("inapp", new h_2() {
+            billingClient.queryPurchaseHistoryAsync("inapp", new PurchaseHistoryResponseListener() {
                 @Override
-                public void a(g_2 billingResult, List<PurchaseHistoryRecord> list) {
+                public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
                 }
             });
-            billingClient.d("subs", new h_2() {
+            billingClient.queryPurchaseHistoryAsync("subs", new PurchaseHistoryResponseListener() {
                 @Override
-                public void a(g_2 billingResult, List<PurchaseHistoryRecord> list) {
+                public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
 
                 }
             });
@@ -99,22 +101,22 @@ public class SplashActivity extends BaseActivity {
 
             // The shared client is stored in the field first, so updatePurchaseState uses the same
             // instance.
-            if ((this.billingClient = Lite.billingClient) != null && billingClient.b()) {
+            if ((this.billingClient = Lite.billingClient) != null && billingClient.isReady()) {
                 // In-app purchases are checked first; subscriptions only when no purchased in-app item exists
                 boolean purchased = false;
-                List<Purchase> purchasesList1 = billingClient.e("inapp").a;
+                List<Purchase> purchasesList1 = billingClient.queryPurchases("inapp").getPurchasesList();
                 if (purchasesList1 != null && purchasesList1.size() > 0) {
                     // Only the first matching purchase is handled; break stops the loop, and
                     // purchased prevents the subscription pass.
                     for (Purchase purchase : purchasesList1) {
-                        if (purchase.a() == 1) {
-                            if (!purchase.c()) {
-                                b.d.a.a.a.a_2 paramsBuilder = b.d.a.a.a.a();
-                                paramsBuilder.a = purchase.b();
-                                b.d.a.a.a paramsBuilder2 = paramsBuilder.a();
+                        if (purchase.getPurchaseState() == 1) {
+                            if (!purchase.isAcknowledged()) {
+                                AcknowledgePurchaseParams.Builder paramsBuilder = AcknowledgePurchaseParams.newBuilder();
+                                paramsBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                                AcknowledgePurchaseParams paramsBuilder2 = paramsBuilder.build();
                                 // In-app and subscription purchases each use their own callback
                                 // class.
-                                billingClient.a(paramsBuilder2, new PurchaseAckLogger(this));
+                                billingClient.acknowledgePurchase(paramsBuilder2, new PurchaseAckLogger(this));
                             }
                             // The flag is stored before updatePurchaseState(false), which never
                             // clears it.
@@ -126,15 +128,15 @@ public class SplashActivity extends BaseActivity {
                     }
                 }
                 if (!purchased) {
-                    List<Purchase> purchasesList2 = billingClient.e("subs").a;
+                    List<Purchase> purchasesList2 = billingClient.queryPurchases("subs").getPurchasesList();
                     if (purchasesList2 != null && purchasesList2.size() > 0) {
                         for (Purchase purchase : purchasesList2) {
-                            if (purchase.a() == 1) {
-                                if (!purchase.c()) {
-                                    b.d.a.a.a.a_2 paramsBuilder = b.d.a.a.a.a();
-                                    paramsBuilder.a = purchase.b();
-                                    b.d.a.a.a paramsBuilder2 = paramsBuilder.a();
-                                    billingClient.a(paramsBuilder2, new PurchaseAckLoggerAlt(this));
+                            if (purchase.getPurchaseState() == 1) {
+                                if (!purchase.isAcknowledged()) {
+                                    AcknowledgePurchaseParams.Builder paramsBuilder = AcknowledgePurchaseParams.newBuilder();
+                                    paramsBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                                    AcknowledgePurchaseParams paramsBuilder2 = paramsBuilder.build();
+                                    billingClient.acknowledgePurchase(paramsBuilder2, new PurchaseAckLoggerAlt(this));
                                 }
                                 f_2.h0(context, "isPurchased", true);
                                 updatePurchaseState(false);
@@ -167,14 +169,14 @@ public class SplashActivity extends BaseActivity {
             // Refetch at most once every 20 minutes
             if ((now - lastFetch) >= 20 * 60 * 1000) {
                 try {
-                    v.b_2 builder = new v.b_2();
-                    builder.a("https://content-feed.example");
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl("https://content-feed.example");
                     l.a0.a.a gsonConverterFactory = l.a0.a.a.c();
-                    builder.c.add(gsonConverterFactory);
-                    FileApi service = builder.b().b(FileApi.class);
+                    builder.addConverterFactory(gsonConverterFactory);
+                    FileApi service = builder.build().create(FileApi.class);
 
                     service.getNews("news-top-headlines-" + countryCode.toLowerCase() + ".json",
-                            "" + now).g0(new NewsCallback());
+                            "" + now).enqueue(new NewsCallback());
                 } catch (Exception e) {
                     // Fetch setup failures are shown as a toast instead of stopping the splash.
                     Toast.makeText(Lite.appContext, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -198,12 +200,12 @@ public class SplashActivity extends BaseActivity {
             if ((now - lastFetch) >= 20 * 60 * 1000) {
                 try {
 
-                    v.b_2 builder = new v.b_2();
-                    builder.a("https://content-feed.example");
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl("https://content-feed.example");
                     l.a0.a.a gsonConverterFactory = l.a0.a.a.c();
-                    builder.c.add(gsonConverterFactory);
-                    FileApi service = builder.b().b(FileApi.class);
-                    service.getVideos("yvideos-most-popular-" + countryCode + ".json", "" + now).g0(new VideosCallback());
+                    builder.addConverterFactory(gsonConverterFactory);
+                    FileApi service = builder.build().create(FileApi.class);
+                    service.getVideos("yvideos-most-popular-" + countryCode + ".json", "" + now).enqueue(new VideosCallback());
 
                 } catch (Exception e) {
                         Toast.makeText(Lite.appContext, e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package com.norroro.social.network.allinone.models;
 
-import b.k.e.t;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class Banner {
     /**
      * Keeps the declared type t as it stands.
      */
-    private t metaDetails;
+    private JsonObject metaDetails;
     private boolean visibleToPremiumMembers;
     /**
      * Both country lists may be null, which differs from an empty list, so check before iterating.
@@ -56,7 +56,7 @@ public class Banner {
         return includingCountries;
     }
 
-    public t getMetaDetails() {
+    public JsonObject getMetaDetails() {
         return metaDetails;
     }
 
@@ -92,7 +92,7 @@ public class Banner {
         this.includingCountries = includingCountries;
     }
 
-    public void setMetaDetails(t metaDetails) {
+    public void setMetaDetails(JsonObject metaDetails) {
         this.metaDetails = metaDetails;
     }
 

@@ -1,6 +1,6 @@
 package com.norroro.social.network.allinone.models;
 
-import b.k.e.c0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.norroro.social.network.allinone.utils.ItemType;
 

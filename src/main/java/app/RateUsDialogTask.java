@@ -1,0 +1,34 @@
+package app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+
+import com.norroro.social.network.allinone.Lite;
+
+/**
+ * Shows Lite.rateUsDialog on the thread of the given handler, unless the activity is already
+ * finishing.
+ */
+public class RateUsDialogTask implements Runnable {
+    public final Handler handler;
+    public final Context context;
+
+    public RateUsDialogTask(Handler handler, Context context) {
+        this.handler = handler;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                    return;
+                }
+                Lite.rateUsDialog.show();
+            }
+        });
+    }
+}

@@ -1,0 +1,164 @@
+// Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing 3.0.x, not served). It answers
+// unpaid: nothing is owned, a purchase flow ends as cancelled, and SKU details come back empty. Only a test's own
+// call to grantPurchase gives it a purchase. Callbacks arrive on the main thread, as with the real client.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BillingClient {
+    public @interface SkuType {
+        String INAPP = "inapp";
+        String SUBS = "subs";
+    }
+
+    public @interface BillingResponseCode {
+        int OK = 0;
+        int USER_CANCELED = 1;
+        int SERVICE_DISCONNECTED = -1;
+    }
+
+    private final Map<String, List<Purchase>> owned = new HashMap<>();
+
+    private final PurchasesUpdatedListener purchasesUpdatedListener;
+    private boolean ready;
+
+    private BillingClient(PurchasesUpdatedListener listener) {
+        purchasesUpdatedListener = listener;
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder(context);
+    }
+
+    /** Stand-in only: records a purchase of the given SKU type as owned (for a test's own use). */
+    public synchronized void grantPurchase(String skuType, Purchase purchase) {
+        List<Purchase> list = owned.get(skuType);
+        if (list == null) {
+            list = new ArrayList<>();
+            owned.put(skuType, list);
+        }
+        list.add(purchase);
+    }
+
+    private synchronized List<Purchase> ownedOf(String skuType) {
+        List<Purchase> list = owned.get(skuType);
+        return list == null ? new ArrayList<Purchase>() : new ArrayList<>(list);
+    }
+
+    private static BillingResult result(int code) {
+        return BillingResult.newBuilder().setResponseCode(code).build();
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void startConnection(final BillingClientStateListener listener) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                ready = true;
+                listener.onBillingSetupFinished(result(BillingResponseCode.OK));
+            }
+        });
+    }
+
+    public void endConnection() {
+        ready = false;
+    }
+
+    public Purchase.PurchasesResult queryPurchases(String skuType) {
+        if (!ready) {
+            return new Purchase.PurchasesResult(result(BillingResponseCode.SERVICE_DISCONNECTED), null);
+        }
+        return new Purchase.PurchasesResult(result(BillingResponseCode.OK), ownedOf(skuType));
+    }
+
+    public void queryPurchaseHistoryAsync(String skuType, final PurchaseHistoryResponseListener listener) {
+        final List<PurchaseHistoryRecord> records = new ArrayList<>();
+        for (Purchase purchase : ownedOf(skuType)) {
+            records.add(new PurchaseHistoryRecord(purchase.getOriginalJson(), purchase.getSignature()));
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onPurchaseHistoryResponse(result(BillingResponseCode.OK), records);
+            }
+        });
+    }
+
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK));
+            }
+        });
+    }
+
+    public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSkuDetailsResponse(result(BillingResponseCode.OK), new ArrayList<SkuDetails>());
+            }
+        });
+    }
+
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (purchasesUpdatedListener != null) {
+                    purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
+                }
+            }
+        });
+        return result(BillingResponseCode.OK);
+    }
+
+    public static final class Builder {
+        private final Context context;
+        private boolean pendingPurchasesEnabled;
+        private PurchasesUpdatedListener listener;
+
+        private Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder enablePendingPurchases() {
+            pendingPurchasesEnabled = true;
+            return this;
+        }
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public BillingClient build() {
+            if (context == null) {
+                throw new IllegalArgumentException("Please provide a valid Context.");
+            }
+            if (listener == null) {
+                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+            }
+            if (!pendingPurchasesEnabled) {
+                throw new IllegalArgumentException("Support for pending purchases must be enabled. Enable this by calling 'enablePendingPurchases()' on BillingClientBuilder.");
+            }
+            return new BillingClient(listener);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database, not served): an in-process store
+// of values by path, one per FirebaseApp; a value set on a reference reaches that path's listeners on the main thread.
+package com.google.firebase.database;
+
+import com.google.firebase.FirebaseApp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseDatabase {
+    private static FirebaseDatabase instance;
+
+    private FirebaseApp app;
+
+    final Map<String, DatabaseReference> references = new HashMap<>();
+    private boolean inUse;
+    private boolean persistenceEnabled;
+
+    public static synchronized FirebaseDatabase getInstance() {
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseDatabase();
+            instance.app = app;
+        }
+        return instance;
+    }
+
+    public synchronized void setPersistenceEnabled(boolean isEnabled) {
+        if (inUse) {
+            throw new DatabaseException("Calls to setPersistenceEnabled() must be made before any other usage of FirebaseDatabase instance.");
+        }
+        persistenceEnabled = isEnabled;
+    }
+
+    public synchronized DatabaseReference getReference(String path) {
+        inUse = true;
+        DatabaseReference reference = references.get(path);
+        if (reference == null) {
+            reference = new DatabaseReference(path);
+            references.put(path, reference);
+        }
+        return reference;
+    }
+}
