@@ -9,7 +9,7 @@ public final class ActionWrapper {
 
     public final String getValue() {
         // the first three content types carry their value directly
-        switch (action.contentType.ordinal()) {
+        switch (action.type.ordinal()) {
             case 0:
             case 1:
             case 2:

@@ -3,14 +3,15 @@ package ads.core;
 import android.view.ViewGroup;
 
 import java.io.File;
+import sdk.ads.internal.core.AdManagerApp;
 
 public final class AdAssetLoadTask extends SafeRunnable {
     public final NativeAdLoader presenter;
     public final NativeAsset adData;
     public final ViewGroup container;
-    public final ItemFactory request;
+    public final AdObject request;
 
-    public AdAssetLoadTask(NativeAdLoader presenter, NativeAsset adData, ViewGroup container, ItemFactory request) {
+    public AdAssetLoadTask(NativeAdLoader presenter, NativeAsset adData, ViewGroup container, AdObject request) {
         this.presenter = presenter;
         this.adData = adData;
         this.container = container;
@@ -40,10 +41,10 @@ public final class AdAssetLoadTask extends SafeRunnable {
         }
         // Muted ads remove any cached file for this url and keep the remote url.
         if (muted) {
-            AdModule.getInstance().getAssetCacheManager().remove(preloadUrl);
+            AdManagerApp.getInstance().getAssetCacheManager().remove(preloadUrl);
         } else {
             // Use the cached file when it is available
-            File videoFile = AdModule.getInstance().getAssetCacheManager().getFile(preloadUrl);
+            File videoFile = AdManagerApp.getInstance().getAssetCacheManager().getFile(preloadUrl);
             if (videoFile != null && videoFile.exists()) {
                 preloadUrl = "file://" + videoFile.getAbsolutePath();
             }
@@ -52,6 +53,6 @@ public final class AdAssetLoadTask extends SafeRunnable {
         final boolean mute = muted;
         // Copies of the url and mute flag go to the placement task, which runs on the main
         // handler.
-        AdModule.getInstance().postOnMainHandler(new NativeAdLoader.VideoAdPlacementTask(presenter, request, url, mute, container));
+        AdManagerApp.getInstance().postOnMainHandler(new VideoAdPlacementTask(presenter, request, url, mute, container));
     }
 }

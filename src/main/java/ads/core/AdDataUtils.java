@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import sdk.ads.internal.core.AdManagerApp;
 
 public class AdDataUtils {
   public static final AtomicInteger sequenceCounter = new AtomicInteger(0);
@@ -34,7 +35,7 @@ public class AdDataUtils {
     List<Command> result = new ArrayList<>();
     if (adAsset != null && adAsset.triggerGroups != null) {
       // triggeredEvent must not be null; its type key selects the trigger group.
-      EventCallback eventCallback = adAsset.triggerGroups.get(triggeredEvent.type.key);
+      EventCallback eventCallback = adAsset.triggerGroups.get(triggeredEvent.type.eventName);
       if (eventCallback != null && eventCallback.actions != null) {
         // The asset's own list is returned, not a copy, and its commands are changed in place, so
         // each call overwrites triggeringEvent from the latest event. Substitution happens once
@@ -73,32 +74,32 @@ public class AdDataUtils {
   }
 
   /**
-   * Converts a list of {@link LogEvent} into DTO objects.
+   * Converts a list of {@link AdLog} into DTO objects.
    *
    * @param logEvents
    *          Log events to convert into DTO objects.
    * @return DTO log events.
    */
-  public static List<AdLogSession> convertToSessionLogs(List<LogEvent> logEvents) {
+  public static List<AdLogSession> convertToSessionLogs(List<AdLog> logEvents) {
     // Each event becomes one session with sessionId taken from its timestamp, and a null name
     // becomes "". An empty input gives an empty list.
     List<AdLogSession> aggregatedLogs = new ArrayList<>();
 
     // Aggregate all the log events.
-    for (LogEvent log : logEvents) {
+    for (AdLog log : logEvents) {
       AdLogSession session = new AdLogSession();
       session.sessionId = log.timestamp;
       session.adLogGuid = log.name != null ? log.name : "";
-      List<MetricEvent> metricEvents = new ArrayList<>();
+      List<FeedbackEntry> metricEvents = new ArrayList<>();
 
       // Change individual entries into metric events.
       synchronized (log) {
         // Entries are read under the log's monitor; code that changes entries must hold the same
         // lock, or this loop can fail with ConcurrentModificationException.
-        for (LogEntry entry : log.entries) {
+        for (AdLogEntry entry : log.entries) {
           // Add entries that are marked reportable.
           if (entry.reportable) {
-            MetricEvent metricEvent = new MetricEvent();
+            FeedbackEntry metricEvent = new FeedbackEntry();
             metricEvent.type = entry.type;
             metricEvent.timeOffset = entry.timeOffset;
             // The params are copied, so later changes to the entry do not reach the DTO.
@@ -132,7 +133,7 @@ public class AdDataUtils {
     LocationProvider provider = LocationProvider.getInstance();
     Location location = provider.presetLocation;
     if (location == null && provider.enabled) {
-      Context context = AdModule.getInstance().getApplicationContext();
+      Context context = AdManagerApp.getInstance().getApplicationContext();
       // Only look up a location with the fine or coarse location permission.
       if (LocationProvider.hasFineLocationPermission(context)
           || context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
@@ -186,17 +187,17 @@ public class AdDataUtils {
       }
 
       // Round and assign the values.
-      retInfo.latitude = Util.roundLocation(lat, -1);
-      retInfo.longitude = Util.roundLocation(lon, -1);
-      retInfo.horizontalAccuracy = (float) Util.roundLocation(horizontalAccuracy, -1);
+      retInfo.latitude = Util.round(lat, -1);
+      retInfo.longitude = Util.round(lon, -1);
+      retInfo.horizontalAccuracy = (float) Util.round(horizontalAccuracy, -1);
       retInfo.timeStamp = timestamp;
-      retInfo.altitude = Util.roundLocation(altitude, -1);
-      retInfo.verticalAccuracy = (float) Util.roundLocation(verticalAccuracy, -1);
-      retInfo.bearing = (float) Util.roundLocation(bearing, -1);
-      retInfo.speed = (float) Util.roundLocation(speed, -1);
+      retInfo.altitude = Util.round(altitude, -1);
+      retInfo.verticalAccuracy = (float) Util.round(verticalAccuracy, -1);
+      retInfo.bearing = (float) Util.round(bearing, -1);
+      retInfo.speed = (float) Util.round(speed, -1);
       retInfo.bearingAndSpeedAccuracyAvailable = bearingAndSpeedAccuracyAvailable;
-      retInfo.bearingAccuracy = (float) Util.roundLocation(bearingAccuracy, -1);
-      retInfo.speedAccuracy = (float) Util.roundLocation(speedAccuracy, -1);
+      retInfo.bearingAccuracy = (float) Util.round(bearingAccuracy, -1);
+      retInfo.speedAccuracy = (float) Util.round(speedAccuracy, -1);
     }
 
     return retInfo;
@@ -265,9 +266,9 @@ public class AdDataUtils {
     // getDuration().
     List<FreqCapEntry> freqCapRecords = new ArrayList<>();
 
-    AdModule.getInstance().getFreqCapManager().size();
+    AdManagerApp.getInstance().getFreqCapManager().size();
     // Grab freqcap records
-    List<FreqCapRecord> records = AdModule.getInstance().getFreqCapManager().getRecords();
+    List<FreqCapRecord> records = AdManagerApp.getInstance().getFreqCapManager().getRecords();
     for (FreqCapRecord record : records) {
       FreqCapEntry localEntry = new FreqCapEntry();
       // Copy freqcap record to DTO
@@ -295,12 +296,12 @@ public class AdDataUtils {
     List<AdStreamEntry> adStreamRecords = new ArrayList<>();
 
     // With no manager, an empty list is returned.
-    if (AdModule.getInstance().getAdStreamInfoManager() == null) {
+    if (AdManagerApp.getInstance().getAdStreamInfoManager() == null) {
       return adStreamRecords;
     }
 
     // Remove expired adstream records
-    AdStreamInfoManager adStreamInfoManager = AdModule.getInstance().getAdStreamInfoManager();
+    AdStreamInfoManager adStreamInfoManager = AdManagerApp.getInstance().getAdStreamInfoManager();
     synchronized (adStreamInfoManager) {
       for (AdStreamRecord record : adStreamInfoManager.getRecords()) {
         // A record expires once the current time passes timestamp + timeToLive. For example,
@@ -312,7 +313,7 @@ public class AdDataUtils {
       }
     }
     // Grab adstream records
-    List<AdStreamRecord> records = AdModule.getInstance().getAdStreamInfoManager().getRecords();
+    List<AdStreamRecord> records = AdManagerApp.getInstance().getAdStreamInfoManager().getRecords();
     for (AdStreamRecord record : records) {
       AdStreamEntry localEntry = new AdStreamEntry();
       // Copy adstream record to DTO

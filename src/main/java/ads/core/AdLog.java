@@ -68,7 +68,7 @@ public final class AdLog {
         }
 
         @Override
-        public final void serialize(OutputStream outputStream, Object obj) throws IOException {
+        public final void write(OutputStream outputStream, Object obj) throws IOException {
             AdLog adLog = (AdLog) obj;
             if (outputStream != null && adLog != null && entrySerializer != null) {
                 // The wrapper ignores close(), so the caller's stream stays open after
@@ -90,7 +90,7 @@ public final class AdLog {
         }
 
         @Override
-        public final Object deserialize(InputStream inputStream) throws IOException {
+        public final Object read(InputStream inputStream) throws IOException {
             // Returns null rather than throwing when there is no stream or entry serializer.
             if (inputStream == null || entrySerializer == null) {
                 return null;

@@ -5,7 +5,7 @@ import java.util.List;
 public final class AdLogSession {
     public long sessionId;
     public String adLogGuid;
-    public List<MetricEvent> sdkAdEvents;
+    public List<FeedbackEntry> sdkAdEvents;
 
     @Override
     public final String toString() {

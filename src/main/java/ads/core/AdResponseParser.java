@@ -80,12 +80,12 @@ public class AdResponseParser {
                 space.adSpaceLayout = layout;
 
                 List<JSONObject> commandsObjects = p.k(adSpace.getJSONArray("callbacks"));
-                Map<String, TriggerGroup> callbacks = new HashMap<>();
+                Map<String, EventCallback> callbacks = new HashMap<>();
                 for (JSONObject callback: commandsObjects) {
-                    TriggerGroup group = new TriggerGroup();
+                    EventCallback group = new EventCallback();
                     group.event = callback.getString("event");
                     JSONArray cmds = callback.getJSONArray("commands");
-                    List<AdAction> actionList = new ArrayList<>();
+                    List<Command> actionList = new ArrayList<>();
                     if (cmds != null) {
                         for (int i = 0; i < cmds.length(); i++) {
                             // Each command is parsed in its own try. An unknown command name
@@ -101,7 +101,7 @@ public class AdResponseParser {
                                 switch (cmdType) {
                                     case LEGACY:
 
-                                        ActionPayload actionPayload = parseAction(cmdObj.getString("action"));
+                                        ResultAction actionPayload = parseAction(cmdObj.getString("action"));
 
                                         actionList.add(new ActionCommand(actionPayload));
                                         break;
@@ -109,26 +109,26 @@ public class AdResponseParser {
 
                                         JSONObject conditionObject = cmdObj.getJSONObject("condition");
                                         CommandType conditionType = CommandType.valueOf(conditionObject.getString("command").toUpperCase());
-                                        // Only a LEGACY condition produces a MultiActionGroup. Any
+                                        // Only a LEGACY condition produces a SwitchCommand. Any
                                         // other condition type adds nothing to the action list.
                                         if (CommandType.LEGACY.equals(conditionType)) {
-                                            Map<String, List<ActionPayload>> conditionMap = new HashMap<>();
-                                            ActionPayload payload = parseAction(conditionObject.getString("action"));
+                                            Map<String, List<ResultAction>> conditionMap = new HashMap<>();
+                                            ResultAction payload = parseAction(conditionObject.getString("action"));
                                             JSONArray cases = cmdObj.getJSONArray("cases");
                                             for (int j = 0; j < cases.length(); ++j) {
                                                 JSONObject caseObject = cases.getJSONObject(j);
                                                 String caseName = caseObject.getString("case");
-                                                List<ActionPayload> caseList = new ArrayList<>();
+                                                List<ResultAction> caseList = new ArrayList<>();
                                                 JSONArray commandsArray = caseObject.getJSONArray("commands");
                                                 for (int k = 0; k < commandsArray.length(); ++k) {
-                                                    ActionPayload actionPayloadInsideCase = parseAction(commandsArray.getJSONObject(k).getString("action"));
+                                                    ResultAction actionPayloadInsideCase = parseAction(commandsArray.getJSONObject(k).getString("action"));
                                                     caseList.add(actionPayloadInsideCase);
                                                 }
                                                 // A repeated case name replaces the earlier list
                                                 // stored under that name.
                                                 conditionMap.put(caseName, caseList);
                                             }
-                                            actionList.add(new MultiActionGroup(payload, conditionMap));
+                                            actionList.add(new SwitchCommand(payload, conditionMap));
                                         } else {
                                             "only LEGACY type commands are supported for conditions ".concat(String.valueOf(conditionObject));
                                         }
@@ -363,7 +363,7 @@ public class AdResponseParser {
     }
 
     // Splits "name?query" into the matching action type and the query parameters.
-    public static ActionPayload parseAction(String action) {
+    public static ResultAction parseAction(String action) {
         // An action without '?' yields an empty parameter map. A null action yields an empty map
         // and AC_UNKNOWN.
         Map<String, String> values = new HashMap<String, String>();
@@ -381,7 +381,7 @@ public class AdResponseParser {
                     // the same name overwrites it.
                     values.put("EVENT_PARAMS_MACRO", "");
                 }
-                values.putAll(HashUtil.parseQuery(actionTrail));
+                values.putAll(Util.parseQuery(actionTrail));
             }
         }
         // The type name is the text before the first '?', so "click?id=7" gives "click". With no
@@ -394,21 +394,21 @@ public class AdResponseParser {
             }
         }
 
-        int defaultType = ActionPayload.defaultActionType;
+        int defaultType = ResultAction.NONE;
         ActionType actionType = ActionType.AC_UNKNOWN;
         int nameLength = ActionType.values().length;
         // Matches on each type's name field, not the enum constant name. The first match wins, and
         // no match leaves AC_UNKNOWN.
         for (int j = 0; j < nameLength; ++j) {
             ActionType tempType = ActionType.values()[j];
-            if (tempType.name.equals(shortActionForType)) {
+            if (tempType.actionName.equals(shortActionForType)) {
                 actionType = tempType;
                 String s = "Action Type for name: " + shortActionForType + " is " + actionType;
                 break;
             }
         }
 
-        return new ActionPayload(actionType, values);
+        return new ResultAction(actionType, values);
     }
 
     /**

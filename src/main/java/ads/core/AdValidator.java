@@ -45,6 +45,6 @@ public final class AdValidator implements Validator {
         }
         SeenIdCache seenIds = SeenIdCache.instance;
         String id = ad.getId();
-        return !(id != null && seenIds.ids.contains(id));
+        return !(id != null && seenIds.values.contains(id));
     }
 }

@@ -64,7 +64,7 @@ public final class AssetCacheManager {
                 return true;
             } 
             cacheEntry1.setState(4);
-            Log.log(4, DiskCacheStore.TAG, "Cache entry for key " + key + " exists");
+            Log2.log(4, DiskCacheStore.TAG, "Cache entry for key " + key + " exists");
         } 
         return false;
     }
@@ -72,7 +72,7 @@ public final class AssetCacheManager {
     /**
      * Removes every URL of every asset in the request from the disk cache.
      */
-    public final void clear(AdRequestInfo adRequestInfo) {
+    public final void clear(AdController adRequestInfo) {
         if (!isReady() || adRequestInfo == null)
             return; 
         int size = adRequestInfo.adObject.spec.assets.size();
@@ -86,7 +86,7 @@ public final class AssetCacheManager {
      * Returns the number of URLs the disk cache accepted, or -1 when not ready or the request is
      * null. Example: 3 URLs with 2 accepted returns 2, and the pending list holds those 2.
      */
-    public final int precache(AdRequestInfo adRequestInfo, PrecacheCallback precacheCallback) {
+    public final int precache(AdController adRequestInfo, PrecacheCallback precacheCallback) {
         if (!isReady() || adRequestInfo == null)
             return -1; 
         ArrayList<String> arrayList = new ArrayList();
@@ -148,7 +148,7 @@ public final class AssetCacheManager {
         return cachedCount;
     }
     
-    public final CacheStatus getStatus(AdRequestInfo adRequestInfo) {
+    public final CacheStatus getStatus(AdController adRequestInfo) {
         if (!isReady())
             return CacheStatus.ERROR; 
         if (adRequestInfo == null)
@@ -165,7 +165,7 @@ public final class AssetCacheManager {
     /**
      * True only when every asset URL resolves to a file. A request with no assets returns true.
      */
-    public final boolean isCached(AdRequestInfo adRequestInfo) {
+    public final boolean isCached(AdController adRequestInfo) {
         if (!isReady() || adRequestInfo == null)
             return false; 
         int size = adRequestInfo.adObject.spec.assets.size();
@@ -208,11 +208,11 @@ public final class AssetCacheManager {
                 if (cacheEntry != null)
                     return cacheEntry.file; 
             } else {
-                Log.log(4, DiskCacheStore.TAG, "Cache entry hs not been found in DiskCache" + key);
+                Log2.log(4, DiskCacheStore.TAG, "Cache entry hs not been found in DiskCache" + key);
             } 
             return null;
         } 
-        Log.log(4, DiskCacheStore.TAG, "Cache entry been found in FileCache " + key);
+        Log2.log(4, DiskCacheStore.TAG, "Cache entry been found in FileCache " + key);
         return cacheEntry.file;
     }
     

@@ -2,6 +2,7 @@ package ads.core;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import sdk.ads.internal.core.AdManagerApp;
 
 /**
  * Puts a downloaded bitmap into an ImageView once the request finishes.
@@ -25,7 +26,7 @@ public final class BitmapLoadCallback implements HttpRequest.RequestCallback {
             ImageView view = this.view;
 
             // Views may only be changed on the UI thread, hence the main handler.
-            AdModule.getInstance().postOnMainHandler(new ImageUpdateTask(loader, view, b));
+            AdManagerApp.getInstance().postOnMainHandler(new ImageUpdateTask(loader, view, b));
         }
     }
 }

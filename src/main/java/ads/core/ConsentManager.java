@@ -7,6 +7,7 @@ import java.util.List;
 
 import ads.api.Consent;
 import ads.api.ConsentHolder;
+import sdk.ads.internal.core.AdManagerApp;
 
 /**
  * Ads consent manager
@@ -68,7 +69,7 @@ public final class ConsentManager implements AdOptions.AdObject {
         // flagged and new callbacks are queued.
         manager.state = 2;
         manager.attempts = 0;
-        AdModule.getInstance().postOnBackgroundHandler(new GeoCheckTask(manager));
+        AdManagerApp.getInstance().postOnBackgroundHandler(new GeoCheckTask(manager));
     }
 
     /**
@@ -78,13 +79,13 @@ public final class ConsentManager implements AdOptions.AdObject {
         Log2.log(Log.INFO, LOG_TAG, "Clean ad cache");
         // The asset cache is cleared only when its manager has started and the cache is open;
         // otherwise that part is skipped.
-        AdModule.getInstance().getAdCacheManager().clear();
-        AssetCacheManager assetCacheManager = AdModule.getInstance().getAssetCacheManager();
-        if (assetCacheManager.isStarted()) {
-            AssetCache cache = assetCacheManager.cache;
-            if (cache.isOpen()) {
-                cache.primary.clear();
-                cache.secondary.clear();
+        AdManagerApp.getInstance().getAdCacheManager().clearAll();
+        AssetCacheManager assetCacheManager = AdManagerApp.getInstance().getAssetCacheManager();
+        if (assetCacheManager.isReady()) {
+            DiskCacheStore cache = assetCacheManager.diskCache;
+            if (cache.isAvailable()) {
+                cache.diskCache.clear();
+                cache.fileCache.clear();
             }
         }
     }
@@ -95,7 +96,7 @@ public final class ConsentManager implements AdOptions.AdObject {
     @Override
     public void onConsentUpdated() {
         Log2.log(Log.INFO, LOG_TAG, "Consent is updated");
-        AdModule.getInstance().postOnBackgroundHandler(new SafeRunnable() {
+        AdManagerApp.getInstance().postOnBackgroundHandler(new SafeRunnable() {
             @Override
             public void execute() {
                 // While a load is running, only mark the update; ConsentApplyTask sees the flag
@@ -128,7 +129,7 @@ public final class ConsentManager implements AdOptions.AdObject {
      * @param callback Callback
      */
     public final void addCallback(final RequestCallback callback) {
-        AdModule.getInstance().postOnBackgroundHandler(new SafeRunnable() {
+        AdManagerApp.getInstance().postOnBackgroundHandler(new SafeRunnable() {
             @Override
             public void execute() {
                 // State 4 starts a fresh load before the callback is handled.

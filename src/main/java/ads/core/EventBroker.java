@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import sdk.ads.internal.core.AdManagerApp;
 
 /**
  * <p>
@@ -142,7 +143,7 @@ public final class EventBroker {
     // Each listener gets its own background task, so delivery is asynchronous and unordered
     // relative to the caller.
     for (final EventListener<BaseEvent> listener : eventListeners) {
-      AdModule.getInstance().postOnBackgroundHandler(new SafeRunnable() {
+      AdManagerApp.getInstance().postOnBackgroundHandler(new SafeRunnable() {
         @Override
         public void execute() {
           listener.onEvent(event);

@@ -130,10 +130,10 @@ public final class FileCache implements DiskCache {
             // data stream is shared with the caller's entry.
             CacheEntry copy = new CacheEntry();
             copy.key = entry.key;
-            copy.contentType = entry.contentType;
-            copy.category = entry.category;
+            copy.type = entry.type;
+            copy.state = entry.state;
             copy.createdAt = entry.createdAt;
-            copy.timestamp = entry.timestamp;
+            copy.lastModified = entry.lastModified;
             copy.expiresAt = entry.expiresAt;
             copy.version = entry.version;
             copy.file = cacheFile;

@@ -37,7 +37,7 @@ public class FreqCapManager {
                         if (frequencyCaps != null) {
                             for (FrequencyCap cap : frequencyCaps) {
                                 if (record.capKey.equals(cap.capKey) && record.capValue.equals(cap.capValue)) {
-                                    String placementId = unit.placement.frontPageAd.placementId;
+                                    String placementId = unit.placement.frontPageAd.adSpace;
                                     it.remove();
                                 }
                             }
@@ -108,7 +108,7 @@ public class FreqCapManager {
             // an expiration of 0 never expires
             boolean withinValidRange = !(expiration != 0L && System.currentTimeMillis() > expiration);
             if (!withinValidRange) {
-                String placementId = unit.placement.frontPageAd.placementId;
+                String placementId = unit.placement.frontPageAd.adSpace;
                 it.remove();
             }
         }

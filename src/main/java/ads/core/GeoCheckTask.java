@@ -1,17 +1,18 @@
 package ads.core;
 
 import org.json.JSONObject;
+import sdk.ads.internal.core.AdManagerApp;
 
 public final class GeoCheckTask extends SafeRunnable {
-    public final AdRequestController checker;
+    public final ConsentManager checker;
 
-    public GeoCheckTask(AdRequestController checker) {
+    public GeoCheckTask(ConsentManager checker) {
         this.checker = checker;
     }
 
     @Override
     public final void execute() {
-        AdRequestController ref = this.checker;
+        ConsentManager ref = this.checker;
 
         // After two attempts, stop probing: settle the request type from what is already known,
         // set state 4 and notify callbacks.
@@ -30,13 +31,13 @@ public final class GeoCheckTask extends SafeRunnable {
             return;
         }
 
-        HttpRequest<String> request = new HttpRequest<>();
+        HttpRequest<Void, String> request = new HttpRequest<>();
 
         request.url = "https://service.cmp.oath.com/cmp/v0/location/eu";
         request.method = HttpTypes.HttpMethod.kPost;
         request.timeout = 100000;
         request.headers.put("Origin", "FlurrySDK");
-        request.reader = new ResponseReader();
+        request.decoder = new ResponseReader();
         request.callback = new HttpRequest.RequestCallback() {
             @Override
             public final void onResponse(HttpRequest request, Object data) {
@@ -49,11 +50,11 @@ public final class GeoCheckTask extends SafeRunnable {
                     try {
                         final JSONObject response = new JSONObject(json);
                         final boolean isUserFromEu = response.getBoolean("result");
-                        final AdRequestController ref = GeoCheckTask.this.checker;
+                        final ConsentManager ref = GeoCheckTask.this.checker;
 
                         // Consent is applied on the background handler, not on the response
                         // thread.
-                        AdModule.getInstance().postOnBackgroundHandler(new ConsentApplyTask(ref, isUserFromEu));
+                        AdManagerApp.getInstance().postOnBackgroundHandler(new ConsentApplyTask(ref, isUserFromEu));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -61,14 +62,14 @@ public final class GeoCheckTask extends SafeRunnable {
                 }
 
                 // Failed or unreadable response: schedule another geo check
-                final AdRequestController ref = GeoCheckTask.this.checker;
-                AdModule.getInstance().postOnBackgroundHandler(new GeoCheckTask(ref));
+                final ConsentManager ref = GeoCheckTask.this.checker;
+                AdManagerApp.getInstance().postOnBackgroundHandler(new GeoCheckTask(ref));
             }
         };
 
         // Counted before submit, so every dispatched request counts toward the two-attempt limit.
         this.checker.attempts += 1;
 
-        BackgroundTaskQueue.getInstance().submit(this.checker, request);
+        RequestManager.getInstance().submit(this.checker, request);
     }
 }

@@ -6,10 +6,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import java.io.ByteArrayInputStream;
+import sdk.ads.internal.core.AdManagerApp;
 
 /* RequestCallback instance that updates the image view with
    the image retrieved from the url. */
-public final class ImageLoadCallback implements RequestCallback<Void, byte[]> {
+public final class ImageLoadCallback implements HttpRequest.RequestCallback<Void, byte[]> {
     public final AssetCacheManager assetCacheManager;
     public final String url;
     public final View view;
@@ -23,9 +24,9 @@ public final class ImageLoadCallback implements RequestCallback<Void, byte[]> {
     /* This implementation updates the imageView with the asset that is
        fetched. */
     @Override
-    public void onComplete(HttpRequest<Void, byte[]> req, byte[] data) {
+    public void onResponse(HttpRequest<Void, byte[]> req, byte[] data) {
         String tag = ImageLoader2.TAG;
-        int statusCode = req.statusCode;
+        int statusCode = req.responseCode;
         // A failed request is dropped without a trace: nothing is cached and the view keeps
         // whatever it showed before.
         if (req.isSuccessful()) {

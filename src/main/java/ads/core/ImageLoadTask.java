@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
+import sdk.ads.internal.core.AdManagerApp;
 
 public final class ImageLoadTask extends SafeRunnable {
     public final View imageView;
@@ -29,19 +30,19 @@ public final class ImageLoadTask extends SafeRunnable {
         // A cache hit is decoded on the current thread and only the display step is posted to the
         // main thread. A miss is fetched through the background queue and shown by
         // BitmapLoadCallback.
-        File cache = AdManagerApp.getInstance().getAssetCacheManager().getCachedFile(nativeAsset.url);
+        File cache = AdManagerApp.getInstance().getAssetCacheManager().getFile(nativeAsset.url);
         if (cache == null) {
             // fetch from remote
             final HttpRequest request = new HttpRequest<>();
             request.url = nativeAsset.url;
             request.timeout = 40000;
-            request.method = HttpRequestBase.HttpMethod.kGet;
-            request.responseParser = new ResponseParser();
-            request.callback = new NativeAdLoader.BitmapLoadCallback(loader, imageView);
-            BackgroundTaskQueue.getInstance().submit(loader, request);
+            request.method = HttpTypes.HttpMethod.kGet;
+            request.decoder = new ResponseParser();
+            request.callback = new BitmapLoadCallback(loader, imageView);
+            RequestManager.getInstance().submit(loader, request);
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(cache.getAbsolutePath());
-            AdManagerApp.getInstance().postOnMainHandler(new BitmapDisplayTask(loader, imageView, bitmap));
+            AdManagerApp.getInstance().postOnMainHandler(new ImageUpdateTask(loader, imageView, bitmap));
         }
     }
 }

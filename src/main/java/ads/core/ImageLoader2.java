@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
+import sdk.ads.internal.core.AdManagerApp;
 
 public class ImageLoader2 {
     public static final String TAG = "j2";
@@ -44,11 +45,11 @@ public class ImageLoader2 {
             HttpRequest<Void, byte[]> mediaContentRequest = new HttpRequest<>();
             mediaContentRequest.url = url;
             // The timeout is 40000 ms, which is 40 seconds.
-            mediaContentRequest.timeoutMs = 40000;
-            mediaContentRequest.method = HttpMethod.kGet;
+            mediaContentRequest.timeout = 40000;
+            mediaContentRequest.method = HttpTypes.HttpMethod.kGet;
             mediaContentRequest.decoder = new ByteArrayDecoder();
             mediaContentRequest.callback = new ImageLoadCallback(assetManager, url, view);
-            BackgroundTaskQueue.getInstance().enqueue(url, mediaContentRequest);
+            RequestManager.getInstance().submit(url, mediaContentRequest);
             return;
         }
 

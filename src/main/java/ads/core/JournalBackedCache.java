@@ -11,10 +11,11 @@ import java.util.List;
 import java.util.Map;
 
 import lombok.SneakyThrows;
+import sdk.ads.internal.core.AdManagerApp;
 
 /**
  * Disk cache that keeps entry bytes in a TypedJournal and entry metadata in a separate
- * PersistentStore. The entries map is access-ordered, so iteration starts with the least recently
+ * DataStore. The entries map is access-ordered, so iteration starts with the least recently
  * used key.
  */
 public class JournalBackedCache implements DiskCache {
@@ -24,7 +25,7 @@ public class JournalBackedCache implements DiskCache {
     public int retainCount = 0;
     public File directory;
     public TypedJournal<byte[]> diskCache;
-    public PersistentStore<List<DiskCache.CacheEntry>> journal;
+    public DataStore<List<DiskCache.CacheEntry>> journal;
 
     // Access-ordered map of the entries stored on disk
     public final Map<String, CacheEntry> entries = new LinkedHashMap<>(16, 0.75f, true);
@@ -46,7 +47,7 @@ public class JournalBackedCache implements DiskCache {
         List<CacheEntry> currentEntries;
         synchronized (entries) {
             currentEntries = new ArrayList<>(entries.values());
-            journal.save(currentEntries);
+            journal.write(currentEntries);
         }
     }
 
@@ -59,16 +60,16 @@ public class JournalBackedCache implements DiskCache {
         diskCache.open();
 
         // Get journal ready
-        DecoderFactory<List<CacheEntry>> decoderFactory;
-        decoderFactory = new DecoderFactory<List<DiskCache.CacheEntry>>() {
+        ResponseFactory<List<CacheEntry>> decoderFactory;
+        decoderFactory = new ResponseFactory<List<DiskCache.CacheEntry>>() {
             @Override
             public Serializer<List<CacheEntry>> create(int version) {
-                return new ReadableDecoder<>(new CacheEntry.EntrySerializer());
+                return new ListSerializer<>(new CacheEntry.EntrySerializer());
             }
         };
 
         final File fileLocation = directory;
-        journal = new PersistentStore<>(fileLocation, ".yflurryjournalfile", 1, decoderFactory);
+        journal = new DataStore<>(fileLocation, ".yflurryjournalfile", 1, decoderFactory);
 
         synchronized (this) {
             // If the disk cache did not open, entries stay empty and the journal is not read.
@@ -146,7 +147,7 @@ public class JournalBackedCache implements DiskCache {
             try {
                 snapshot = diskCache.getSnapshot(key);
                 if (snapshot != null) {
-                    bytes = diskCache.serializer.deserialize(snapshot.stream);
+                    bytes = diskCache.serializer.read(snapshot.stream);
                 }
             } catch (IOException e) {
                 Log.getStackTraceString(e);
@@ -178,7 +179,7 @@ public class JournalBackedCache implements DiskCache {
                 return diskCache.isInitialized() && diskCache.contains(key) && entries.containsKey(key);
             }
         } catch (Throwable e) {
-            Logger2.log(Log.ERROR, TAG, "Error checking cache for key", e);
+            Log2.log(Log.ERROR, TAG, "Error checking cache for key", e);
             return false;
         }
     }
@@ -300,7 +301,7 @@ public class JournalBackedCache implements DiskCache {
                 // reports false for it.
                 if (editor != null) {
                     try {
-                        diskCache.serializer.serialize(editor.stream, bytes);
+                        diskCache.serializer.write(editor.stream, bytes);
                     } catch (IOException e) {
                         String tag = TypedJournal.TAG;
                         Log.getStackTraceString(e);
@@ -368,7 +369,7 @@ public class JournalBackedCache implements DiskCache {
                 }
             }
         };
-        AdModule.getInstance().postOnBackgroundHandler(new TaskRunner(task));
+        AdManagerApp.getInstance().postOnBackgroundHandler(new TaskRunner(task));
         synchronized (pendingEntries) {
             // Later puts for this key find it here and merge their listeners instead of starting
             // another download.

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import sdk.ads.internal.core.AdManagerApp;
 
 /**
  * The Class NetworkMonitor is used to monitor network state changes.
@@ -88,7 +89,7 @@ public class NetworkMonitor extends BroadcastReceiver {
                     connected = isConnected(applicationContext);
 
                     applicationContext.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-                    EventBus.getInstance().addListener("com.flurry.android.sdk.ActivityLifecycleEvent", activityListener);
+                    EventBroker.getInstance().addListener("com.flurry.android.sdk.ActivityLifecycleEvent", activityListener);
                     registered = true;
                 }
             }
@@ -174,7 +175,7 @@ public class NetworkMonitor extends BroadcastReceiver {
             NetworkChangeEvent networkChangeEvent = new NetworkChangeEvent();
             networkChangeEvent.connected = isConnected;
             getNetworkType();
-            EventBus.getInstance().notifyListeners(networkChangeEvent);
+            EventBroker.getInstance().notifyListeners(networkChangeEvent);
         }
     }
 }

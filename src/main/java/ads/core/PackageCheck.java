@@ -1,6 +1,7 @@
 package ads.core;
 
 import android.content.pm.PackageManager;
+import sdk.ads.internal.core.AdManagerApp;
 
 public final class PackageCheck implements Validator {
     @Override
@@ -14,7 +15,7 @@ public final class PackageCheck implements Validator {
             pkgName = ad.getPackageName();
             boolean installed = false;
             if (pkgName != null) {
-                PackageManager pm = AdModule.getInstance().getApplicationContext().getPackageManager();
+                PackageManager pm = AdManagerApp.getInstance().getApplicationContext().getPackageManager();
                 try {
                     // Throws NameNotFoundException when the package is absent.
                     pm.getPackageInfo(pkgName, 0);

@@ -3,6 +3,7 @@ package ads.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import sdk.ads.internal.core.AdManagerApp;
 
 /**
  * Persisted send queue. cursor is -1 when idle and otherwise the next index to send. interval
@@ -43,7 +44,7 @@ public abstract class ReportQueue<ReportInfo extends ReportRecord> {
         this.cursor = -1;
         // Saved records are loaded on the background handler, then flushed. Loading asserts it is
         // off the main thread.
-        AdModule.getInstance().postOnBackgroundHandler(new SafeRunnable() {
+        AdManagerApp.getInstance().postOnBackgroundHandler(new SafeRunnable() {
             @Override
             public final void execute() {
                 List<ReportInfo> pending = ReportQueue.this.pending;
@@ -65,7 +66,7 @@ public abstract class ReportQueue<ReportInfo extends ReportRecord> {
 
     public final synchronized void add(ReportInfo reportInfo) {
         this.pending.add(reportInfo);
-        AdModule.getInstance().postOnBackgroundHandler(new SafeRunnable() {
+        AdManagerApp.getInstance().postOnBackgroundHandler(new SafeRunnable() {
             @Override
             public final void execute() {
                 ReportQueue.flush(ReportQueue.this);
@@ -78,7 +79,7 @@ public abstract class ReportQueue<ReportInfo extends ReportRecord> {
      */
     public final synchronized void markSent(ReportInfo reportInfo) {
         reportInfo.sent = true;
-        AdModule.getInstance().postOnBackgroundHandler(new SafeRunnable() {
+        AdManagerApp.getInstance().postOnBackgroundHandler(new SafeRunnable() {
             @Override
             public final void execute() {
                 ReportQueue.sendNext(ReportQueue.this);
@@ -114,7 +115,7 @@ public abstract class ReportQueue<ReportInfo extends ReportRecord> {
                 reportQueue.prune();
                 if (!reportQueue.pending.isEmpty()) {
                     reportQueue.cursor = 0;
-                    AdModule.getInstance().postOnBackgroundHandler(new ReportSendTask(reportQueue));
+                    AdManagerApp.getInstance().postOnBackgroundHandler(new ReportSendTask(reportQueue));
                 } else {
                     reportQueue.interval = 10000;
                     reportQueue.cursor = -1;
@@ -143,7 +144,7 @@ public abstract class ReportQueue<ReportInfo extends ReportRecord> {
                 this.interval <<= 1;
                 // Three passes in a row that leave records raise the delay to 20000, 40000, then
                 // 80000 ms. It returns to 10000 once the list empties or the queue is suspended.
-                AdModule.getInstance().postOnBackgroundHandlerDelayed(this.flushTask, this.interval);
+                AdManagerApp.getInstance().postOnBackgroundHandlerDelayed(this.flushTask, this.interval);
             }
             // Marks the queue idle so the next flush can start a new pass.
             this.cursor = -1;

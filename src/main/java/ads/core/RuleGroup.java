@@ -12,7 +12,7 @@ public final class RuleGroup implements NamedGroup {
 	 * Each definition becomes one RuleItem tagged with this group's name, kept in list order. A
 	 * null list throws.
 	 */
-	public RuleGroup(String name, List<ActionDefinition> list, ItemFactory itemFactory) {
+	public RuleGroup(String name, List<ActionDefinition> list, AdObject itemFactory) {
 		this.name = name;
 		items = new ArrayList<>();
 		items.clear();

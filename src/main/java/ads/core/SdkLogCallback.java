@@ -1,6 +1,7 @@
 package ads.core;
 
 import java.io.ByteArrayInputStream;
+import sdk.ads.internal.core.AdManagerApp;
 
 /**
  * Handles the reply to a log upload: a decoded "success" result posts a SendLogTask and reports
@@ -61,13 +62,13 @@ public final class SdkLogCallback implements HttpRequest.RequestCallback<byte[],
       // On failure only the FailureTask is posted, and the early return means onSendSuccess is
       // never called.
       AdSession2.FailureTask failureDispatcher = new AdSession2.FailureTask(logController, requestId);
-      AdModule.getInstance().postOnBackgroundHandler(failureDispatcher);
+      AdManagerApp.getInstance().postOnBackgroundHandler(failureDispatcher);
       return;
     }
 
     // Post the next task and report success to the log controller.
     AdSession2.SendLogTask logDispatcher = new AdSession2.SendLogTask(logController, requestId, logPayload);
-    AdModule.getInstance().postOnBackgroundHandler(logDispatcher);
+    AdManagerApp.getInstance().postOnBackgroundHandler(logDispatcher);
     // Called only after the next send task has been queued.
     logController.onSendSuccess();
   }

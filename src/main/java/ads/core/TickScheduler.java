@@ -1,5 +1,7 @@
 package ads.core;
 
+import sdk.ads.internal.core.AdManagerApp;
+
 public final class TickScheduler {
     public static TickScheduler instance;
     public final TickTimer timer = new TickTimer();
@@ -33,7 +35,7 @@ public final class TickScheduler {
             TickTimer tickTimer = this.timer;
             synchronized (tickTimer) {
                 if (!tickTimer.scheduled) {
-                    AdModule.getInstance().postOnBackgroundHandlerDelayed(tickTimer.task, tickTimer.interval);
+                    AdManagerApp.getInstance().postOnBackgroundHandlerDelayed(tickTimer.task, tickTimer.interval);
                     tickTimer.scheduled = true;
                 }
             }
@@ -49,7 +51,7 @@ public final class TickScheduler {
             TickTimer tickTimer = this.timer;
             synchronized (tickTimer) {
                 if (tickTimer.scheduled) {
-                    AdModule.getInstance().removeFromBackgroundHandler(tickTimer.task);
+                    AdManagerApp.getInstance().removeFromBackgroundHandler(tickTimer.task);
                     tickTimer.scheduled = false;
                 }
             }

@@ -25,13 +25,13 @@ public class TrackManager {
                 if (stateCheck == null || !stateCheck.isClosed()) {
                     it.remove();
                 } else if (stateCheck.isReady()) {
-                    Task2 task2 = rule.listenerRef.get();
+                    Action task2 = rule.listenerRef.get();
                     // The listener is held weakly and can be collected while its rule is still
                     // alive.
                     if (task2 != null) {
                         task2.run();
                     } else {
-                        Log.log(5, TAG, "TrackListener is null while trying to call! Should never happen");
+                        Log2.log(5, TAG, "TrackListener is null while trying to call! Should never happen");
                     }
                 }
             }
@@ -76,9 +76,9 @@ public class TrackManager {
         }
     }
     
-    public final synchronized void register(StateCheck adRule, Task2 adTrackListener) {
+    public final synchronized void register(StateCheck adRule, Action adTrackListener) {
         if (adTrackListener == null) {
-            Log.log(6, TAG, "TrackRule and TrackListener can not be null");
+            Log2.log(6, TAG, "TrackRule and TrackListener can not be null");
         } else {
             // Only a registration from state 0 subscribes. In state 1 the rule is stored, but
             // ticks stay off until resume.
@@ -111,11 +111,11 @@ public class TrackManager {
     public static final class ListenerRef {
         public WeakReference<StateCheck> ruleRef;
         
-        public ListenerRef(StateCheck adRule, Task2 adTrackListener) {
+        public ListenerRef(StateCheck adRule, Action adTrackListener) {
             this.ruleRef = new WeakReference<>(adRule);
             this.listenerRef = new WeakReference<>(adTrackListener);
         }
         
-        public WeakReference<Task2> listenerRef;
+        public WeakReference<Action> listenerRef;
     }
 }

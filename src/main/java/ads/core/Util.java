@@ -15,6 +15,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import sdk.ads.internal.core.AdManagerApp;
 
 public final class Util {
     public final static int defaultValue = 0;
@@ -60,7 +61,7 @@ public final class Util {
 
     public static boolean isIntentResolvable(Intent intent) {
         List resolveInfo =
-                AdModule.getInstance().getApplicationContext().getPackageManager().
+                AdManagerApp.getInstance().getApplicationContext().getPackageManager().
                         queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return resolveInfo.size() > 0;
     }

@@ -42,7 +42,7 @@ public final class VideoAdPlacementTask extends SafeRunnable {
         ref.videoController = ref.nativeVideo.getVideoController();
 
         {
-            VideoAdPlayer player = ref.videoController;
+            VideoView2 player = ref.videoController;
 
             // A new URI always starts at position zero; with no video view the URL stays only on
             // nativeVideo.
@@ -52,7 +52,7 @@ public final class VideoAdPlacementTask extends SafeRunnable {
             }
 
             // Paused and marked unprepared so the player prepares again with the new URI.
-            player.pausePlayer();
+            player.pausePlayback();
 
             {
                 final VideoSurfaceView view = player.videoView;
@@ -81,7 +81,7 @@ public final class VideoAdPlacementTask extends SafeRunnable {
             ref.nativeVideo.setClickable(false);
             ref.nativeVideo.setOnTouchListener(new NativeAdTouchListener(ref));
         } else {
-            SdkLog.log(6, NativeAd2.TAG, "NativeVideoAd or VideoController not ready");
+            Log2.log(6, NativeAd2.TAG, "NativeVideoAd or VideoController not ready");
         }
 
         if (this.startPlayback) {

@@ -32,11 +32,11 @@ public class VideoAdView extends AdSession3 {
   public AtomicBoolean playbackStarted = new AtomicBoolean(false);
 
   /** Requires a context. */
-  public VideoAdView(Context context, ItemFactory adObject, ViewHost.ViewCallback listener) {
+  public VideoAdView(Context context, AdObject adObject, ViewHost.ViewCallback listener) {
     super(context, adObject, listener);
     // The superclass may already have created the player; one is only made if it is missing.
     if (videoPlayer == null) {
-      videoPlayer = new VideoAdPlayer(context);
+      videoPlayer = new VideoView2(context);
     }
     if (videoPlayer != null) {
       videoPlayer.listener = this;

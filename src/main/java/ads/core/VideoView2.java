@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 import java.util.List;
+import sdk.ads.internal.core.AdManagerApp;
 
 /**
  * Wraps a VideoSurfaceView in a RelativeLayout and pairs it with controls. With a null Context
@@ -150,12 +151,12 @@ public class VideoView2 implements MediaController2.ControlsListener, MediaContr
         PlaybackListener playbackListener = this.listener;
         if (playbackListener != null) {
             AdSession3 session = (AdSession3) playbackListener;
-            int position = session.getAdController().adUnitData.getVideoState().seekPosition;
-            VideoView2 sessionVideoView = session.videoView;
+            int position = session.getAdController().adObject.getVideoState().seekPosition;
+            VideoView2 sessionVideoView = session.videoPlayer;
             if (sessionVideoView != null && !sessionVideoView.videoView.isPlaying()) {
                 session.getAdObject().notifyResume();
-                session.videoView.seekAndPlay(position);
-                session.videoView.updateControlsProgress(session.getViewParams());
+                session.videoPlayer.seekAndPlay(position);
+                session.videoPlayer.updateControlsProgress(session.getViewParams());
                 session.isPaused = false;
             }
         }
@@ -170,7 +171,7 @@ public class VideoView2 implements MediaController2.ControlsListener, MediaContr
                 this.videoView.resetState();
                 this.videoView.finalize();
             } catch (Throwable th) {
-                Logger2.log(6, TAG, "Error during videoview reset" + th.getMessage());
+                Log2.log(6, TAG, "Error during videoview reset" + th.getMessage());
             }
         }
     }

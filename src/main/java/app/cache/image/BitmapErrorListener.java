@@ -29,7 +29,7 @@ public class BitmapErrorListener implements Response.ErrorListener {
 
         // Removing the entry means only the first error for this URL reaches the batched request;
         // with no entry, nothing happens.
-        ImageLoader.BatchedImageRequest batchedRequest = imageLoader.d.remove(requestUrl);
+        ImageLoader.BatchedImageRequest batchedRequest = imageLoader.mInFlightRequests.remove(requestUrl);
 
         if (batchedRequest != null) {
             batchedRequest.setError(error);

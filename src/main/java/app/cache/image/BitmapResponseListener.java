@@ -35,7 +35,7 @@ public class BitmapResponseListener implements Response.Listener<Bitmap> {
 
         // Removing the entry means a repeated response for this URL finds nothing; with no entry
         // the bitmap is only cached.
-        if ((batchedRequest = imageLoader.d.remove(requestUrl)) != null) {
+        if ((batchedRequest = imageLoader.mInFlightRequests.remove(requestUrl)) != null) {
             batchedRequest.mResponseBitmap = bitmap;
             imageLoader.batchResponse(requestUrl, batchedRequest);
         }

@@ -19,7 +19,7 @@ public class CacheWriteTask implements Runnable {
     @Override
     public void run() {
         try {
-            dispatcher.c.put(request);
+            dispatcher.mNetworkQueue.put(request);
         } catch (InterruptedException e) {
             // Restores the interrupt flag so the thread's owner still sees it; the request is not
             // queued.

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Map.Entry;
+import ads.core.*;
 
 public class AdManagerApp extends AdComponent {
 
@@ -37,13 +38,13 @@ public class AdManagerApp extends AdComponent {
     private Context appContext;
 
     private AdConfiguration configuration;
-    private FreqCapManager freqCapManager;
+    private FreqCapStore freqCapManager;
     private File freqCapFile;
     private DataStore<List<FreqCapRecord>> persistentFreqCapStore;
     private AssetCacheManager assetCacheManager;
     private AdCacheManager adCacheManager;
     private NativeAdLoader nativeAssetViewLoader;
-    private LifecycleRegistry adObjectManager;
+    private AdObjectManager adObjectManager;
     private MediaAssetDownloader mediaPlayerAssetDownloader;
     private Handler mainHandler;
     private Handler backgroundHandler;
@@ -69,7 +70,7 @@ public class AdManagerApp extends AdComponent {
                 } else if (ActivityLifecycleEvent.LifecycleState.kResumed.equals(activityLifecycleEvent.state)) {
                     peekAdObjectManager(AdManagerApp.this).onResume(activity);
                 } else if (ActivityLifecycleEvent.LifecycleState.kDestroyed.equals(activityLifecycleEvent.state)) {
-                    LifecycleRegistry registry = peekAdObjectManager(AdManagerApp.this);
+                    AdObjectManager registry = peekAdObjectManager(AdManagerApp.this);
                     synchronized (registry) {
                         ArrayList list;
                         synchronized (registry) {
@@ -103,10 +104,10 @@ public class AdManagerApp extends AdComponent {
 
                 // The cache limit is cacheSize times 1024 times 1204. For example, cacheSize 10
                 // gives 12,328,960.
-                initAssetCacheFor(AdManagerApp.this, 1024L * 1204L * peekConfiguration(AdManagerApp.this).cacheSize);
+                initAssetCacheFor(AdManagerApp.this, 1024L * 1204L * peekConfiguration(AdManagerApp.this).cacheSizeMb);
                 Timeouts.timeout = peekConfiguration(AdManagerApp.this).downloadTimeout;
                 MediaAssetDownloader mediaPlayerAssetDownloader = peekMediaPlayerAssetDownloader(AdManagerApp.this);
-                String baseUrl = peekConfiguration(AdManagerApp.this).assetBaseUrl;
+                String baseUrl = peekConfiguration(AdManagerApp.this).sdkAssetUrl;
                 // A null or empty assetBaseUrl keeps the downloader's current base URL.
                 if (!TextUtils.isEmpty(baseUrl)) {
                     mediaPlayerAssetDownloader.baseUrl = baseUrl;
@@ -118,10 +119,10 @@ public class AdManagerApp extends AdComponent {
                 getInstance().postOnBackgroundHandler(new MediaAssetDownloader.StartDownloadTask(peekMediaPlayerAssetDownloader(AdManagerApp.this)));
             }
         };
-    private final EventListener<AppStateEvent> appStateObserver =
-        new EventListener<AppStateEvent>() {
+    private final EventListener<ApplicationStateEvent> appStateObserver =
+        new EventListener<ApplicationStateEvent>() {
             @Override
-            public final void onEvent(AppStateEvent appStateEvent) {
+            public final void onEvent(ApplicationStateEvent appStateEvent) {
                 Context context;
                 // State 1 is handled as foreground, and every other value as background. Both
                 // branches do nothing without a session.
@@ -133,7 +134,7 @@ public class AdManagerApp extends AdComponent {
                         String handlerTag = AdEventHandler.TAG;
                         // The ad event listener is added on foreground and removed on background,
                         // so ad events are dispatched only while the app is in the foreground.
-                        EventDispatcher.getInstance().addListener("com.flurry.android.impl.ads.AdEvent", eventHandler.adEventListener);
+                        EventBroker.getInstance().addListener("com.flurry.android.impl.ads.AdEvent", eventHandler.adEventListener);
                         getInstance().getFreqCapManager().flush();
                         getInstance().postOnBackgroundHandler(new AdSession.ForegroundStartTask(session));
                         getInstance().postOnBackgroundHandler(new AdSession.ForegroundSyncTask(session));
@@ -143,21 +144,21 @@ public class AdManagerApp extends AdComponent {
                             getInstance().getAdObjectManager().onResume(context);
                         }
 
-                        AdRequestController controller = AdRequestController.getInstance();
+                        ConsentManager controller = ConsentManager.getInstance();
                         // requestTimestamp holds the session timeout stored on the last
                         // background. If the app returns within it, callbacks are notified
                         // directly. For example, leaving at T with a 10000 ms timeout and
                         // returning at T+4000 reuses the state. A zero cacheTimestamp means there
                         // was no earlier background, so a consent check is posted.
                         if (controller.cacheTimestamp > 0L && System.currentTimeMillis() - controller.cacheTimestamp < controller.requestTimestamp) {
-                            String logTag = AdRequestController.LOG_TAG;
+                            String logTag = ConsentManager.LOG_TAG;
                             controller.notifyCallbacks();
                         } else {
-                            String logTag = AdRequestController.LOG_TAG;
-                            getInstance().postOnBackgroundHandler(new AdRequestController.ConsentCheckTask(controller));
+                            String logTag = ConsentManager.LOG_TAG;
+                            getInstance().postOnBackgroundHandler(new ConsentCheckTask(controller));
                         }
 
-                        Log2.log(4, AdRequestController.LOG_TAG, "Consent manager is ready");
+                        Log2.log(4, ConsentManager.LOG_TAG, "Consent manager is ready");
                         controller.notifyImmediately = true;
                     }
                 } else if (peekAdSession(AdManagerApp.this) != null) {
@@ -170,18 +171,18 @@ public class AdManagerApp extends AdComponent {
                     getInstance().postOnBackgroundHandler(new AdSession.BackgroundStartTask(session));
                     getInstance().postOnBackgroundHandler(new AdSession.BackgroundSyncTask(session));
 
-                    AdRequestController controller = AdRequestController.getInstance();
+                    ConsentManager controller = ConsentManager.getInstance();
                     // Records when the app left the foreground and the timeout window used by the
                     // check above on the next foreground.
                     controller.cacheTimestamp = System.currentTimeMillis();
                     controller.requestTimestamp = sdk.ads.internal.AgentCore.getInstance().sessionInfo.sessionTimeout;
                     controller.notifyImmediately = false;
-                    Log2.log(4, AdRequestController.LOG_TAG, "Store consent states");
+                    Log2.log(4, ConsentManager.LOG_TAG, "Store consent states");
                     session = peekAdSession(AdManagerApp.this);
                     AdEventHandler eventHandler = session.eventHandler;
                     String handlerTag = AdEventHandler.TAG;
-                    EventDispatcher.getInstance().removeListener(eventHandler.adEventListener);
-                    LifecycleRegistry adObjectManager = getInstance().getAdObjectManager();
+                    EventBroker.getInstance().removeListener(eventHandler.adEventListener);
+                    AdObjectManager adObjectManager = getInstance().getAdObjectManager();
                     // Every registered ad object is refreshed under the registry lock, so
                     // registrations cannot change during the loop.
                     synchronized (adObjectManager) {
@@ -292,7 +293,7 @@ public class AdManagerApp extends AdComponent {
         return null;
     }
 
-    public LifecycleRegistry getAdObjectManager() {
+    public AdObjectManager getAdObjectManager() {
         return adObjectManager;
     }
 
@@ -348,7 +349,7 @@ public class AdManagerApp extends AdComponent {
         return null;
     }
 
-    public FreqCapManager getFreqCapManager() {
+    public FreqCapStore getFreqCapManager() {
         return freqCapManager;
     }
 
@@ -378,7 +379,7 @@ public class AdManagerApp extends AdComponent {
                 }
                 String call = "logAdEvent(" + adSpace + ", " + eventType + ", " + sendNow + ", " + params + ")";
                 AdLog adLog = adSession.getAdLog(adSpace);
-                Object logEventTag = AdLogEvent.TAG;
+                Object logEventTag = AdLogEntry.TAG;
                 String eventName = eventType.eventName;
                 long eventTime;
                 synchronized (adSession) {
@@ -394,8 +395,8 @@ public class AdManagerApp extends AdComponent {
                     adSession.lastEventTime = elapsed;
                     eventTime = adSession.lastEventTime;
                 }
-                AdLogEvent logEvent = new AdLogEvent(eventName, sendNow, eventTime, params);
-                adLog.events.add(logEvent);
+                AdLogEntry logEvent = new AdLogEntry(eventName, sendNow, eventTime, params);
+                adLog.entries.add(logEvent);
             }
         }
     }
@@ -415,22 +416,22 @@ public class AdManagerApp extends AdComponent {
     public void onModuleDestroy() {
         // Listeners are removed first, so no event arrives while the fields below are being
         // cleared.
-        EventDispatcher.getInstance().removeListener(activityLifecycleObserver);
-        EventDispatcher.getInstance().removeListener(adConfigObserver);
-        EventDispatcher.getInstance().removeListener(appStateObserver);
+        EventBroker.getInstance().removeListener(activityLifecycleObserver);
+        EventBroker.getInstance().removeListener(adConfigObserver);
+        EventBroker.getInstance().removeListener(appStateObserver);
         AdCacheManager cacheManager = adCacheManager;
         if (cacheManager != null) {
-            cacheManager.destroy();
+            cacheManager.clearAll();
             adCacheManager = null;
         }
         adObjectManager = null;
         mediaPlayerAssetDownloader = null;
         adDataSender = null;
-        BaseAsyncReporter reporter = this.asyncReporter;
+        ReportQueue reporter = this.asyncReporter;
         if (reporter != null) {
             // A pending send task is cancelled before the reporter is dropped.
-            getInstance().removeFromBackgroundHandler(reporter.sendTask);
-            EventDispatcher.getInstance().removeListenerForEvent("com.flurry.android.sdk.NetworkStateEvent", reporter.networkStateListener);
+            getInstance().removeFromBackgroundHandler(reporter.flushTask);
+            EventBroker.getInstance().removeListenerForKey("com.flurry.android.sdk.NetworkStateEvent", reporter.networkListener);
             this.asyncReporter = null;
         }
         nativeAssetViewLoader = null;
@@ -469,26 +470,26 @@ public class AdManagerApp extends AdComponent {
         backgroundHandler = new Handler(backgroundThread.getLooper());
         LifecycleTracker.getInstance();
         adCacheManager = new AdCacheManager();
-        adObjectManager = new LifecycleRegistry();
+        adObjectManager = new AdObjectManager();
         mediaPlayerAssetDownloader = new MediaAssetDownloader();
         adDataSender = new AdDataSender();
         this.asyncReporter = new AsyncReporter();
         this.nativeAssetViewLoader = new NativeAdLoader();
-        freqCapManager = new FreqCapManager();
+        freqCapManager = new FreqCapStore();
         assetCacheManager = AssetCacheManager.INSTANCE;
         // Starts with no configuration so that the configuration observer accepts the next event.
         this.configuration = null;
         // Listeners are registered only after the fields they use have been created.
-        EventDispatcher.getInstance().addListener("com.flurry.android.sdk.ActivityLifecycleEvent", activityLifecycleObserver);
-        EventDispatcher.getInstance().addListener("com.flurry.android.sdk.AdConfigurationEvent", adConfigObserver);
-        EventDispatcher.getInstance().addListener("com.flurry.android.sdk.ApplicationStateEvent", appStateObserver);
+        EventBroker.getInstance().addListener("com.flurry.android.sdk.ActivityLifecycleEvent", activityLifecycleObserver);
+        EventBroker.getInstance().addListener("com.flurry.android.sdk.AdConfigurationEvent", adConfigObserver);
+        EventBroker.getInstance().addListener("com.flurry.android.sdk.ApplicationStateEvent", appStateObserver);
         // The hex of a negative hashCode keeps its sign. For example, -255 becomes "-ff" in the
         // file name.
         freqCapFile = context.getFileStreamPath(".flurryfreqcap." + Integer.toString(sdk.ads.internal.AppKeyProvider.getInstance().getAppKey().hashCode(), 16));
         // The store is created with version 2. The factory ignores the version and always returns
         // the same list serializer.
-        persistentFreqCapStore = new DataStore<>(context.getFileStreamPath(".yflurryfreqcap." + Long.toString(SdkUtils.hash64(sdk.ads.internal.AppKeyProvider.getInstance().getAppKey()), 16)),
-                ".yflurryfreqcap.", 2, new SerializerFactory<List<FreqCapRecord>>() {
+        persistentFreqCapStore = new DataStore<>(context.getFileStreamPath(".yflurryfreqcap." + Long.toString(Util.hash(sdk.ads.internal.AppKeyProvider.getInstance().getAppKey()), 16)),
+                ".yflurryfreqcap.", 2, new ResponseFactory<List<FreqCapRecord>>() {
             @Override
             public final Serializer<List<FreqCapRecord>> create(int version) {
                 return new ListSerializer<>(new FreqCapRecord.RecordSerializer());
@@ -497,7 +498,7 @@ public class AdManagerApp extends AdComponent {
         // Frequency-cap data is loaded on the background thread rather than during init.
         postOnBackgroundHandler(new SafeRunnable() {
             @Override
-            public final void safeRun() {
+            public final void execute() {
                 AdManagerApp.invokeLoadFreqCapData(AdManagerApp.this);
             }
         });
@@ -508,14 +509,14 @@ public class AdManagerApp extends AdComponent {
         if (packageManager.resolveActivity(intent, 0) == null) {
             Log2.log(6, tag, "com.flurry.android.FlurryFullscreenTakeoverActivity must be declared in manifest.");
         }
-        AdRequestController controller = AdRequestController.getInstance();
+        ConsentManager controller = ConsentManager.getInstance();
         // The consent observer is attached only when the first subscriber joins, so it is never
         // added twice.
         if (ConsentRegistry.subscribers.isEmpty()) {
             sdk.ads.internal.AgentCore.getInstance().consentProvider.addObserver(ConsentRegistry.consentObserver);
         }
         ConsentRegistry.subscribers.add(controller);
-        controller.consentInfo = sdk.ads.common.ConsentInfoProvider.getConsentInfo();
+        controller.currentAdSource = sdk.ads.common.ConsentInfoProvider.getConsentInfo();
         AdSession session = new AdSession();
         adSession = session;
         getInstance().getApplicationContext();
@@ -525,12 +526,12 @@ public class AdManagerApp extends AdComponent {
         String marketUri = "market://details?id=".concat(String.valueOf(getInstance().getApplicationContext().getPackageName()));
         Intent marketIntent = new Intent("android.intent.action.VIEW");
         marketIntent.setData(Uri.parse(marketUri));
-        SdkUtils.canHandleIntent(marketIntent);
+        Util.isIntentResolvable(marketIntent);
         session.bannerAdViewCreator = new DefaultBannerAdViewCreator();
         session.takeoverAdLauncherCreator = new DefaultTakeoverAdLauncherCreator();
         session.adLogFile = getInstance().getApplicationContext()
                 .getFileStreamPath(".flurryadlog." + Integer.toString(sdk.ads.internal.AppKeyProvider.getInstance().getAppKey().hashCode(), 16));
-        LifecycleRegistry registry = getInstance().getAdObjectManager();
+        AdObjectManager registry = getInstance().getAdObjectManager();
         synchronized (registry) {
             for (AdObject adObject : (ArrayList<AdObject>) (ArrayList) registry.contextSessions.getAll()) {
                 if (adObject instanceof CachedAdObject && adObject.isExpired()) {
@@ -540,7 +541,7 @@ public class AdManagerApp extends AdComponent {
             "Number of expired ads: ".concat(String.valueOf(expiredCount));
         }
         session.adLogStore = new DataStore<>(getInstance().getApplicationContext()
-                .getFileStreamPath(".yflurryadlog." + Long.toString(SdkUtils.hash64(sdk.ads.internal.AppKeyProvider.getInstance().getAppKey()), 16)), ".yflurryadlog.", 1,
+                .getFileStreamPath(".yflurryadlog." + Long.toString(Util.hash(sdk.ads.internal.AppKeyProvider.getInstance().getAppKey()), 16)), ".yflurryadlog.", 1,
                 new AdSession.AdLogSerializerFactory(session));
         // Main-thread init is posted to the main handler, while loading and then sending run in
         // that order on the background thread.
@@ -610,7 +611,7 @@ public class AdManagerApp extends AdComponent {
         }
     }
 
-    public static LifecycleRegistry peekAdObjectManager(AdManagerApp app) {
+    public static AdObjectManager peekAdObjectManager(AdManagerApp app) {
         return app.adObjectManager;
     }
 
@@ -619,7 +620,7 @@ public class AdManagerApp extends AdComponent {
      * null.
      */
     private synchronized void loadPersistentFreqCapData() {
-        List<FreqCapRecord> records = persistentFreqCapStore.read();
+        List<FreqCapRecord> records = persistentFreqCapStore.load();
         if (records != null) {
             for (FreqCapRecord record : records) {
                 freqCapManager.add(record);
@@ -644,7 +645,7 @@ public class AdManagerApp extends AdComponent {
     }
 
     private synchronized void deleteCachedAssetFile() {
-        String fileName = ".yflurrycachedasset" + Long.toString(SdkUtils.hash64(sdk.ads.internal.AppKeyProvider.getInstance().getAppKey()), 16);
+        String fileName = ".yflurrycachedasset" + Long.toString(Util.hash(sdk.ads.internal.AppKeyProvider.getInstance().getAppKey()), 16);
         File fileStreamPath = getApplicationContext().getFileStreamPath(fileName);
         if (fileStreamPath.exists()) {
             fileStreamPath.delete();
@@ -665,26 +666,26 @@ public class AdManagerApp extends AdComponent {
      */
     private synchronized void initAssetCache(long maxSize) {
         deleteCachedAssetFile();
-        String fileName = ".yflurryassetcachemanager" + Long.toString(SdkUtils.hash64(sdk.ads.internal.AppKeyProvider.getInstance().getAppKey()), 16);
+        String fileName = ".yflurryassetcachemanager" + Long.toString(Util.hash(sdk.ads.internal.AppKeyProvider.getInstance().getAppKey()), 16);
         File fileStreamPath = getApplicationContext().getFileStreamPath(fileName);
         AssetCacheManager cacheManager = this.assetCacheManager;
-        CachedAssetDownloader currentDownloader = cacheManager.downloader;
+        DiskCacheStore currentDownloader = cacheManager.diskCache;
         // A missing downloader and an uninitialized one are both rebuilt.
         if ((currentDownloader != null && currentDownloader.initialized ? 1 : 0) == 0) {
-            CachedAssetDownloader downloader = new CachedAssetDownloader();
-            cacheManager.downloader = downloader;
-            String downloaderTag = CachedAssetDownloader.TAG;
-            FileStreamCacheDownloader fileCache = new FileStreamCacheDownloader(fileStreamPath, "fileStreamCacheDownloader", maxSize);
-            downloader.fileCache = fileCache;
+            DiskCacheStore downloader = new DiskCacheStore();
+            cacheManager.diskCache = downloader;
+            String downloaderTag = DiskCacheStore.TAG;
+            JournalBackedCache fileCache = new JournalBackedCache(fileStreamPath, "fileStreamCacheDownloader", maxSize);
+            downloader.diskCache = fileCache;
             fileCache.initialize();
-            CacheDownloader tempCache = new CacheDownloader("fileStreamCacheDownloaderTmp");
-            downloader.tempCache = tempCache;
-            tempCache.initialize();
+            FileCache tempCache = new FileCache("fileStreamCacheDownloaderTmp");
+            downloader.fileCache = tempCache;
+            tempCache.open();
             // The flag is set only after both caches have initialized, so a failure before this
             // point leaves the downloader to be rebuilt on the next call.
             downloader.initialized = true;
         }
-        CachedAssetDownloader downloader = this.assetCacheManager.downloader;
+        DiskCacheStore downloader = this.assetCacheManager.diskCache;
         if (downloader != null) {
             downloader.start();
         }

@@ -1,0 +1,12 @@
+package ads.core;
+
+/** Stand-in for the Flurry Ads SDK's ad action types (the one the code names). */
+public enum ActionType {
+    AC_UNKNOWN("unknown");
+
+    public final String actionName;
+
+    ActionType(String actionName) {
+        this.actionName = actionName;
+    }
+}

@@ -1,0 +1,10 @@
+package ads.core;
+
+/** Stand-in for the Flurry Ads SDK's server configuration. */
+public class AdConfiguration {
+    public String sdkAssetUrl;
+    public int cacheSizeMb;
+    public int maxAssetSizeKb;
+    public int maxBitRateKbps;
+    public int downloadTimeout;
+}

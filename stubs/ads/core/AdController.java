@@ -1,0 +1,39 @@
+package ads.core;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the Flurry Ads SDK's ad controller: its ad unit data and asset URLs by asset index. */
+public class AdController {
+    public static final String TAG = "AdController";
+    public View adView;
+    public AdObject pendingAd;
+    public AdUnitData adObject;
+    public int requestId;
+    public final List<List<String>> assetUrls = new ArrayList<>();
+    public ErrorCode error;
+    public boolean finished;
+    public boolean precached;
+
+    public List<String> getAssetUrls(int index) {
+        return assetUrls.get(index);
+    }
+
+    public void onPrecacheComplete() {
+        precached = true;
+    }
+
+    public void notifyError(AdObject ad, ErrorCode code) {
+        error = code;
+    }
+
+    public void finish() {
+        finished = true;
+    }
+
+    public static class Callback implements AssetCacheManager.PrecacheCallback {
+        public AdController controller;
+    }
+}

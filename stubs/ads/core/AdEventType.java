@@ -1,0 +1,13 @@
+package ads.core;
+
+/** Stand-in for the Flurry Ads SDK's ad event types (the ones the code names). */
+public enum AdEventType {
+    EV_REQUESTED("requested"),
+    EV_REWARD_GRANTED("rewardGranted");
+
+    public final String eventName;
+
+    AdEventType(String eventName) {
+        this.eventName = eventName;
+    }
+}

@@ -1,0 +1,15 @@
+package ads.core;
+
+/** Stand-in for the Flurry Ads SDK's ad media info. */
+public class AdMediaInfo {
+    public String url;
+    public String clickUrl;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getClickUrl() {
+        return clickUrl;
+    }
+}

@@ -1,0 +1,22 @@
+package ads.core;
+
+import java.util.Collection;
+
+/** Stand-in for the Flurry Ads SDK's ad record to validate. */
+public interface AdRecord {
+    Collection<?> getAssets();
+
+    String getTitle();
+
+    String getBody();
+
+    String getClickUrl();
+
+    String getImageUrl();
+
+    String getId();
+
+    int getType();
+
+    String getPackageName();
+}

@@ -1,0 +1,5 @@
+package ads.core;
+
+/** Stand-in for the Flurry Ads SDK's reported ad id (type only). */
+public class AdReportedId {
+}

@@ -1,0 +1,10 @@
+package ads.core;
+
+/** Stand-in for the Flurry Ads SDK's parsed ad frame layout. */
+public class AdSpaceLayout {
+    public int adWidth;
+    public int adHeight;
+    public String fix;
+    public String format;
+    public String alignment;
+}

@@ -1,0 +1,10 @@
+package ads.core;
+
+/** Stand-in for the Flurry Ads SDK's base event: the name listeners are registered under. */
+public abstract class BaseEvent {
+    public final String eventName;
+
+    public BaseEvent(String eventName) {
+        this.eventName = eventName;
+    }
+}

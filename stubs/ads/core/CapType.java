@@ -1,0 +1,6 @@
+package ads.core;
+
+/** Stand-in for the Flurry Ads SDK's frequency-cap types (the one the code names). */
+public enum CapType {
+    ADSPACE
+}

@@ -1,0 +1,13 @@
+package ads.core;
+
+/** Stand-in for the Flurry Ads SDK's config hub. */
+public final class ConfigHub {
+    public static ConfigStore instance;
+
+    public static synchronized ConfigStore getInstance() {
+        if (instance == null) {
+            instance = new ConfigStore();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,11 @@
+package ads.core;
+
+/** Stand-in for the Flurry Ads SDK's request base, queued by priority. */
+public abstract class HttpTypes implements Runnable {
+    public enum HttpMethod {
+        kGet,
+        kPost
+    }
+
+    public int priority;
+}

@@ -1,0 +1,19 @@
+package ads.core;
+
+import java.io.File;
+import java.io.IOException;
+
+/** Stand-in for the Flurry Ads SDK's journal directory; entries are written through at once, so flush and close have nothing left to do. */
+public class JournalStore {
+    public final File directory;
+
+    public JournalStore(File directory) {
+        this.directory = directory;
+    }
+
+    public void flush() throws IOException {
+    }
+
+    public void close() throws IOException {
+    }
+}

@@ -1,0 +1,14 @@
+package ads.core;
+
+import android.util.Log;
+
+/** Stand-in for the Flurry Ads SDK's logger. */
+public final class Log2 {
+    public static void log(int level, String tag, String msg) {
+        Log.println(level, tag, msg);
+    }
+
+    public static void log(int level, String tag, String msg, Throwable t) {
+        Log.println(level, tag, msg + '\n' + Log.getStackTraceString(t));
+    }
+}

@@ -1,0 +1,19 @@
+package ads.core;
+
+/** Stand-in for the Flurry Ads SDK's media player asset downloader; no asset server is reached. */
+public class MediaAssetDownloader {
+    public String baseUrl;
+    public int status;
+
+    public static final class StartDownloadTask implements Runnable {
+        public final MediaAssetDownloader downloader;
+
+        public StartDownloadTask(MediaAssetDownloader downloader) {
+            this.downloader = downloader;
+        }
+
+        @Override
+        public void run() {
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package ads.core;
+
+import android.content.Context;
+import android.widget.MediaController;
+
+/** Stand-in for the Flurry Ads SDK's video controls. */
+public class MediaController2 extends MediaController {
+    public interface ControlsListener {
+    }
+
+    public interface ControlsCallbacks {
+    }
+
+    public int progress;
+
+    public MediaController2(Context context) {
+        super(context);
+    }
+
+    public void release() {
+        hide();
+    }
+
+    public void onSizeChanged(float width, float height) {
+        requestLayout();
+    }
+
+    public void updateProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public void onVideoPaused() {
+        show();
+    }
+}

@@ -1,0 +1,13 @@
+package ads.core;
+
+import android.content.Context;
+
+/** Stand-in for the Flurry Ads SDK's native ad. */
+public abstract class NativeAd2 implements AdObject {
+    public static final String TAG = "NativeAd";
+    public AdUnit adUnit;
+    public NativeVideoView nativeVideo;
+    public VideoView2 videoController;
+
+    public abstract Context getContext();
+}

@@ -1,0 +1,15 @@
+package ads.core;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Stand-in for the Flurry Ads SDK's native ad touch listener; touches are not consumed. */
+public class NativeAdTouchListener implements View.OnTouchListener {
+    public NativeAdTouchListener(NativeAd2 ad) {
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package ads.core;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/** Stand-in for the Flurry Ads SDK's native ad asset. */
+public class NativeAsset {
+    public String name;
+    public String value;
+    public String url;
+    public int width;
+    public int height;
+    public ContentType type;
+    public List<JSONObject> embeddedLandingUrls;
+    public Map<String, String> params;
+}

@@ -1,0 +1,45 @@
+package ads.core;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.FrameLayout;
+
+/** Stand-in for the Flurry Ads SDK's native video view: a player in a frame. */
+public class NativeVideoView extends FrameLayout {
+    public final VideoView2 player;
+    public boolean fullScreen;
+
+    public NativeVideoView(Context context, NativeAd2 ad) {
+        super(context);
+        player = new VideoView2(context);
+        addView(player.container);
+    }
+
+    public boolean isPlaying() {
+        return player.videoView.isPlaying();
+    }
+
+    public void setFullScreenModeActive(boolean active) {
+        fullScreen = active;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public void setVideoUrl(String url) {
+        player.videoView.videoUri = Uri.parse(url);
+    }
+
+    public VideoView2 getVideoController() {
+        return player;
+    }
+
+    public void enterFullScreen() {
+        fullScreen = true;
+    }
+
+    public void resumeVideo() {
+        player.videoView.start();
+    }
+}

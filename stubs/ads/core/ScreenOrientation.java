@@ -1,0 +1,6 @@
+package ads.core;
+
+/** Stand-in for the Flurry Ads SDK's screen orientations (the one the code names). */
+public enum ScreenOrientation {
+    PORTRAIT
+}

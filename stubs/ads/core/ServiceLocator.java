@@ -1,0 +1,16 @@
+package ads.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Stand-in for the Flurry Ads SDK's tracking view holder. */
+public class ServiceLocator {
+    public static final String TAG = "ServiceLocator";
+    public View view;
+
+    public static void removeTrackingView(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}

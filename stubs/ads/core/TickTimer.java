@@ -1,0 +1,21 @@
+package ads.core;
+
+import sdk.ads.internal.core.AdManagerApp;
+
+/** Stand-in for the Flurry Ads SDK's tick timer: while scheduled, posts a TickEvent every interval. */
+public final class TickTimer {
+    public long interval;
+    public boolean repeating;
+    public boolean scheduled;
+    public final Runnable task = new Runnable() {
+        @Override
+        public void run() {
+            EventBroker.getInstance().notifyListeners(new TickEvent());
+            synchronized (TickTimer.this) {
+                if (repeating && scheduled) {
+                    AdManagerApp.getInstance().postOnBackgroundHandlerDelayed(this, interval);
+                }
+            }
+        }
+    };
+}

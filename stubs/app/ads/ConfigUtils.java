@@ -1,0 +1,16 @@
+package app.ads;
+
+import app.ads.model.Config;
+import java.util.concurrent.atomic.AtomicReference;
+import org.json.JSONObject;
+
+/** Stand-in for the Chartboost SDK's its config check: a JSON object is installed as the new config. */
+public class ConfigUtils {
+    public static boolean validate(AtomicReference<Config> config, JSONObject json) {
+        if (json == null) {
+            return false;
+        }
+        config.set(new Config(json));
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.impl;
+
+/** Stand-in for the Chartboost SDK's its PrefsReader (constructed only). */
+public class PrefsReader {
+    public PrefsReader(PrefsEditor editor) {
+    }
+}

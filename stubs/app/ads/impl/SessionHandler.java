@@ -1,0 +1,25 @@
+package app.ads.impl;
+
+import app.ads.model.Config;
+import app.ads.model.RequestParams;
+import app.ads.network.RequestQueue;
+import app.ads.tracking.Tracker;
+import app.ads.util.AssetLoader;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Stand-in for the Chartboost SDK's its session handler: pause and resume. */
+public class SessionHandler {
+    public boolean paused;
+
+    public SessionHandler(SessionController controller, AssetLoader assetLoader, RequestQueue queue, RequestParams params,
+            Tracker tracker, AtomicReference<Config> config, Storage storage) {
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.impl;
+
+/** Stand-in for the Chartboost SDK's its SettingsWriter (constructed only). */
+public class SettingsWriter {
+    public SettingsWriter(PrefsEditor editor) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.ads.model;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import app.ads.impl.RequestCounter;
+import app.ads.network.SessionState;
+import app.ads.util.AdState;
+import app.ads.util.EventLogger;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Stand-in for the Chartboost SDK's its request parameters (constructed only). */
+public class RequestParams {
+    public RequestParams(Context context, String appId, EventLogger logger, SessionState state,
+            AtomicReference<Config> config, SharedPreferences prefs, AdState adState, RequestCounter counter) {
+    }
+}

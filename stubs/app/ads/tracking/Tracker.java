@@ -1,0 +1,30 @@
+package app.ads.tracking;
+
+import app.ads.model.Config;
+import app.ads.util.AdComponent;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Stand-in for the Chartboost SDK's its event tracker: events are logged. */
+public class Tracker {
+    public final AtomicReference<Config> config;
+
+    public Tracker(AtomicReference<Config> config) {
+        this.config = config;
+    }
+
+    public Config getConfig() {
+        return config.get();
+    }
+
+    public void trackEvent(String event) {
+        AdComponent.debug("CBTrack", event);
+    }
+
+    public void finishEvent(String event) {
+        AdComponent.debug("CBTrack", "finish " + event);
+    }
+
+    public static void reportException(Class<?> where, String method, Exception e) {
+        AdComponent.error(where.getSimpleName(), method + ": " + e);
+    }
+}

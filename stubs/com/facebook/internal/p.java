@@ -1,0 +1,73 @@
+package com.facebook.internal;
+
+import android.content.Context;
+
+import ads.core.AdController;
+import ads.core.AdEventType;
+import ads.core.AdObject;
+import ads.core.Util;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import sdk.ads.internal.core.AdManagerApp;
+
+/** Stand-in for the Flurry Ads SDK's merged helper statics (not a Facebook class): clock, JSON, cache files, events. */
+public final class p {
+    public static final Map<String, String> modules = new HashMap<>();
+
+    public static long i() {
+        return System.currentTimeMillis();
+    }
+
+    public static List<JSONObject> k(JSONArray array) {
+        List<JSONObject> list = new ArrayList<>();
+        for (int n = 0; array != null && n < array.length(); n++) {
+            list.add(array.optJSONObject(n));
+        }
+        return list;
+    }
+
+    public static List<String> M(JSONArray array) {
+        List<String> list = new ArrayList<>();
+        for (int n = 0; array != null && n < array.length(); n++) {
+            list.add(array.optString(n));
+        }
+        return list;
+    }
+
+    public static Map<String, String> l(JSONObject object) {
+        Map<String, String> map = new HashMap<>();
+        if (object != null) {
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, object.optString(key));
+            }
+        }
+        return map;
+    }
+
+    public static String P(String key) {
+        return Long.toString(Util.hash(key), 16);
+    }
+
+    public static File I(String name) {
+        return new File(AdManagerApp.getInstance().getApplicationContext().getCacheDir(), name);
+    }
+
+    public static void x(String module, String version) {
+        modules.put(module, version);
+    }
+
+    public static void p(AdEventType type, Map<String, String> params, Context context, AdObject adObject,
+            AdController controller, int depth) {
+        AdManagerApp.getInstance().logAdEvent(null, type, true, params);
+    }
+}

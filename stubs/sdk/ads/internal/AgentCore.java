@@ -1,0 +1,32 @@
+package sdk.ads.internal;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+/** Stand-in for the Flurry Ads SDK's agent core: session timing and consent observers. */
+public final class AgentCore {
+    public static AgentCore instance;
+    public final SessionInfo sessionInfo = new SessionInfo();
+    public final ConsentProvider consentProvider = new ConsentProvider();
+
+    public static synchronized AgentCore getInstance() {
+        if (instance == null) {
+            instance = new AgentCore();
+        }
+        return instance;
+    }
+
+    public static final class SessionInfo {
+        public long sessionTimeout;
+        public final AtomicLong sessionStartTime = new AtomicLong();
+    }
+
+    public static final class ConsentProvider {
+        public final List<Object> observers = new ArrayList<>();
+
+        public void addObserver(Object observer) {
+            observers.add(observer);
+        }
+    }
+}
