@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's ad settings holder.
 package ads;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the Flurry Ads SDK's ad settings holder. */
 public final class AdSettingsHolder {
     public static AdSettingsHolder instance;
     public final Settings settings = new Settings();

@@ -1,5 +1,5 @@
+// Stand-in for the Flurry Ads SDK's user consent (type only).
 package ads.api;
 
-/** Stand-in for the Flurry Ads SDK's user consent (type only). */
 public class Consent {
 }

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's ad action types (the one the code names).
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's ad action types (the one the code names). */
 public enum ActionType {
     AC_UNKNOWN("unknown");
 

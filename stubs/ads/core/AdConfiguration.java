@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's server configuration.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's server configuration. */
 public class AdConfiguration {
     public String sdkAssetUrl;
     public int cacheSizeMb;

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's event that carries the ad server's configuration.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's event that carries the ad server's configuration. */
 public final class AdConfigurationEvent extends BaseEvent {
     public AdConfiguration configuration;
 

@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's ad controller: its ad unit data and asset URLs by asset index.
 package ads.core;
 
 import android.view.View;
@@ -5,7 +6,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the Flurry Ads SDK's ad controller: its ad unit data and asset URLs by asset index. */
 public class AdController {
     public static final String TAG = "AdController";
     public View adView;

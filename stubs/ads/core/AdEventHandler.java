@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's ad event handler.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's ad event handler. */
 public class AdEventHandler {
     public static final String TAG = "AdEventHandler";
     public final EventListener<BaseEvent> adEventListener = new EventListener<BaseEvent>() {

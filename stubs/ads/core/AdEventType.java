@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's ad event types (the ones the code names).
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's ad event types (the ones the code names). */
 public enum AdEventType {
     EV_REQUESTED("requested"),
     EV_REWARD_GRANTED("rewardGranted");

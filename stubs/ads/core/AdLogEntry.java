@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's ad log entry.
 package ads.core;
 
 import java.io.DataInputStream;
@@ -6,7 +7,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the Flurry Ads SDK's ad log entry. */
 public class AdLogEntry {
     public static final String TAG = "AdLogEntry";
     public String type;

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's task sending the ad logs; no server is reached.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's task sending the ad logs; no server is reached. */
 public final class AdLogSendTask implements Runnable {
     public AdLogSendTask(AdSession session) {
     }

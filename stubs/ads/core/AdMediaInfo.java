@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's ad media info.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's ad media info. */
 public class AdMediaInfo {
     public String url;
     public String clickUrl;

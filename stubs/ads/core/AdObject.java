@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's ad object.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's ad object. */
 public interface AdObject {
     void pause();
 

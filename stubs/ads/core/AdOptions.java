@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's ad request options.
 package ads.core;
 
 import java.util.Map;
 import java.util.Objects;
 
-/** Stand-in for the Flurry Ads SDK's ad request options. */
 public class AdOptions {
     public Map<String, String> extras;
     public int flags;

@@ -1,8 +1,8 @@
+// Stand-in for the Flurry Ads SDK's ad record to validate.
 package ads.core;
 
 import java.util.Collection;
 
-/** Stand-in for the Flurry Ads SDK's ad record to validate. */
 public interface AdRecord {
     Collection<?> getAssets();
 

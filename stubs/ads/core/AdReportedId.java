@@ -1,5 +1,5 @@
+// Stand-in for the Flurry Ads SDK's reported ad id (type only).
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's reported ad id (type only). */
 public class AdReportedId {
 }

@@ -1,5 +1,5 @@
+// Stand-in for the Flurry Ads SDK's ad request parameters (type only).
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's ad request parameters (type only). */
 public class AdRequestParams {
 }

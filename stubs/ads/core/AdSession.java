@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's ad session: its handlers and the ad logs by ad space, kept in adLogStore; no server is reached.
 package ads.core;
 
 import java.io.File;
@@ -6,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for the Flurry Ads SDK's ad session: its handlers and the ad logs by ad space, kept in adLogStore; no server is reached. */
 public class AdSession {
     public static int MODE;
     public AdEventHandler eventHandler;

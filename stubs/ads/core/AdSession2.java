@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's tasks run on a log send's result; no server is reached.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's tasks run on a log send's result; no server is reached. */
 public final class AdSession2 {
     public static final class FailureTask implements Runnable {
         public FailureTask(AdDataSender sender, String requestId) {

@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's ad view base: holds the ad object and its video player, and reports playback.
 package ads.core;
 
 import android.content.Context;
@@ -10,7 +11,6 @@ import com.facebook.internal.p;
 
 import java.util.Map;
 
-/** Stand-in for the Flurry Ads SDK's ad view base: holds the ad object and its video player, and reports playback. */
 public class AdSession3 extends RelativeLayout implements VideoView2.PlaybackListener {
     public final AdObject adObject;
     public final ViewHost.ViewCallback callback;

@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's parsed ad frame.
 package ads.core;
 
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for the Flurry Ads SDK's parsed ad frame. */
 public class AdSpace {
     public int binding;
     public String display;

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's parsed ad frame layout.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's parsed ad frame layout. */
 public class AdSpaceLayout {
     public int adWidth;
     public int adHeight;

@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's ad stream records by id.
 package ads.core;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for the Flurry Ads SDK's ad stream records by id. */
 public class AdStreamInfoManager {
     public final Map<String, AdStreamRecord> recordsById = new HashMap<>();
 

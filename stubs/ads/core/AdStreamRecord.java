@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's ad stream record.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's ad stream record. */
 public class AdStreamRecord {
     public String id;
     public long timestamp;

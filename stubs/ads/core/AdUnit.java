@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's ad unit pending in a placement's queue, ordered by group id.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's ad unit pending in a placement's queue, ordered by group id. */
 public class AdUnit implements Comparable<AdUnit> {
     public AdUnitData ad;
     public Placement placement;

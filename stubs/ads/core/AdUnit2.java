@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's parsed ad unit.
 package ads.core;
 
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for the Flurry Ads SDK's parsed ad unit. */
 public class AdUnit2 {
     public AdPlacement adViewType;
     public String adSpace;

@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's ad unit data of a controller or ad unit.
 package ads.core;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the Flurry Ads SDK's ad unit data of a controller or ad unit. */
 public class AdUnitData {
     public Space adSpace = new Space();
     public Spec spec = new Spec();

@@ -1,8 +1,8 @@
+// Stand-in for the Flurry Ads SDK's ad video controls.
 package ads.core;
 
 import android.content.Context;
 
-/** Stand-in for the Flurry Ads SDK's ad video controls. */
 public class AdVideoControls extends MediaController2 {
     public AdVideoControls(Context context, VideoView2 player) {
         super(context);

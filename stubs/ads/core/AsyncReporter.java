@@ -1,10 +1,10 @@
+// Stand-in for the Flurry Ads SDK's report sender; no server is reached, so each send fails and the pass ends.
 package ads.core;
 
 import java.util.List;
 
 import sdk.ads.internal.core.AdManagerApp;
 
-/** Stand-in for the Flurry Ads SDK's report sender; no server is reached, so each send fails and the pass ends. */
 public class AsyncReporter extends ReportQueue<ReportRecord> {
     @Override
     public void send(ReportRecord record) {

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's base event: the name listeners are registered under.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's base event: the name listeners are registered under. */
 public abstract class BaseEvent {
     public final String eventName;
 

@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's journal reader and writer of one entry.
 package ads.core;
 
 import java.io.Closeable;
@@ -5,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Stand-in for the Flurry Ads SDK's journal reader and writer of one entry. */
 public final class BaseJournal {
     public static final String TAG = "BaseJournal";
 

@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's close button image: a plain placeholder.
 package ads.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-/** Stand-in for the Flurry Ads SDK's close button image: a plain placeholder. */
 public class BitmapLoader {
     public Bitmap bitmap;
 

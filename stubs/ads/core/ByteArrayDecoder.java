@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's raw bytes serializer.
 package ads.core;
 
 import java.io.ByteArrayOutputStream;
@@ -5,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Stand-in for the Flurry Ads SDK's raw bytes serializer. */
 public class ByteArrayDecoder implements Serializer<byte[]> {
     @Override
     public void write(OutputStream out, byte[] value) throws IOException {

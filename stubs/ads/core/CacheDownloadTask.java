@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's asset download into a journal.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's asset download into a journal. */
 public class CacheDownloadTask extends DownloadTask {
     public CacheDownloadTask(TypedJournal<byte[]> cache, String url) {
         this.cache = cache;

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's asset cache states.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's asset cache states. */
 public enum CacheStatus {
     ERROR,
     COMPLETE,

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's config hub.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's config hub. */
 public final class ConfigHub {
     public static ConfigStore instance;
 

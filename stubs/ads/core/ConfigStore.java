@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's config values and their listeners.
 package ads.core;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the Flurry Ads SDK's config values and their listeners. */
 public class ConfigStore {
     public interface Listener {
         void onValueChanged(String key, Object value);

@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's multi-map: a live list of values per key.
 package ads.core;
 
 import java.util.ArrayList;
@@ -6,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for the Flurry Ads SDK's multi-map: a live list of values per key. */
 public class ContextMultiMap<K, V> {
     public final Map<K, List<V>> map;
 

@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's persistent store: one value in a file, with signature and version.
 package ads.core;
 
 import android.util.Log;
@@ -8,7 +9,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Stand-in for the Flurry Ads SDK's persistent store: one value in a file, with signature and version. */
 public class DataStore<T> {
     public final File file;
     public final VersionedSerializer<T> serializer;

@@ -1,8 +1,8 @@
+// Stand-in for the Flurry Ads SDK's asset cache store: the journal cache and the file cache, filled through an async writer.
 package ads.core;
 
 import sdk.ads.internal.core.AdManagerApp;
 
-/** Stand-in for the Flurry Ads SDK's asset cache store: the journal cache and the file cache, filled through an async writer. */
 public class DiskCacheStore {
     public static final String TAG = "DiskCacheStore";
     public boolean initialized;

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's asset download.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's asset download. */
 public class DownloadTask {
     public interface Callback {
         void onComplete(DownloadTask task);

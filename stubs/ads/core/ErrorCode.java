@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's ad error codes (the one the code names).
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's ad error codes (the one the code names). */
 public enum ErrorCode {
     kPrecachingDownloadFailed
 }

@@ -1,7 +1,7 @@
+// Stand-in for the Flurry Ads SDK's extended user consent (type only).
 package ads.core;
 
 import ads.api.Consent;
 
-/** Stand-in for the Flurry Ads SDK's extended user consent (type only). */
 public class ExtendedConsent extends Consent {
 }

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's frequency-cap debug entry.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's frequency-cap debug entry. */
 public class FreqCapEntry {
     public String id;
     public String name;

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's event for a used-up frequency cap.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's event for a used-up frequency cap. */
 public final class FreqCapEvent extends BaseEvent {
     public FreqCapRecord record;
 

@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's reader of the legacy frequency-cap file, whose format is unknown here: nothing is migrated.
 package ads.core;
 
 import java.io.File;
 import java.util.List;
 
-/** Stand-in for the Flurry Ads SDK's reader of the legacy frequency-cap file, whose format is unknown here: nothing is migrated. */
 public final class FreqCapFileReader {
     public static List<FreqCapRecord> read(File file) {
         return null;

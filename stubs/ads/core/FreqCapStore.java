@@ -1,10 +1,10 @@
+// Stand-in for the Flurry Ads SDK's frequency-cap record store; flush drops records past their end time.
 package ads.core;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-/** Stand-in for the Flurry Ads SDK's frequency-cap record store; flush drops records past their end time. */
 public class FreqCapStore {
     public final List<FreqCapRecord> records = new ArrayList<>();
 

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's parsed frequency cap.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's parsed frequency cap. */
 public class FrequencyCap {
     public CapType capType;
     public String id;

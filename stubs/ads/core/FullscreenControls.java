@@ -1,10 +1,10 @@
+// Stand-in for the Flurry Ads SDK's full-screen video controls.
 package ads.core;
 
 import android.content.Context;
 
 import java.util.List;
 
-/** Stand-in for the Flurry Ads SDK's full-screen video controls. */
 public class FullscreenControls extends MediaController2 {
     public FullscreenControls(Context context, VideoView2 player, List<NativeAsset> assets, int mode, boolean skippable) {
         super(context);

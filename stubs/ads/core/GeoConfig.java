@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's per-placement ad store; no server is reached, so an update finds no ads.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's per-placement ad store; no server is reached, so an update finds no ads. */
 public class GeoConfig {
     public final String placement;
     public long lastUpdate;

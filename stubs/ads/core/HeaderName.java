@@ -1,5 +1,5 @@
+// Stand-in for the Flurry Ads SDK's request header name (type only).
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's request header name (type only). */
 public class HeaderName {
 }

@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's HTTP request; no server is reached, so a request ends unsuccessful in its callback.
 package ads.core;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the Flurry Ads SDK's HTTP request; no server is reached, so a request ends unsuccessful in its callback. */
 public class HttpRequest<Q, R> extends HttpTypes {
     public interface RequestCallback<Q, R> {
         void onResponse(HttpRequest<Q, R> request, R data);

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's request base, queued by priority.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's request base, queued by priority. */
 public abstract class HttpTypes implements Runnable {
     public enum HttpMethod {
         kGet,

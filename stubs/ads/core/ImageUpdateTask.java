@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's task that shows a loaded bitmap.
 package ads.core;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-/** Stand-in for the Flurry Ads SDK's task that shows a loaded bitmap. */
 public final class ImageUpdateTask implements Runnable {
     public final ImageView view;
     public final Bitmap bitmap;

@@ -1,10 +1,10 @@
+// Stand-in for the Flurry Ads SDK's in-stream video controls.
 package ads.core;
 
 import android.content.Context;
 
 import java.util.List;
 
-/** Stand-in for the Flurry Ads SDK's in-stream video controls. */
 public class InstreamControls extends MediaController2 {
     public InstreamControls(Context context, VideoView2 player, List<NativeAsset> assets) {
         super(context);

@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's journal directory; entries are written through at once, so flush and close have nothing left to do.
 package ads.core;
 
 import java.io.File;
 import java.io.IOException;
 
-/** Stand-in for the Flurry Ads SDK's journal directory; entries are written through at once, so flush and close have nothing left to do. */
 public class JournalStore {
     public final File directory;
 

@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's lifecycle tracker (no callbacks registered here).
 package ads.core;
 
 import android.app.Application;
 import android.content.ComponentCallbacks2;
 
-/** Stand-in for the Flurry Ads SDK's lifecycle tracker (no callbacks registered here). */
 public final class LifecycleTracker {
     public static final String TAG = "LifecycleTracker";
     public static LifecycleTracker instance;

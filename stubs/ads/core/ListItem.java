@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's list item.
 package ads.core;
 
 import java.io.DataInputStream;
@@ -6,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Stand-in for the Flurry Ads SDK's list item. */
 public class ListItem {
     public String value;
 

@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's list serializer: a count, then each element.
 package ads.core;
 
 import java.io.DataInputStream;
@@ -8,7 +9,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the Flurry Ads SDK's list serializer: a count, then each element. */
 public class ListSerializer<E> implements Serializer<List<E>> {
     public final Serializer<E> element;
 

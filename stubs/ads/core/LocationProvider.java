@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's location source.
 package ads.core;
 
 import android.Manifest;
@@ -8,7 +9,6 @@ import android.location.LocationManager;
 
 import sdk.ads.internal.core.AdManagerApp;
 
-/** Stand-in for the Flurry Ads SDK's location source. */
 public final class LocationProvider {
     public static LocationProvider instance;
     public Location presetLocation;

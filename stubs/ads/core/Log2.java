@@ -1,8 +1,8 @@
+// Stand-in for the Flurry Ads SDK's logger.
 package ads.core;
 
 import android.util.Log;
 
-/** Stand-in for the Flurry Ads SDK's logger. */
 public final class Log2 {
     public static void log(int level, String tag, String msg) {
         Log.println(level, tag, msg);

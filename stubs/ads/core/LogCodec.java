@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's ad log codec; the server's response format is unknown here, so no decoder is set.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's ad log codec; the server's response format is unknown here, so no decoder is set. */
 public class LogCodec {
     public StreamDecoder<ErrorResult> responseDecoder;
 

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's media player asset downloader; no asset server is reached.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's media player asset downloader; no asset server is reached. */
 public class MediaAssetDownloader {
     public String baseUrl;
     public int status;

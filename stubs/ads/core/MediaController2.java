@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's video controls.
 package ads.core;
 
 import android.content.Context;
 import android.widget.MediaController;
 
-/** Stand-in for the Flurry Ads SDK's video controls. */
 public class MediaController2 extends MediaController {
     public interface ControlsListener {
     }

@@ -1,8 +1,8 @@
+// Stand-in for the Flurry Ads SDK's native ad.
 package ads.core;
 
 import android.content.Context;
 
-/** Stand-in for the Flurry Ads SDK's native ad. */
 public abstract class NativeAd2 implements AdObject {
     public static final String TAG = "NativeAd";
     public AdUnit adUnit;

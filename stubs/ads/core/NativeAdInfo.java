@@ -1,8 +1,8 @@
+// Stand-in for the Flurry Ads SDK's native ad info.
 package ads.core;
 
 import java.util.List;
 
-/** Stand-in for the Flurry Ads SDK's native ad info. */
 public class NativeAdInfo {
     public int style;
     public String feedbackDomain;

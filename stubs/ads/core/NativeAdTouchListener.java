@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's native ad touch listener; touches are not consumed.
 package ads.core;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Stand-in for the Flurry Ads SDK's native ad touch listener; touches are not consumed. */
 public class NativeAdTouchListener implements View.OnTouchListener {
     public NativeAdTouchListener(NativeAd2 ad) {
     }

@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's native ad asset.
 package ads.core;
 
 import java.util.List;
@@ -5,7 +6,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/** Stand-in for the Flurry Ads SDK's native ad asset. */
 public class NativeAsset {
     public String name;
     public String value;

@@ -1,10 +1,10 @@
+// Stand-in for the Flurry Ads SDK's native video view: a player in a frame.
 package ads.core;
 
 import android.content.Context;
 import android.net.Uri;
 import android.widget.FrameLayout;
 
-/** Stand-in for the Flurry Ads SDK's native video view: a player in a frame. */
 public class NativeVideoView extends FrameLayout {
     public final VideoView2 player;
     public boolean fullScreen;

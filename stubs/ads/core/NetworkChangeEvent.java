@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's network state event.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's network state event. */
 public final class NetworkChangeEvent extends BaseEvent {
     public boolean connected;
 

@@ -1,10 +1,10 @@
+// Stand-in for the Flurry Ads SDK's queued executor of requests.
 package ads.core;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/** Stand-in for the Flurry Ads SDK's queued executor of requests. */
 public class QueuedExecutor<T extends Runnable> {
     public final ThreadPoolExecutor executor;
 

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's task that sends a report queue's next record.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's task that sends a report queue's next record. */
 public final class ReportSendTask implements Runnable {
     public final ReportQueue queue;
 

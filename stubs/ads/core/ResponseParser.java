@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's bitmap response reader.
 package ads.core;
 
 import android.graphics.Bitmap;
@@ -6,7 +7,6 @@ import android.graphics.BitmapFactory;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Stand-in for the Flurry Ads SDK's bitmap response reader. */
 public class ResponseParser implements Serializer<Bitmap> {
     @Override
     public void write(OutputStream out, Bitmap value) {

@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's text response reader.
 package ads.core;
 
 import java.io.ByteArrayOutputStream;
@@ -6,7 +7,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Stand-in for the Flurry Ads SDK's text response reader. */
 public class ResponseReader implements Serializer<String> {
     @Override
     public void write(OutputStream out, String value) throws IOException {

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's rule of a rule group.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's rule of a rule group. */
 public class RuleItem {
     public final ActionDefinition definition;
     public final AdObject adObject;

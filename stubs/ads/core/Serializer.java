@@ -1,10 +1,10 @@
+// Stand-in for the Flurry Ads SDK's serializer.
 package ads.core;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Stand-in for the Flurry Ads SDK's serializer. */
 public interface Serializer<T> {
     void write(OutputStream out, T value) throws IOException;
 

@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's tracking view holder.
 package ads.core;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Stand-in for the Flurry Ads SDK's tracking view holder. */
 public class ServiceLocator {
     public static final String TAG = "ServiceLocator";
     public View view;

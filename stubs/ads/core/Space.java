@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's ad space settings.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's ad space settings. */
 public class Space {
     public boolean autoPlay;
     public float rewardPercent;

@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's journal directory helper.
 package ads.core;
 
 import java.io.File;
 import java.io.IOException;
 
-/** Stand-in for the Flurry Ads SDK's journal directory helper. */
 public final class StoreUtil {
     public static void deleteContents(File dir) throws IOException {
         File[] files = dir.listFiles();

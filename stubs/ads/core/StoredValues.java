@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's stored values by key.
 package ads.core;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the Flurry Ads SDK's stored values by key. */
 public final class StoredValues {
     public static final Map<Integer, byte[]> values = new HashMap<>();
 

@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's stream decoder over a serializer.
 package ads.core;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Stand-in for the Flurry Ads SDK's stream decoder over a serializer. */
 public class StreamDecoder<T> {
     public final Serializer<T> serializer;
 

@@ -1,5 +1,5 @@
+// Stand-in for the Flurry Ads SDK's takeover ad launcher creator (type only).
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's takeover ad launcher creator (type only). */
 public class TakeoverAdLauncherCreator {
 }

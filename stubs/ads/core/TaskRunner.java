@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's download runner; no asset server is reached, so a download ends unsuccessful.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's download runner; no asset server is reached, so a download ends unsuccessful. */
 public final class TaskRunner implements Runnable {
     public final DownloadTask task;
 

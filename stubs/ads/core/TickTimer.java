@@ -1,8 +1,8 @@
+// Stand-in for the Flurry Ads SDK's tick timer: while scheduled, posts a TickEvent every interval.
 package ads.core;
 
 import sdk.ads.internal.core.AdManagerApp;
 
-/** Stand-in for the Flurry Ads SDK's tick timer: while scheduled, posts a TickEvent every interval. */
 public final class TickTimer {
     public long interval;
     public boolean repeating;

@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's download timeout setting.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's download timeout setting. */
 public final class Timeouts {
     public static int timeout;
 }

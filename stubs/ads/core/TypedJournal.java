@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's journal: one file per key, in the cache directory of its name.
 package ads.core;
 
 import com.facebook.internal.p;
@@ -7,7 +8,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Stand-in for the Flurry Ads SDK's journal: one file per key, in the cache directory of its name. */
 public class TypedJournal<T> {
     public static final String TAG = "TypedJournal";
     public final Serializer<T> serializer;

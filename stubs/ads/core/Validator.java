@@ -1,5 +1,5 @@
+// Stand-in for the Flurry Ads SDK's ad validator.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's ad validator. */
 public interface Validator extends PipelineHandler {
 }

@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's video surface.
 package ads.core;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.widget.VideoView;
 
-/** Stand-in for the Flurry Ads SDK's video surface. */
 public class VideoSurfaceView extends VideoView {
     public interface SurfaceListener {
     }

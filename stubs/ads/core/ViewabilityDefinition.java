@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's viewability rule.
 package ads.core;
 
-/** Stand-in for the Flurry Ads SDK's viewability rule. */
 public class ViewabilityDefinition {
     public final int viewType;
     public final long durationMs;

@@ -1,3 +1,4 @@
+// Stand-in for the Chartboost SDK's ad cache (constructed only).
 package app.ads;
 
 import android.os.Handler;
@@ -6,7 +7,6 @@ import app.ads.impl.SessionController;
 import app.ads.model.Config;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Stand-in for the Chartboost SDK's its ad cache (constructed only). */
 public class AdCacheManager {
     public AdCacheManager(HandlerWrapper wrapper, SessionController controller, AtomicReference<Config> config, Handler handler) {
     }

@@ -1,6 +1,6 @@
+// Stand-in for the Chartboost SDK's ad request for a location.
 package app.ads;
 
-/** Stand-in for the Chartboost SDK's an ad request for a location. */
 public class AdRequest {
     public String location;
 

@@ -1,8 +1,8 @@
+// Stand-in for the Chartboost SDK's delegate.
 package app.ads;
 
 import app.ads.model.AdError;
 
-/** Stand-in for the Chartboost SDK's its delegate. */
 public interface Listener {
     void didInitialize();
 

@@ -1,3 +1,4 @@
+// Stand-in for the Chartboost SDK's ad loader: a load finds no ad.
 package app.ads.impl;
 
 import android.content.SharedPreferences;
@@ -17,7 +18,6 @@ import app.ads.util.AssetLoader;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Stand-in for the Chartboost SDK's its ad loader: a load finds no ad. */
 public class AdLoader {
     public AdRequest adRequest;
 

@@ -1,3 +1,4 @@
+// Stand-in for the Chartboost SDK's request to its API.
 package app.ads.impl;
 
 import app.ads.model.AdError;
@@ -5,7 +6,6 @@ import app.ads.model.RequestParams;
 import app.ads.tracking.Tracker;
 import org.json.JSONObject;
 
-/** Stand-in for the Chartboost SDK's a request to its API. */
 public class ApiRequest {
     public interface Callback {
         void onSuccess(ApiRequest request, JSONObject response);

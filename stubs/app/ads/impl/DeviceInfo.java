@@ -1,6 +1,6 @@
+// Stand-in for the Chartboost SDK's DeviceInfo (constructed only).
 package app.ads.impl;
 
-/** Stand-in for the Chartboost SDK's its DeviceInfo (constructed only). */
 public class DeviceInfo {
     public DeviceInfo(PrefsEditor editor) {
     }

@@ -1,8 +1,8 @@
+// Stand-in for the Chartboost SDK's handler wrapper.
 package app.ads.impl;
 
 import android.os.Handler;
 
-/** Stand-in for the Chartboost SDK's its handler wrapper. */
 public class HandlerWrapper {
     public final Handler handler;
 

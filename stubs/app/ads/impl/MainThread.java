@@ -1,8 +1,8 @@
+// Stand-in for the Chartboost SDK's main-thread handler holder.
 package app.ads.impl;
 
 import android.os.Handler;
 
-/** Stand-in for the Chartboost SDK's its main-thread handler holder. */
 public class MainThread {
     public static MainThread instance;
     public Handler handler;

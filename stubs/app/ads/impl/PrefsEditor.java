@@ -1,8 +1,8 @@
+// Stand-in for the Chartboost SDK's preferences wrapper.
 package app.ads.impl;
 
 import android.content.SharedPreferences;
 
-/** Stand-in for the Chartboost SDK's its preferences wrapper. */
 public class PrefsEditor {
     public final SharedPreferences prefs;
 

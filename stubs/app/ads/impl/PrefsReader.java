@@ -1,6 +1,6 @@
+// Stand-in for the Chartboost SDK's PrefsReader (constructed only).
 package app.ads.impl;
 
-/** Stand-in for the Chartboost SDK's its PrefsReader (constructed only). */
 public class PrefsReader {
     public PrefsReader(PrefsEditor editor) {
     }

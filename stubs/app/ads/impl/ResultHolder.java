@@ -1,5 +1,5 @@
+// Stand-in for the Chartboost SDK's ResultHolder (constructed only).
 package app.ads.impl;
 
-/** Stand-in for the Chartboost SDK's ResultHolder (constructed only). */
 public class ResultHolder {
 }

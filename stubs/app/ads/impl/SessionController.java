@@ -1,3 +1,4 @@
+// Stand-in for the Chartboost SDK's session controller (constructed only).
 package app.ads.impl;
 
 import app.ads.model.Config;
@@ -9,7 +10,6 @@ import app.ads.util.AssetLoader;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Stand-in for the Chartboost SDK's its session controller (constructed only). */
 public class SessionController {
     public SessionController(ScheduledExecutorService executor, AssetLoader assetLoader, RequestQueue queue,
             SessionState state, AtomicReference<Config> config, AdState adState, Tracker tracker) {

@@ -1,3 +1,4 @@
+// Stand-in for the Chartboost SDK's session handler: pause and resume.
 package app.ads.impl;
 
 import app.ads.model.Config;
@@ -7,7 +8,6 @@ import app.ads.tracking.Tracker;
 import app.ads.util.AssetLoader;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Stand-in for the Chartboost SDK's its session handler: pause and resume. */
 public class SessionHandler {
     public boolean paused;
 

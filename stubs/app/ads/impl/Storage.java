@@ -1,6 +1,6 @@
+// Stand-in for the Chartboost SDK's stored settings.
 package app.ads.impl;
 
-/** Stand-in for the Chartboost SDK's its stored settings. */
 public class Storage {
     public String endpointUrl;
 

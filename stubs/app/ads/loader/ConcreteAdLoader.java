@@ -1,3 +1,4 @@
+// Stand-in for the Chartboost SDK's loader for one ad request.
 package app.ads.loader;
 
 import android.content.SharedPreferences;
@@ -20,7 +21,6 @@ import app.ads.util.AssetLoader;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Stand-in for the Chartboost SDK's a loader for one ad request. */
 public class ConcreteAdLoader extends AdLoader {
     public ConcreteAdLoader(CallbackWrapper callback, ScheduledExecutorService executor, SessionController sessionController,
             AssetLoader assetLoader, RequestQueue requestQueue, SessionState sessionState, RequestParams requestParams,

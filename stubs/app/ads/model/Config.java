@@ -1,8 +1,8 @@
+// Stand-in for the Chartboost SDK's config, read from the JSON under the field names.
 package app.ads.model;
 
 import org.json.JSONObject;
 
-/** Stand-in for the Chartboost SDK's its config, read from the JSON under the field names. */
 public class Config {
     public final boolean userAgentEnabled;
     public final String endpointUrl;

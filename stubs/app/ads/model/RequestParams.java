@@ -1,3 +1,4 @@
+// Stand-in for the Chartboost SDK's request parameters (constructed only).
 package app.ads.model;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import app.ads.util.AdState;
 import app.ads.util.EventLogger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Stand-in for the Chartboost SDK's its request parameters (constructed only). */
 public class RequestParams {
     public RequestParams(Context context, String appId, EventLogger logger, SessionState state,
             AtomicReference<Config> config, SharedPreferences prefs, AdState adState, RequestCounter counter) {

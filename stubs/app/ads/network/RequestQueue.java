@@ -1,3 +1,4 @@
+// Stand-in for the Chartboost SDK's request queue: no server is reached, so a request ends in its failure callback.
 package app.ads.network;
 
 import android.os.Handler;
@@ -7,7 +8,6 @@ import app.ads.util.AdState;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
-/** Stand-in for the Chartboost SDK's its request queue: no server is reached, so a request ends in its failure callback. */
 public class RequestQueue {
     public RequestQueue(ScheduledExecutorService executor, TimeProvider time, SessionState state, AdState adState,
             Handler handler, Executor lightExecutor) {

@@ -1,10 +1,10 @@
+// Stand-in for the Chartboost SDK's event tracker: events are logged.
 package app.ads.tracking;
 
 import app.ads.model.Config;
 import app.ads.util.AdComponent;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Stand-in for the Chartboost SDK's its event tracker: events are logged. */
 public class Tracker {
     public final AtomicReference<Config> config;
 

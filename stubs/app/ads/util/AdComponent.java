@@ -1,8 +1,8 @@
+// Stand-in for the Chartboost SDK's logger.
 package app.ads.util;
 
 import android.util.Log;
 
-/** Stand-in for the Chartboost SDK's its logger. */
 public class AdComponent {
     public static void error(String tag, String msg) {
         Log.e(tag, msg);

@@ -1,8 +1,8 @@
+// Stand-in for the Chartboost SDK's JSON helper.
 package app.ads.util;
 
 import org.json.JSONObject;
 
-/** Stand-in for the Chartboost SDK's its JSON helper. */
 public class JsonUtils {
     public static JSONObject getObject(JSONObject json, String key) {
         return json == null ? null : json.optJSONObject(key);

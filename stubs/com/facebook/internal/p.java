@@ -1,3 +1,4 @@
+// Stand-in for the Flurry Ads SDK's merged helper statics (not a Facebook class): clock, JSON, cache files, events.
 package com.facebook.internal;
 
 import android.content.Context;
@@ -19,7 +20,6 @@ import org.json.JSONObject;
 
 import sdk.ads.internal.core.AdManagerApp;
 
-/** Stand-in for the Flurry Ads SDK's merged helper statics (not a Facebook class): clock, JSON, cache files, events. */
 public final class p {
     public static final Map<String, String> modules = new HashMap<>();
 

@@ -1,5 +1,5 @@
+// Stand-in for MoPub's Volley fork: a network request (type only).
 package com.mopub.volley;
 
-/** Stand-in for MoPub's Volley fork: a network request (type only). */
 public class Request<T> {
 }

@@ -1,6 +1,6 @@
+// Stand-in for MoPub's Volley fork: the response callbacks.
 package com.mopub.volley;
 
-/** Stand-in for MoPub's Volley fork: the response callbacks. */
 public class Response<T> {
     public interface Listener<T> {
         void onResponse(T response);

@@ -1,5 +1,5 @@
+// Stand-in for MoPub's Volley fork: the error a request ends with.
 package com.mopub.volley;
 
-/** Stand-in for MoPub's Volley fork: the error a request ends with. */
 public class VolleyError extends Exception {
 }

@@ -1,9 +1,9 @@
+// Stand-in for the Flurry Ads SDK's consent info source.
 package sdk.ads.common;
 
 import ads.api.Consent;
 import ads.api.ConsentHolder;
 
-/** Stand-in for the Flurry Ads SDK's consent info source. */
 public final class ConsentInfoProvider {
     public static Consent getConsentInfo() {
         return ConsentHolder.getConsent();

@@ -1,10 +1,10 @@
+// Stand-in for the Flurry Ads SDK's agent core: session timing and consent observers.
 package sdk.ads.internal;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-/** Stand-in for the Flurry Ads SDK's agent core: session timing and consent observers. */
 public final class AgentCore {
     public static AgentCore instance;
     public final SessionInfo sessionInfo = new SessionInfo();

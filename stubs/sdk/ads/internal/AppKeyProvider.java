@@ -1,6 +1,6 @@
+// Stand-in for the Flurry Ads SDK's holder of the app's API key.
 package sdk.ads.internal;
 
-/** Stand-in for the Flurry Ads SDK's holder of the app's API key. */
 public final class AppKeyProvider {
     public static AppKeyProvider instance;
     public String appKey;

@@ -1,3 +1,4 @@
+// Stand-in for MoPub's Volley fork: the image loader's cache, in-flight and finished batches.
 package com.mopub.volley.toolbox;
 
 import android.graphics.Bitmap;
@@ -6,7 +7,6 @@ import com.mopub.volley.VolleyError;
 
 import java.util.HashMap;
 
-/** Stand-in for MoPub's Volley fork: the image loader's cache, in-flight and finished batches. */
 public class ImageLoader {
     public interface ImageCache {
         void putBitmap(String url, Bitmap bitmap);

@@ -1,8 +1,8 @@
+// Stand-in for the Flurry Ads SDK's module base.
 package sdk.ads.internal.core;
 
 import android.content.Context;
 
-/** Stand-in for the Flurry Ads SDK's module base. */
 public abstract class AdComponent {
     public abstract void onModuleInit(Context context);
 

@@ -1,5 +1,5 @@
+// Stand-in for the Chartboost SDK's session cache (type only).
 package app.ads.network.cache.store;
 
-/** Stand-in for the Chartboost SDK's its session cache (type only). */
 public class SessionCache {
 }

@@ -1,10 +1,10 @@
+// Stand-in for the ad SDK's video controls: the buttons, listeners and player a click reaches.
 package media.player.ui.widget.controls;
 
 import android.view.View;
 
 import media.player.ui.widget.controls.volume.VolumeFader;
 
-/** Stand-in for the ad SDK's video controls: the buttons, listeners and player a click reaches. */
 public class MediaControls {
     public interface Player {
         void play();

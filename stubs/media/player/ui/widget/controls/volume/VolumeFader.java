@@ -1,6 +1,6 @@
+// Stand-in for the ad SDK's video volume fader: on or off after a fade.
 package media.player.ui.widget.controls.volume;
 
-/** Stand-in for the ad SDK's video volume fader: on or off after a fade. */
 public class VolumeFader {
     public boolean volumeOn;
 
