@@ -1,0 +1,143 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import b.k.d.e0.n.f_2;
+
+import com.norroro.social.network.allinone.Lite;
+import com.norroro.social.network.allinone.activities.BaseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import snap.messenger.snapchat.R;
+
+/**
+ * The rate-us dialog as a tile tap brings it: Lite.openApp on an app that is not installed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RateUsDialogTest {
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    private BaseActivity activity;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        prefs = Lite.appContext.getSharedPreferences("lite-shared-pref", 0);
+        Lite.rateUsDialog = null;
+    }
+
+    /** Taps a tile of an app that is not installed; gives the dialog shown afterwards, if any. */
+    private AlertDialog openApp() throws InterruptedException {
+        AlertDialog before = Lite.rateUsDialog;
+        Lite.openApp(activity, "com.example.chatter", "app_adapter");
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertTrue(store.getData().toString().startsWith("market://details?id=com.example.chatter"));
+        for (int i = 0; i < 200 && Lite.rateUsDialog != before && !Lite.rateUsDialog.isShowing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return Lite.rateUsDialog != before && Lite.rateUsDialog.isShowing() ? Lite.rateUsDialog : null;
+    }
+
+    private static void click(AlertDialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsAfterATileTapAndStoresWhenItWasShown() throws Exception {
+        long start = System.currentTimeMillis();
+        AlertDialog dialog = openApp();
+        assertNotNull(dialog);
+        assertEquals(activity.getString(R.string.rate_us_question),
+                ((TextView) ((ViewGroup) dialog.findViewById(R.id.mainSection)).getChildAt(0)).getText().toString());
+        assertTrue(dialog.findViewById(R.id.mainSection).isShown());
+        assertFalse(dialog.findViewById(R.id.positiveSection).isShown());
+        assertTrue(prefs.getLong("rate_us_shown_date", -1) >= start);
+
+        // Within the window a second tap shows nothing new.
+        assertEquals(null, openApp());
+        assertSame(dialog, Lite.rateUsDialog);
+    }
+
+    @Test
+    public void retryWindowIsThreeDaysAndThirtyOnceThePositiveOptionWasChosen() throws Exception {
+        long now = System.currentTimeMillis();
+        f_2.k0(Lite.appContext, "rate_us_shown_date", now - 2 * DAY);
+        assertEquals(null, openApp());
+        f_2.k0(Lite.appContext, "rate_us_shown_date", now - 3 * DAY - 1000);
+        AlertDialog dialog = openApp();
+        assertNotNull(dialog);
+
+        click(dialog, R.id.llPositive);
+        f_2.k0(Lite.appContext, "rate_us_shown_date", now - 29 * DAY);
+        assertEquals(null, openApp());
+        f_2.k0(Lite.appContext, "rate_us_shown_date", now - 30 * DAY - 1000);
+        assertNotNull(openApp());
+    }
+
+    @Test
+    public void positiveOptionLeadsToRateNowWhichOpensTheStorePage() throws Exception {
+        AlertDialog dialog = openApp();
+        click(dialog, R.id.llPositive);
+        assertFalse(dialog.findViewById(R.id.mainSection).isShown());
+        assertTrue(dialog.findViewById(R.id.positiveSection).isShown());
+        assertFalse(dialog.findViewById(R.id.negativeSection).isShown());
+        assertTrue(prefs.getBoolean("last_positive_section_clicked", false));
+
+        click(dialog, R.id.tvRateNow);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=snap.messenger.snapchat", intent.getDataString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void negativeOptionLeadsToGiveFeedbackWhichOpensAMail() throws Exception {
+        AlertDialog dialog = openApp();
+        click(dialog, R.id.llNegative);
+        assertFalse(dialog.findViewById(R.id.mainSection).isShown());
+        assertTrue(dialog.findViewById(R.id.negativeSection).isShown());
+        assertFalse(dialog.findViewById(R.id.positiveSection).isShown());
+        assertFalse(prefs.getBoolean("last_positive_section_clicked", false));
+
+        click(dialog, R.id.tvGiveFeedBack);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertTrue(intent.getDataString().startsWith("mailto:feedback@mail.example?"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void askLaterAndCloseDismiss() throws Exception {
+        int[][] paths = {{R.id.tvAskLater1}, {R.id.llPositive, R.id.tvAskLater2},
+                {R.id.llNegative, R.id.tvAskLater3}, {R.id.ivClose}};
+        for (int[] path : paths) {
+            prefs.edit().clear().commit();
+            AlertDialog dialog = openApp();
+            for (int id : path) {
+                click(dialog, id);
+            }
+            assertFalse(dialog.isShowing());
+        }
+    }
+}
