@@ -26,8 +26,4 @@ public class FirebaseApp {
         }
         return defaultApp;
     }
-
-    public Context getApplicationContext() {
-        return applicationContext;
-    }
 }

@@ -8,10 +8,6 @@ public final class AcknowledgePurchaseParams {
         return new Builder();
     }
 
-    public String getPurchaseToken() {
-        return purchaseToken;
-    }
-
     public static final class Builder {
         private String purchaseToken;
 

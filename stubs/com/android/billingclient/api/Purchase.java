@@ -44,10 +44,6 @@ public class Purchase {
         return parsedJson.optBoolean("acknowledged", true);
     }
 
-    public String getSku() {
-        return parsedJson.optString("productId");
-    }
-
     public String getOriginalJson() {
         return originalJson;
     }
@@ -63,14 +59,6 @@ public class Purchase {
         public PurchasesResult(BillingResult billingResult, List<Purchase> purchaseList) {
             this.billingResult = billingResult;
             this.purchaseList = purchaseList;
-        }
-
-        public BillingResult getBillingResult() {
-            return billingResult;
-        }
-
-        public int getResponseCode() {
-            return billingResult.getResponseCode();
         }
 
         public List<Purchase> getPurchasesList() {

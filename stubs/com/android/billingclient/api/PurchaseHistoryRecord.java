@@ -9,8 +9,4 @@ public class PurchaseHistoryRecord {
         this.originalJson = jsonPurchaseInfo;
         this.signature = signature;
     }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
 }

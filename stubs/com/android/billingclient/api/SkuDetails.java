@@ -14,10 +14,6 @@ public class SkuDetails {
         this.parsedJson = new JSONObject(jsonSkuDetails);
     }
 
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
     public String getSku() {
         return parsedJson.optString("productId");
     }

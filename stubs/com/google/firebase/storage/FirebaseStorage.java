@@ -18,8 +18,4 @@ public class FirebaseStorage {
         }
         return instance;
     }
-
-    public FirebaseApp getApp() {
-        return app;
-    }
 }

@@ -196,7 +196,7 @@ public class Lite extends Application implements ImpressionListener {
             params = new Bundle();
         }
         params.putString("eventType",EventType);
-        params.putString("deviceId",Secure.ANDROID_ID);
+        params.putString("deviceId",Secure.getString(appContext.getContentResolver(), Secure.ANDROID_ID));
         mFirebaseAnalytics.logEvent(event, params);
     }
 
