@@ -12,19 +12,23 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import b.d.d.q;
-import b.d.d.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import snap.messenger.snapchat.R;
 
-public class InstaVideoDownloaderActivity extends g_2 {
+public class InstaVideoDownloaderActivity extends AppCompatActivity {
     public static TextInputLayout urlInput;
     public static String processedUrl ;
     public Button downloadButton;
@@ -61,8 +65,8 @@ public class InstaVideoDownloaderActivity extends g_2 {
                     }
                     Log.d("New Url", processedUrl);
 
-                    q.b_2 listener =
-                            new q.b_2() {
+                    Response.Listener listener =
+                            new Response.Listener() {
                                 @Override
                                 public void onResponse(Object responseObject) {
                                     JSONObject response = (JSONObject) responseObject;
@@ -78,7 +82,7 @@ public class InstaVideoDownloaderActivity extends g_2 {
                                         // Without storage permission this response is dropped:
                                         // permission is requested with code 122 and no download is
                                         // queued.
-                                        if (d.j.c.a.a(InstaVideoDownloaderActivity.this, Manifest.permission
+                                        if (ContextCompat.checkSelfPermission(InstaVideoDownloaderActivity.this, Manifest.permission
                                                 .WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                             Toast.makeText(InstaVideoDownloaderActivity.this,"Starting download...",Toast.LENGTH_SHORT).show();
                                             DownloadManager.Request r = new DownloadManager.Request(Uri.parse
@@ -93,7 +97,7 @@ public class InstaVideoDownloaderActivity extends g_2 {
                                             mgr.enqueue(r);
 
                                         } else {
-                                            d.j.b.b_2.c(InstaVideoDownloaderActivity.this,
+                                            ActivityCompat.requestPermissions(InstaVideoDownloaderActivity.this,
                                                     new String[]{Manifest.permission
                                                             .WRITE_EXTERNAL_STORAGE},
                                                     122);
@@ -106,17 +110,17 @@ public class InstaVideoDownloaderActivity extends g_2 {
 
                                 }
                             };
-                    q.a errorListener =
-                            new q.a() {
+                    Response.ErrorListener errorListener =
+                            new Response.ErrorListener() {
                                 @Override
-                                public void a(u error) {
+                                public void onErrorResponse(VolleyError error) {
                                     Toast.makeText(InstaVideoDownloaderActivity.this,
                                     "" + error,Toast.LENGTH_SHORT).show();
                                 }
                             };
-                    b.d.d.w.g_2 request = new b.d.d.w.g_2(0, processedUrl.trim(), null, listener,
+                    JsonObjectRequest request = new JsonObjectRequest(0, processedUrl.trim(), null, listener,
                             errorListener);
-                    d.w.a.A0(InstaVideoDownloaderActivity.this).a(request);
+                    Volley.newRequestQueue(InstaVideoDownloaderActivity.this).add(request);
 
                 }
                 else{

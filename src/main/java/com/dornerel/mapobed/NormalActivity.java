@@ -4,26 +4,24 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.i.e_2;
+import com.facebook.CallbackManager;
 
-import com.facebook.internal.d_2;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
-import com.google.android.gms.auth.api.signin.internal.zzg;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
-import com.google.android.gms.common.logging.Logger;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import snap.messenger.snapchat.R;
 
-public class NormalActivity extends g_2 {
-    public e_2 callbackManager;
+public class NormalActivity extends AppCompatActivity {
+    public CallbackManager callbackManager;
 
 
     @Override
@@ -35,37 +33,36 @@ public class NormalActivity extends g_2 {
         if (requestCode == 71) {
 
 
-            Logger logger = zzg.a;
             GoogleSignInResult result;
             // A null intent and an intent without an account both give a failed result; when the
             // status extra is also absent, the same fallback status as for a null intent is used.
             if (data == null) {
-                result = new GoogleSignInResult(null, Status.c);
+                result = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
             } else {
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (signInAccount == null) {
-                    result = new GoogleSignInResult(null, status == null ? Status.c : status);
+                    result = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    result = new GoogleSignInResult(signInAccount, Status.a);
+                    result = new GoogleSignInResult(signInAccount, Status.RESULT_SUCCESS);
                 }
             }
 
-            GoogleSignInAccount acct = result.b;
-            Task task;
+            GoogleSignInAccount acct = result.getSignInAccount();
+            Task<GoogleSignInAccount> task;
             // Success needs both a successful status and an account; otherwise the task fails with
             // an exception built from that status.
-            if (result.a.v1() && acct != null) {
-                task = Tasks.e(acct);
+            if (result.getStatus().isSuccess() && acct != null) {
+                task = Tasks.forResult(acct);
             } else {
-                task = Tasks.d(ApiExceptionUtil.a(result.a));
+                task = Tasks.forException(ApiExceptionUtil.fromStatus(result.getStatus()));
             }
             try {
                 // Google Sign In was successful
-                GoogleSignInAccount account = (GoogleSignInAccount) task.k(ApiException.class);
-                Log.d("TAG", "firebaseAuthWithGoogle:" + account.c);
-                String idToken = account.d;
-                GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
+                GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+                Log.d("TAG", "firebaseAuthWithGoogle:" + account.getId());
+                String idToken = account.getIdToken();
+                AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
                 // Always ends here with a NullPointerException
                 throw null;
             } catch (ApiException e) {
@@ -76,20 +73,7 @@ public class NormalActivity extends g_2 {
         } else {
             // The per-instance table is checked first; the shared static table is used only when
             // it has no entry for this code.
-            d_2.a component = ((d_2)callbackManager).b.get(requestCode);
-            if (component != null) {
-                component.a(resultCode, data);
-            } else {
-                Integer requestKey = requestCode;
-                d_2.a staticComponent;
-                // The shared static table is read only under the class lock.
-                synchronized (d_2.class) {
-                    staticComponent = d_2.a.get(requestKey);
-                }
-                if (staticComponent != null) {
-                    staticComponent.a(resultCode, data);
-                }
-            }
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
 
     }
@@ -98,6 +82,7 @@ public class NormalActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal);
+        callbackManager = CallbackManager.Factory.create();
 
     }
 }

@@ -14,7 +14,7 @@ import app.onboard.pager.OnboardPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.TimerTask;
 
 import snap.messenger.snapchat.R;
 
-public class OnboardSwipeActivity extends g_2 {
+public class OnboardSwipeActivity extends AppCompatActivity {
 
     public OnboardPagerAdapter pagerAdapter;
     public ViewPager viewPager;
@@ -34,7 +34,7 @@ public class OnboardSwipeActivity extends g_2 {
     public Button signInButton;
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         // Ends the whole process instead of returning to an earlier screen.
         System.exit(0);
     }
@@ -45,7 +45,7 @@ public class OnboardSwipeActivity extends g_2 {
         Bundle params = new Bundle();
         params.putString("eventType", eventType);
 
-        mFirebaseAnalytics.a(name, params);
+        mFirebaseAnalytics.logEvent(name, params);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class OnboardSwipeActivity extends g_2 {
 
         signInButton=(Button)findViewById(R.id.signIn);
         viewPager=(ViewPager)findViewById(R.id.viewPager);
-        nextButton=(Button)findViewById(com.mopub.mobileads.R.id.next);
+        nextButton=(Button)findViewById(R.id.next);
         skipButton=(Button)findViewById(R.id.skip);
         dotLayout=(TabLayout) findViewById(R.id.dotLayout);
         final List<OnboardPage> pages = new ArrayList<>();
@@ -139,17 +139,17 @@ public class OnboardSwipeActivity extends g_2 {
                 });
             }
         }, 6000, 6000);
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 gr){
+            public void onTabReselected(TabLayout.Tab gr){
 
             }
             @Override
-            public void b(TabLayout.g_2 gr){
+            public void onTabSelected(TabLayout.Tab gr){
                 // Sign-in appears only at the last index (2 for three pages), and next/skip appear
                 // at any other. This keeps the buttons in step with swipes and timer moves as well
                 // as taps.
-                if(gr.d==pages.size()-1){
+                if(gr.getPosition()==pages.size()-1){
                     skipButton.setVisibility(View.INVISIBLE);
                     nextButton.setVisibility(View.INVISIBLE);
                     signInButton.setVisibility(View.VISIBLE);
@@ -161,13 +161,11 @@ public class OnboardSwipeActivity extends g_2 {
                 }
             }
             @Override
-            public void c(TabLayout.g_2 gr){
+            public void onTabUnselected(TabLayout.Tab gr){
 
             }
         };
         // Register the tab listener only once
-        if(!dotLayout.H.contains(tabListener)){
-            dotLayout.H.add(tabListener);
-        }
+        dotLayout.addOnTabSelectedListener(tabListener);
     }
 }

@@ -1,0 +1,60 @@
+package com.dornerel.mapobed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.facebook.internal.CallbackManagerImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NormalActivityTest {
+
+    private NormalActivity start() {
+        return Robolectric.buildActivity(NormalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NormalActivity.class)).setup().get();
+    }
+
+    @Test
+    public void googleResultWithoutAccountIsHandledAsFailedSignIn() {
+        NormalActivity activity = start();
+        activity.onActivityResult(71, Activity.RESULT_CANCELED, new Intent());
+        activity.onActivityResult(71, Activity.RESULT_CANCELED, null);
+
+        int failures = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TAG")) {
+            if (item.msg.equals("Google sign in failed")) failures++;
+        }
+        assertEquals(2, failures);
+    }
+
+    @Test
+    public void otherResultsReachTheFacebookCallbackManager() {
+        NormalActivity activity = start();
+        final List<Integer> results = new ArrayList<>();
+        ((CallbackManagerImpl) activity.callbackManager).registerCallback(64206,
+                new CallbackManagerImpl.Callback() {
+                    @Override
+                    public boolean onActivityResult(int resultCode, Intent data) {
+                        results.add(resultCode);
+                        return true;
+                    }
+                });
+        activity.onActivityResult(64206, Activity.RESULT_OK, new Intent());
+        activity.onActivityResult(64207, Activity.RESULT_OK, new Intent());
+        assertEquals(1, results.size());
+        assertTrue(results.get(0) == Activity.RESULT_OK);
+    }
+}

@@ -1,0 +1,73 @@
+package com.dornerel.mapobed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import snap.messenger.snapchat.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnboardSwipeActivityTest {
+
+    private OnboardSwipeActivity start() {
+        return Robolectric.buildActivity(OnboardSwipeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardSwipeActivity.class)).setup().get();
+    }
+
+    private String shownText(OnboardSwipeActivity activity) {
+        int current = activity.viewPager.getCurrentItem();
+        for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
+            View page = activity.viewPager.getChildAt(i);
+            TextView text = page.findViewById(R.id.onboardText);
+            if (text.getText().toString().equals(activity.pagerAdapter.pages.get(current).text)) {
+                return text.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void nextWalksThePagesAndSignInOpensNormalActivity() {
+        OnboardSwipeActivity activity = start();
+        assertEquals(3, activity.dotLayout.getTabCount());
+        assertEquals("Stay connected to all your friends with Messenger apps", shownText(activity));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.signIn).getVisibility());
+
+        activity.findViewById(R.id.next).performClick();
+        assertEquals("Manage all your social media profiles in one place", shownText(activity));
+        activity.findViewById(R.id.next).performClick();
+        assertEquals("Now never miss out on what’s happening in the world", shownText(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.signIn).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.next).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.skip).getVisibility());
+
+        activity.findViewById(R.id.signIn).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NormalActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void skipOpensNormalActivityAndTheIntroIsNotShownAgain() {
+        OnboardSwipeActivity activity = start();
+        activity.findViewById(R.id.skip).performClick();
+        assertEquals(NormalActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        OnboardSwipeActivity again = start();
+        assertEquals(NormalActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+}

@@ -1,0 +1,22 @@
+package com.google.android.gms.auth.api.signin;
+
+import com.google.android.gms.common.api.Status;
+
+/** Stand-in for play-services-auth's GoogleSignInResult (not served): an account (or none) and its status. */
+public class GoogleSignInResult {
+    private final GoogleSignInAccount signInAccount;
+    private final Status status;
+
+    public GoogleSignInResult(GoogleSignInAccount signInAccount, Status status) {
+        this.signInAccount = signInAccount;
+        this.status = status;
+    }
+
+    public GoogleSignInAccount getSignInAccount() {
+        return signInAccount;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}
