@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,13 +28,14 @@ public class OnboardSwipeActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), OnboardSwipeActivity.class)).setup().get();
     }
 
+    /** The text of the page laid out where the pager now stands. */
     private String shownText(OnboardSwipeActivity activity) {
-        int current = activity.viewPager.getCurrentItem();
-        for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
-            View page = activity.viewPager.getChildAt(i);
-            TextView text = page.findViewById(R.id.onboardText);
-            if (text.getText().toString().equals(activity.pagerAdapter.pages.get(current).text)) {
-                return text.getText().toString();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.viewPager;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return ((TextView) page.findViewById(R.id.onboardText)).getText().toString();
             }
         }
         return null;
