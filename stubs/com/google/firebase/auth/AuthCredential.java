@@ -1,5 +1,5 @@
+// Stand-in for Firebase Auth's AuthCredential (com.google.firebase:firebase-auth, not served): a sign-in credential.
 package com.google.firebase.auth;
 
-/** Stand-in for firebase-auth's AuthCredential (not served): a credential to sign in to Firebase with. */
 public abstract class AuthCredential {
 }

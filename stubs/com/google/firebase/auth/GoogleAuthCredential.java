@@ -1,6 +1,7 @@
+// Stand-in for Firebase Auth's GoogleAuthCredential (com.google.firebase:firebase-auth, not served): a Google ID token
+// and access token.
 package com.google.firebase.auth;
 
-/** Stand-in for firebase-auth's GoogleAuthCredential (not served): a Google ID token and access token. */
 public class GoogleAuthCredential extends AuthCredential {
     final String idToken;
     final String accessToken;

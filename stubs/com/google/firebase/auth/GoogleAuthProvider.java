@@ -1,6 +1,7 @@
+// Stand-in for Firebase Auth's GoogleAuthProvider (com.google.firebase:firebase-auth, not served): makes a credential
+// from Google tokens.
 package com.google.firebase.auth;
 
-/** Stand-in for firebase-auth's GoogleAuthProvider (not served): makes a Firebase credential from Google tokens. */
 public class GoogleAuthProvider {
     public static AuthCredential getCredential(String idToken, String accessToken) {
         return new GoogleAuthCredential(idToken, accessToken);

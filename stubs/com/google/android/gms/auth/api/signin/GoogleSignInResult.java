@@ -1,8 +1,9 @@
+// Stand-in for Google Sign-In's GoogleSignInResult (com.google.android.gms:play-services-auth, not served): an account
+// (or none) and its status.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Status;
 
-/** Stand-in for play-services-auth's GoogleSignInResult (not served): an account (or none) and its status. */
 public class GoogleSignInResult {
     private final GoogleSignInAccount signInAccount;
     private final Status status;
