@@ -1,14 +1,14 @@
 package app.adapter;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import d.o.b.e0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class TabPagerAdapter extends e0 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public List<TabItem> tabs;
 
     /**
@@ -25,6 +25,11 @@ public class TabPagerAdapter extends e0 {
     }
 
     @Override
+    public Fragment getItem(int position) {
+        return tabs.get(position).fragment;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         Objects.requireNonNull(tabs.get(position));
         // Tab entries carry no title
@@ -32,7 +37,7 @@ public class TabPagerAdapter extends e0 {
     }
 
     public static class TabItem {
-
+        public Fragment fragment;
     }
 
 

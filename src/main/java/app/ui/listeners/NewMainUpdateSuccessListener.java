@@ -25,7 +25,7 @@ public final class NewMainUpdateSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         NewMainActivity newMainActivity = this.activity;
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-        if (appUpdateInfo.p() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             try {
                 Toast.makeText(newMainActivity.context, "Update Available", 0).show();
                 // Both flows use request code 1234, so the activity's result handling sees the
@@ -36,7 +36,7 @@ public final class NewMainUpdateSuccessListener implements OnSuccessListener {
                 // retries.
                 e.printStackTrace();
             }
-        } else if (appUpdateInfo.p() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+        } else if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
             try {
                 Toast.makeText(newMainActivity.context, "Flexible Update Available", 0).show();
                 newMainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, newMainActivity, 1234);

@@ -29,6 +29,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.InstallStatus;
@@ -74,7 +75,7 @@ public class NewMainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if(exitPending){
-            f.a();
+            super.onBackPressed();
             if(interstitialMode == 1){
                 if(interstitialAd != null) {
                     interstitialAd.show(this);
@@ -236,7 +237,7 @@ public class NewMainActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(3);
 
         // Create the update manager
-        appUpdateManager = b.k.b.e.a.g(context);
+        appUpdateManager = AppUpdateManagerFactory.create(context);
 
         // Request the app update info
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();

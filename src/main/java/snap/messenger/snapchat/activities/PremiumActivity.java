@@ -15,9 +15,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.a.g_2;
-import b.d.a.a.j_2;
-import b.d.a.a.k_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import b.k.d.e0.n.f_2;
 
 import app.ContactSupportListener;
@@ -47,33 +47,33 @@ import snap.messenger.snapchat.R;
 public class PremiumActivity extends BaseActivity implements Observer {
 
     public PremiumPacksAdapter packsAdapter;
-    public b.d.a.a.c_2 billingClient = null;
+    public com.android.billingclient.api.BillingClient billingClient = null;
 
     public List<SkuDetails> subSkuDetails;
     public List<SkuDetails> inAppSkuDetails;
 
-    @BindView
+    @BindView(R.id.btnPremiumUpgrade)
     public Button btnPremiumUpgrade;
 
-    @BindView
+    @BindView(R.id.rvPacks)
     public RecyclerView mRvPacks;
 
-    @BindView
+    @BindView(R.id.tvPurchasedPackName)
     public TextView mTVPurchasedPackName;
 
-    @BindView
+    @BindView(R.id.tvPaidActualPrice)
     public TextView mTVPaidActualPrice;
 
-    @BindView
+    @BindView(R.id.pb)
     public ProgressBar pb;
 
-    @BindView
+    @BindView(R.id.tvDescription)
     public  TextView  mTVDescription, mTVAlreadyPurchased;
 
-    @BindView
+    @BindView(R.id.premiumLayout)
     public View mRlPremium;
 
-    @BindView
+    @BindView(R.id.upGradeLayout)
     public View mRlUpgrade;
 
     public Context context;
@@ -114,12 +114,12 @@ public class PremiumActivity extends BaseActivity implements Observer {
         ArrayList<String> skuList = new ArrayList<>();
         skuList.add(Lite.loadLiteData().getPremiumInfoSocial().getLifeTimePackInfo().getSkuId());
 
-        j_2 params = new j_2();
-        params.a = "inapp";
-        params.b = new ArrayList<>(skuList);
-        billingClient.f(params, new k_2() {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setType("inapp");
+        params.setSkusList(new ArrayList<>(skuList));
+        billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
             @Override
-            public void a(g_2 billingResult, List<SkuDetails> skuDetailsList) {
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 if (ActionNotifier.instance == null) {
                     ActionNotifier.instance = new ActionNotifier();
                 }
@@ -130,13 +130,13 @@ public class PremiumActivity extends BaseActivity implements Observer {
         ArrayList<String> subSkuId = new ArrayList<>();
         subSkuId.add(Lite.loadLiteData().getPremiumInfoSocial().getSubPackInfo().getSkuId());
 
-        params = new j_2();
-        params.a = "subs";
-        params.b = new ArrayList<>(subSkuId);
-        billingClient.f(params, new k_2() {
+        params = SkuDetailsParams.newBuilder();
+        params.setType("subs");
+        params.setSkusList(new ArrayList<>(subSkuId));
+        billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
 
             @Override
-            public void a(g_2 billingResult, List<SkuDetails> skuDetailsList) {
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 if (DataNotifier.instance == null) {
                     DataNotifier.instance = new DataNotifier();
                 }
@@ -147,13 +147,13 @@ public class PremiumActivity extends BaseActivity implements Observer {
 
     public final void checkExistingPurchases() {
 
-        List<Purchase> purchases = billingClient.e("subs").a;
+        List<Purchase> purchases = billingClient.queryPurchases("subs").getPurchasesList();
 
         if (purchases == null || purchases.size() <= 0) {
             querySkuDetails();
         } else {
             for (Purchase purchase : purchases) {
-                if(purchase.a() == Purchase.PurchaseState.PURCHASED) {
+                if(purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     f_2.h0(context, "isPurchased", true);
                     showUpgradeView();
                     return;
@@ -169,10 +169,10 @@ public class PremiumActivity extends BaseActivity implements Observer {
         mProgressThread.start();
     }
 
-    @OnClick
+    @OnClick(R.id.tvAlreadyPurchased)
     public void handleAlreadyPurchased() {
         Context context = this.context;
-        d.b.c.d_2.a builder = new d.b.c.d_2.a(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.already_purchased, null);
         TextView btnClose = (TextView) view.findViewById(R.id.tvClose);
@@ -181,40 +181,40 @@ public class PremiumActivity extends BaseActivity implements Observer {
         btnClose.setOnClickListener(new DialogCloseListener());
 
         btnContactSupport.setOnClickListener(new ContactSupportListener(context));
-        builder.a.i = true;
-        builder.a.m = view;
-        Lite.rateUsDialog = builder.a();
+        builder.setCancelable(true);
+        builder.setView(view);
+        Lite.rateUsDialog = builder.create();
         dismissDialoge();
     }
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.btnPremiumUpgrade)
     public void handleButtonClick() {
         try {
-            SkuDetails skuDetails = packsAdapter.skuDetailsList.get(packsAdapter.selectedPosition);
-            b.d.a.a.f_2.a builder = new b.d.a.a.f_2.a(null);
+            SkuDetails skuDetails = packsAdapter.skuDetails.get(packsAdapter.selectedPosition);
+            com.android.billingclient.api.BillingFlowParams.Builder builder = com.android.billingclient.api.BillingFlowParams.newBuilder();
             ArrayList<SkuDetails> skuDetailsArrayList = new ArrayList<>();
             skuDetailsArrayList.add(skuDetails);
-            builder.a = skuDetailsArrayList;
+            builder.setSkuDetails(skuDetailsArrayList.get(0));
 
-            b.d.a.a.f_2 flowParams = builder.a();
+            com.android.billingclient.api.BillingFlowParams flowParams = builder.build();
 
 
             Bundle bundle = new Bundle();
-            bundle.putString("packSku", skuDetails.c());
+            bundle.putString("packSku", skuDetails.getSku());
             Lite.logEventWithBundle("BTN_GET_PREMIUM", "OnClick", bundle);
 
-            String packDetails = new b.k.e.k_2().h(skuDetails);
+            String packDetails = new com.google.gson.Gson().toJson(skuDetails);
             SharedPreferences.Editor editor = context.getSharedPreferences("lite-shared-pref", 0).edit();
             editor.putString("pack_details", packDetails);
             editor.commit();
 
-            billingClient.c(this, flowParams);
+            billingClient.launchBillingFlow(this, flowParams);
         }catch (Exception e){}
 
     }
@@ -241,23 +241,23 @@ public class PremiumActivity extends BaseActivity implements Observer {
         ValueNotifier.instance.addObserver(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        C(toolbar);
-        x().t("Premium Membership");
-        x().n(true);
-        x().o(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Premium Membership");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        LinearLayoutManager llm = new LinearLayoutManager(1, false);
+        LinearLayoutManager llm = new LinearLayoutManager(this, 1, false);
         mRvPacks.setLayoutManager(llm);
 
         boolean isPurchased = f_2.t(context, "isPurchased", false);
 
         //Billing client
         billingClient = Lite.billingClient;
-        if (billingClient.b()) {
-            List<Purchase> purchases = billingClient.e("inapp").a;
+        if (billingClient.isReady()) {
+            List<Purchase> purchases = billingClient.queryPurchases("inapp").getPurchasesList();
             if (purchases != null && purchases.size() > 0) {
                 for (Purchase purchase : purchases) {
-                    if(purchase.a() == Purchase.PurchaseState.PURCHASED) {
+                    if(purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                         f_2.h0(context, "isPurchased", true);
                         showUpgradeView();
                         return;

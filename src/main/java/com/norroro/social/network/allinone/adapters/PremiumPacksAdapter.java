@@ -49,25 +49,25 @@ public class PremiumPacksAdapter extends RecyclerView.Adapter {
         PremiumPacksAdapter.PackViewHolder packViewHolder = (PremiumPacksAdapter.PackViewHolder) holder;
         // The "inapp" type uses the lifetime-pack discount from the loaded data. Every other type
         // derives the discount from its introductory price.
-        if (skuDetails.get(position).d().equalsIgnoreCase("inapp")) {
-            packViewHolder.mTvActualPrice.setText(skuDetails.get(position).a());
-            float price = (skuDetails.get(position).b() / 1000000);
+        if (skuDetails.get(position).getType().equalsIgnoreCase("inapp")) {
+            packViewHolder.mTvActualPrice.setText(skuDetails.get(position).getPrice());
+            float price = (skuDetails.get(position).getPriceAmountMicros() / 1000000);
             int offer = Lite.loadLiteData().getPremiumInfoSocial().getLifeTimePackInfo().getDiscount();
             float salePrice = price * (100 - offer);
             packViewHolder.mTvDiscountText.setText(offer + "% OFF");
-            Currency currency = Currency.getInstance(skuDetails.get(position).b.optString("price_currency_code"));
+            Currency currency = Currency.getInstance(skuDetails.get(position).getPriceCurrencyCode());
             packViewHolder.mTvDisplayPrice.setText(currency.getSymbol() + salePrice);
         } else {
-            packViewHolder.mTvActualPrice.setText(skuDetails.get(position).b.optString("introductoryPrice"));
-            float priceAmountMicros = skuDetails.get(position).b.optLong("introductoryPriceAmountMicros");
-            float rate = skuDetails.get(position).b();
+            packViewHolder.mTvActualPrice.setText(skuDetails.get(position).getIntroductoryPrice());
+            float priceAmountMicros = skuDetails.get(position).getIntroductoryPriceAmountMicros();
+            float rate = skuDetails.get(position).getPriceAmountMicros();
             // Example: rate 4,990,000 and intro 1,990,000 give 3,000,000 / 4,990,000 * 100 = 60.1,
             // shown as "60% OFF". A missing intro (0) shows 100%. A rate of 0 makes NaN, which
             // casts to 0.
             packViewHolder.mTvDiscountText.setText((int) (((rate - priceAmountMicros) / rate) * 100) + "% OFF");
-            packViewHolder.mTvDisplayPrice.setText(skuDetails.get(position).a());
+            packViewHolder.mTvDisplayPrice.setText(skuDetails.get(position).getPrice());
         }
-        String temp = skuDetails.get(position).b.optString("title");
+        String temp = skuDetails.get(position).getTitle();
         // Keeps the text before the first "(": "Pro (App)" becomes "Pro ". A title starting with
         // "(" yields "", and a literal "###" also splits.
         packViewHolder.mTVPackName.setText(temp.replace("(", "###").split("###")[0]);
