@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing 3.0.x, not served). It answers
-// unpaid: nothing is owned, a purchase flow ends as cancelled, and SKU details come back empty. Only a test's own
-// call to grantPurchase gives it a purchase. Callbacks arrive on the main thread, as with the real client.
+// unpaid: nothing is owned, a purchase flow ends as cancelled, and SKU queries find no details. Only a test's own
+// calls give it a purchase (grantPurchase, setFlowPurchase) or SKU details (addSkuDetails). Callbacks arrive on the
+// main thread, as with the real client.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +28,9 @@ public class BillingClient {
     }
 
     private final Map<String, List<Purchase>> owned = new HashMap<>();
+
+    private final List<SkuDetails> skuDetails = new ArrayList<>();
+    private Purchase flowPurchase;
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private boolean ready;
@@ -46,6 +51,16 @@ public class BillingClient {
             owned.put(skuType, list);
         }
         list.add(purchase);
+    }
+
+    /** Stand-in only: SKU details that SKU queries of their type and id answer with (for a test's own use). */
+    public synchronized void addSkuDetails(SkuDetails details) {
+        skuDetails.add(details);
+    }
+
+    /** Stand-in only: the next purchase flow ends with this purchase instead of a cancel (for a test's own use). */
+    public synchronized void setFlowPurchase(Purchase purchase) {
+        flowPurchase = purchase;
     }
 
     private synchronized List<Purchase> ownedOf(String skuType) {
@@ -105,20 +120,38 @@ public class BillingClient {
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
+        final List<SkuDetails> found = new ArrayList<>();
+        synchronized (this) {
+            for (SkuDetails details : skuDetails) {
+                if (details.getType().equals(params.getSkuType()) && params.getSkusList().contains(details.getSku())) {
+                    found.add(details);
+                }
+            }
+        }
         post(new Runnable() {
             @Override
             public void run() {
-                listener.onSkuDetailsResponse(result(BillingResponseCode.OK), new ArrayList<SkuDetails>());
+                listener.onSkuDetailsResponse(result(BillingResponseCode.OK), found);
             }
         });
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        final Purchase purchase;
+        synchronized (this) {
+            purchase = flowPurchase;
+            flowPurchase = null;
+        }
         post(new Runnable() {
             @Override
             public void run() {
-                if (purchasesUpdatedListener != null) {
+                if (purchasesUpdatedListener == null) {
+                    return;
+                }
+                if (purchase == null) {
                     purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
+                } else {
+                    purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(purchase));
                 }
             }
         });

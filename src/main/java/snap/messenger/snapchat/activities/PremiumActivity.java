@@ -20,9 +20,9 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import b.k.d.e0.n.f_2;
 
-import app.ContactSupportListener;
-import app.DialogCloseListener;
-import app.DialogDismissRunnable;
+import app.GiveFeedbackClickListener;
+import app.CloseClickListener;
+import app.RateUsDialogTask;
 import app.events.ActionNotifier;
 import app.events.DataNotifier;
 import app.events.ValueNotifier;
@@ -165,7 +165,7 @@ public class PremiumActivity extends BaseActivity implements Observer {
 
     private void dismissDialoge() {
         Handler handler = new Handler();
-        Thread mProgressThread = new Thread(new DialogDismissRunnable(handler, context));
+        Thread mProgressThread = new Thread(new RateUsDialogTask(handler, context));
         mProgressThread.start();
     }
 
@@ -178,9 +178,9 @@ public class PremiumActivity extends BaseActivity implements Observer {
         TextView btnClose = (TextView) view.findViewById(R.id.tvClose);
         TextView btnContactSupport = (TextView) view.findViewById(R.id.tvContactSupport);
 
-        btnClose.setOnClickListener(new DialogCloseListener());
+        btnClose.setOnClickListener(new CloseClickListener());
 
-        btnContactSupport.setOnClickListener(new ContactSupportListener(context));
+        btnContactSupport.setOnClickListener(new GiveFeedbackClickListener(context));
         builder.setCancelable(true);
         builder.setView(view);
         Lite.rateUsDialog = builder.create();
