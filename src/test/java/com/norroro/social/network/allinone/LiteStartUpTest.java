@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
-import app.events.CounterNotifier;
-
 import b.k.d.e0.n.f_2;
 
 import com.google.firebase.database.DatabaseException;
@@ -23,9 +19,7 @@ import com.norroro.social.network.allinone.utils.ItemType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 
 import snap.messenger.snapchat.R;
 
@@ -37,8 +31,6 @@ public class LiteStartUpTest {
         // Robolectric has created the manifest's Application and run its onCreate.
         Lite app = (Lite) RuntimeEnvironment.getApplication();
         assertEquals(app, Lite.appContext);
-        final List<Object> counts = new ArrayList<>();
-        CounterNotifier.getInstance().addObserver((o, arg) -> counts.add(arg));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(MoPub.isSdkInitialized());
