@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
+import com.google.android.material.textfield.TextInputLayout;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +51,7 @@ public class InstaVideoDownloaderActivityTest {
 
     /** Types the link, taps download and waits for the toast that answers it. */
     private String download(String link) throws InterruptedException {
-        activity.urlInput.getEditText().setText(link);
+        ((TextInputLayout) activity.findViewById(R.id.download_url)).getEditText().setText(link);
         activity.findViewById(R.id.down_load).performClick();
         for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
@@ -85,7 +86,7 @@ public class InstaVideoDownloaderActivityTest {
     public void withoutStoragePermissionItIsAskedForAndNothingIsQueued() throws Exception {
         server.enqueue(new MockResponse().setBody(
                 "{\"graphql\":{\"shortcode_media\":{\"video_url\":\"http://127.0.0.1/v.mp4\"}}}"));
-        activity.urlInput.getEditText().setText(postLink());
+        ((TextInputLayout) activity.findViewById(R.id.download_url)).getEditText().setText(postLink());
         activity.findViewById(R.id.down_load).performClick();
         for (int i = 0; i < 200 && shadowOf(activity).getLastRequestedPermission() == null; i++) {
             Thread.sleep(50);

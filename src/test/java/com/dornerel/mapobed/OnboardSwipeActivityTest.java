@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.robolectric.RuntimeEnvironment;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import snap.messenger.snapchat.R;
 
@@ -60,6 +61,7 @@ public class OnboardSwipeActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NormalActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        assertTrue(FirebaseAnalytics.getInstance(activity).eventNames.contains("onboarding_completed"));
     }
 
     @Test
