@@ -357,7 +357,7 @@ public class Lite extends Application implements ImpressionListener {
             Toast.makeText(appContext, "Fetching New Data", Toast.LENGTH_SHORT).show();
 
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://data-store.example");
+            builder.baseUrl(appContext.getSharedPreferences("lite-shared-pref", MODE_PRIVATE).getString("data_server_url", "https://data-store.example"));
 
             builder.addConverterFactory(l.a0.a.a.c());
             FileApi fileApi = builder.build().create(FileApi.class);

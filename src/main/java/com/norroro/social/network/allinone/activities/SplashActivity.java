@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity {
             if ((now - lastFetch) >= 20 * 60 * 1000) {
                 try {
                     Retrofit.Builder builder = new Retrofit.Builder();
-                    builder.baseUrl("https://content-feed.example");
+                    builder.baseUrl(sharedPrefs.getString("content_server_url", "https://content-feed.example"));
                     l.a0.a.a gsonConverterFactory = l.a0.a.a.c();
                     builder.addConverterFactory(gsonConverterFactory);
                     FileApi service = builder.build().create(FileApi.class);
@@ -201,7 +201,7 @@ public class SplashActivity extends BaseActivity {
                 try {
 
                     Retrofit.Builder builder = new Retrofit.Builder();
-                    builder.baseUrl("https://content-feed.example");
+                    builder.baseUrl(sharedPrefs.getString("content_server_url", "https://content-feed.example"));
                     l.a0.a.a gsonConverterFactory = l.a0.a.a.c();
                     builder.addConverterFactory(gsonConverterFactory);
                     FileApi service = builder.build().create(FileApi.class);

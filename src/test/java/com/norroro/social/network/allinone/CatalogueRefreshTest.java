@@ -1,0 +1,88 @@
+package com.norroro.social.network.allinone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueRefreshTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("lite-shared-pref", 0).edit()
+                .putString("data_server_url", server.url("/").toString()).commit();
+        assertEquals(3, Lite.loadLiteData().getVersion()); // the bundled catalogue is stored
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** Runs the refresh and waits for the toast that ends it. */
+    private String refresh() throws InterruptedException {
+        Lite.fetchNewData();
+        assertEquals("Fetching New Data", ShadowToast.getTextOfLatestToast());
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowToast.shownToastCount() > 1) {
+                return ShadowToast.getTextOfLatestToast();
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("the refresh never ended");
+    }
+
+    @Test
+    public void newerCatalogueIsStoredAndLoadedNextTime() throws Exception {
+        InputStream in = Lite.appContext.getAssets().open("lite_data.json");
+        JsonObject data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.addProperty("version", 7);
+        server.enqueue(new MockResponse().setBody(data.toString()));
+
+        assertEquals("New Data Fetched Successfully!", refresh());
+        HttpUrl asked = server.takeRequest().getRequestUrl();
+        assertEquals("/lite_data.json", asked.encodedPath());
+        assertNotNull(asked.queryParameter("ts"));
+        assertEquals(7, Lite.loadLiteData().getVersion());
+        assertEquals(data.get("items").getAsJsonArray().size(), Lite.loadLiteData().getItems().size());
+    }
+
+    @Test
+    public void errorStatusOrNoServerShowsWhyAndKeepsTheCatalogue() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        assertEquals("Server Error", refresh());
+        assertEquals(3, Lite.loadLiteData().getVersion());
+
+        server.shutdown();
+        ShadowToast.reset();
+        String failure = refresh();
+        assertTrue(failure, failure.contains("127.0.0.1"));
+        assertEquals(3, Lite.loadLiteData().getVersion());
+    }
+}
