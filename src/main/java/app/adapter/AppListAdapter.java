@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.a.b_2;
-import b.f.a.g_2;
-import b.f.a.l.s.k_2;
-import b.f.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.norroro.social.network.allinone.models.ModelApp;
 import com.norroro.social.network.allinone.utils.ItemType;
@@ -56,7 +56,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
         holder.nameView.setText(app.getAppName());
 
-        e_2 options = new e_2().h(R.drawable.app_placeholder_v2).d(k_2.a_4);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.app_placeholder_v2).diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // A launcher item with no icon URL shows the installed app's own icon, with appUrl used as
         // the package name.
@@ -72,15 +72,15 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 }
             }
             else{
-                g_2<Drawable> imageRequest = b_2.d(context ).i();
-                imageRequest.v(app.getAppIconUrl());
-                imageRequest.a(options).u(holder.iconView);
+                RequestBuilder<Drawable> imageRequest = Glide.with(context ).asDrawable();
+                imageRequest.load(app.getAppIconUrl());
+                imageRequest.apply(options).into(holder.iconView);
             }
         }
         else {
-            g_2<Drawable> imageRequest = b_2.d(context ).i();
-            imageRequest.v(app.getAppIconUrl());
-            imageRequest.a(options).u(holder.iconView);
+            RequestBuilder<Drawable> imageRequest = Glide.with(context ).asDrawable();
+            imageRequest.load(app.getAppIconUrl());
+            imageRequest.apply(options).into(holder.iconView);
         }
 
         // A new listener on every bind keeps the click tied to the app now in this recycled

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.UnifiedAdViewHolder;
 
-import b.f.a.b_2;
-import b.f.a.g_2;
-import b.f.a.l.s.k_2;
-import b.f.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.norroro.social.network.allinone.Lite;
@@ -92,7 +92,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 final Item listItem = app;
                 holder.nameView.setText(app.getAppName());
 
-                e_2 options = new e_2().h(R.drawable.app_placeholder_v2).d(k_2.a_4);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.app_placeholder_v2).diskCacheStrategy(DiskCacheStrategy.ALL);
                 // A launcher item with no icon URL shows the installed app's icon, with appUrl
                 // used as the package name. If the package is missing, the placeholder is shown.
                 if(app.getItemType().equals(ItemType.LAUNCHER)){
@@ -106,15 +106,15 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                     else{
-                        g_2<Drawable> imageRequest = b_2.d(context ).i();
-                        imageRequest.v(app.getAppIconUrl());
-                        imageRequest.a(options).u(holder.iconView);
+                        RequestBuilder<Drawable> imageRequest = Glide.with(context ).asDrawable();
+                        imageRequest.load(app.getAppIconUrl());
+                        imageRequest.apply(options).into(holder.iconView);
                     }
                 }
                 else {
-                    g_2<Drawable> imageRequest = b_2.d(context ).i();
-                    imageRequest.v(app.getAppIconUrl());
-                    imageRequest.a(options).u(holder.iconView);
+                    RequestBuilder<Drawable> imageRequest = Glide.with(context ).asDrawable();
+                    imageRequest.load(app.getAppIconUrl());
+                    imageRequest.apply(options).into(holder.iconView);
                 }
 
                 // A new listener is set on every bind, so a recycled holder opens the item it now
@@ -186,7 +186,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Remote loads here use app_placeholder, while the missing-package fallback below
                 // uses app_placeholder_v2.
-                e_2 options = new e_2().h(R.drawable.app_placeholder).d(k_2.a_4);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.app_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 if(modelApp.getItemType().equals(ItemType.LAUNCHER)){
                     if(modelApp.getAppIconUrl()==null || modelApp.getAppIconUrl().isEmpty()) {
@@ -199,16 +199,16 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                     else{
-                        g_2<Drawable> imageRequest = b_2.d(context ).i();
-                        imageRequest.v(modelApp.getAppIconUrl());
-                        imageRequest.a(options).u(holder.iconView);
+                        RequestBuilder<Drawable> imageRequest = Glide.with(context ).asDrawable();
+                        imageRequest.load(modelApp.getAppIconUrl());
+                        imageRequest.apply(options).into(holder.iconView);
                     }
                 }
                 else {
-                    g_2<Drawable> imageRequest =
-                            b_2.d(context ).i();
-                    imageRequest.v(modelApp.getAppIconUrl());
-                    imageRequest.a(options).u(holder.iconView);
+                    RequestBuilder<Drawable> imageRequest =
+                            Glide.with(context ).asDrawable();
+                    imageRequest.load(modelApp.getAppIconUrl());
+                    imageRequest.apply(options).into(holder.iconView);
                 }
 
                 holder.rootView.setOnClickListener(new View.OnClickListener() {

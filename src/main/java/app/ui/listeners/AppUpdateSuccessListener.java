@@ -25,7 +25,7 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         MainActivity mainActivity = this.activity;
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-        if (appUpdateInfo.p() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             try {
                 Toast.makeText(mainActivity.context, "Update Available", 0).show();
                 // Both flows use request code 1234, so the activity's result handling sees the
@@ -36,7 +36,7 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
                 // retries.
                 e.printStackTrace();
             }
-        } else if (appUpdateInfo.p() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+        } else if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
             try {
                 Toast.makeText(mainActivity.context, "Flexible Update Available", 0).show();
                 mainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, mainActivity, 1234);

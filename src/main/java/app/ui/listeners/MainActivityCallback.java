@@ -1,15 +1,58 @@
 package app.ui.listeners;
 
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.norroro.social.network.allinone.Lite;
+import com.norroro.social.network.allinone.models.Banner;
+import com.synnapps.carouselview.ImageClickListener;
+
 import snap.messenger.snapchat.activities.MainActivity;
 
 /**
- * Keeps a reference to the main activity and declares no methods of its own.
+ * Acts on the tapped carousel banner by its bannerAction; its metaDetails go along as extras.
  */
-public final class MainActivityCallback implements b.p.a.c_2 {
+public final class MainActivityCallback implements ImageClickListener {
     
     public final MainActivity activity;
     
     public MainActivityCallback(MainActivity mainActivity) {
         this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(int position) {
+        MainActivity mainActivity = this.activity;
+        Banner banner = mainActivity.banners.get(position);
+        Bundle extras = banner.getMetaDetails() != null ? Lite.toBundle(banner.getMetaDetails()) : new Bundle();
+        switch (banner.getBannerAction()) {
+            // SHARE: the destination is the text to share.
+            case SHARE: {
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, banner.getBannerDestination());
+                intent.putExtras(extras);
+                mainActivity.startActivity(intent);
+                break;
+            }
+            // ACTIVITY_LAUNCH: the destination names one of the app's activities, found as the
+            // other screens are, under <packageName>.activities.
+            case ACTIVITY_LAUNCH: {
+                try {
+                    Class<?> activityClass = Class.forName(mainActivity.getPackageName() + ".activities." + banner.getBannerDestination());
+                    Intent intent = new Intent(mainActivity, activityClass);
+                    intent.putExtras(extras);
+                    mainActivity.startActivity(intent);
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            // ANDROID_APP: the destination is a package name, opened or shown in the store.
+            case ANDROID_APP: {
+                Lite.openApp(mainActivity, banner.getBannerDestination(), "banner");
+                break;
+            }
+        }
     }
 }

@@ -26,7 +26,7 @@ public final class PrivateBrowserFocusListener implements View.OnFocusChangeList
         MainActivity mainActivity = this.activity;
         // Losing focus does nothing. Each time focus returns, another activity is started.
         if (hasFocus) {
-            Lite.logEvent("PrivateBrowserClicked", "OnClick");
+            Lite.logEventType("PrivateBrowserClicked", "OnClick");
             Intent intent = new Intent(mainActivity.context, PrivateActivity.class);
             intent.putExtra("isPremium", b.k.d.e0.n.f_2.t(mainActivity.context, "isPurchased", false));
             mainActivity.startActivity(intent);

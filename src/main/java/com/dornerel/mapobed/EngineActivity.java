@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import snap.messenger.snapchat.R;
 
-public class EngineActivity extends g_2 {
+public class EngineActivity extends AppCompatActivity {
     public RadioGroup engineGroup;
     public RadioButton selectedRadio;
     public RadioButton googleRadio;
@@ -24,7 +24,7 @@ public class EngineActivity extends g_2 {
     public SharedPreferences prefs;
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         saveEngineAndExit();
 
     }

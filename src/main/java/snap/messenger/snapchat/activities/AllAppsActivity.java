@@ -46,7 +46,7 @@ public class AllAppsActivity extends BaseActivity {
 
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -61,10 +61,10 @@ public class AllAppsActivity extends BaseActivity {
         ButterKnife.bind(this, getWindow().getDecorView());
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        C(toolbar);
-        x().t(getIntent().getStringExtra("category"));
-        x().n(true);
-        x().o(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("category"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         purchased = f_2.t(context, "isPurchased", false);
 

@@ -9,14 +9,28 @@ import butterknife.Unbinder;
 
 import com.mopub.mobileads.MoPubView;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 import snap.messenger.snapchat.R;
 
 public class AllAppsActivity_ViewBinding implements Unbinder {
+    private AllAppsActivity target;
+
     public AllAppsActivity_ViewBinding(AllAppsActivity target, View source) {
-        target.mRVApps = c_2.a(c_2.b(source, R.id.rvApps, "field 'mRVApps'"), R.id.rvApps, "field 'mRVApps'", RecyclerView.class);
-        target.allAppsBannerAd = c_2.a(c_2.b(source, R.id.allAppsBannerAd, "field 'allAppsBannerAd'"), R.id.allAppsBannerAd, "field 'allAppsBannerAd'", LinearLayout.class);
-        target.moPubView = c_2.a(c_2.b(source, R.id.banner_all_apps, "field 'moPubView'"), R.id.banner_all_apps, "field 'moPubView'", MoPubView.class);
+        this.target = target;
+        target.mRVApps = Utils.castView(Utils.findRequiredView(source, R.id.rvApps, "field 'mRVApps'"), R.id.rvApps, "field 'mRVApps'", RecyclerView.class);
+        target.allAppsBannerAd = Utils.castView(Utils.findRequiredView(source, R.id.allAppsBannerAd, "field 'allAppsBannerAd'"), R.id.allAppsBannerAd, "field 'allAppsBannerAd'", LinearLayout.class);
+        target.moPubView = Utils.castView(Utils.findRequiredView(source, R.id.banner_all_apps, "field 'moPubView'"), R.id.banner_all_apps, "field 'moPubView'", MoPubView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AllAppsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRVApps = null;
+        target.allAppsBannerAd = null;
+        target.moPubView = null;
     }
 }

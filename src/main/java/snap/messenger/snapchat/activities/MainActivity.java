@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -36,23 +37,33 @@ import app.ui.listeners.MainActivityBottomBannerAdListener;
 import app.ui.listeners.MainActivityCallback;
 import app.ui.listeners.PrivateBrowserFocusListener;
 
-import b.f.a.l.s.k_2;
-import b.f.a.l.u.c.l_2;
-import b.f.a.l.u.c.q;
-import b.f.a.p.e_2;
-import b.k.b.f.a.h.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.play.core.tasks.Task;
 import b.k.d.e0.n.f_2;
-import b.k.d.t.i_2;
-import b.k.d.t.j_2;
-import b.p.a.d_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.synnapps.carouselview.ImageListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.TaskExecutors;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
 import com.norroro.social.network.allinone.Lite;
 import com.norroro.social.network.allinone.models.Banner;
 import com.norroro.social.network.allinone.models.Item;
@@ -65,8 +76,6 @@ import com.mopub.mobileads.MoPubView;
 import com.synnapps.carouselview.CarouselView;
 import com.dornerel.mapobed.PrivateActivity;
 
-import d.b.c.g_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -77,15 +86,15 @@ import java.util.stream.Collectors;
 
 import snap.messenger.snapchat.R;
 
-public class MainActivity extends g_2 implements Observer {
+public class MainActivity extends AppCompatActivity implements Observer {
     private static final int UPDATE_REQUEST_CODE = 1234;
 
     public Context context;
 
-    @BindView(R.id.moPubView_Banner1)
+    @BindView(R.id.banner_home_1)
     public MoPubView moPubView_Banner1;
 
-    @BindView(R.id.moPubView_Banner2)
+    @BindView(R.id.banner_home_2)
     public MoPubView moPubView_Banner2;
 
     public MoPubInterstitial interstitialAd;
@@ -106,32 +115,32 @@ public class MainActivity extends g_2 implements Observer {
     @BindView(R.id.carouselView)
     public CarouselView carouselView;
 
-    @BindView(R.id.btnVideoCall)
+    @BindView(R.id.btnVC)
     public ImageView btnVC;
 
-    @BindView(R.id.searchView)
+    @BindView(R.id.pBrowser)
     public SearchView searchView;
 
     @BindView(R.id.llFUAsBannerAd)
     public LinearLayout llFUAsBannerAd;
 
-    @BindView(R.id.llBottomBannerAd)
+    @BindView(R.id.bottomBannerLayout)
     public LinearLayout llBottomBannerAd;
 
-    @BindView(R.id.llMainLayout)
+    @BindView(R.id.mainLayout)
     public LinearLayout llMainLayout;
 
 
-    @BindView(R.id.tvFrequentlyUsedApps)
+    @BindView(R.id.tvTitleFUAs)
     public TextView mTvTitleFUAs;
 
-    @BindView(R.id.tvLauncherApps)
+    @BindView(R.id.tvTitleLauncherApps)
     public TextView mTvTitleLauncherApps;
 
-    @BindView(R.id.tvSocialApps)
+    @BindView(R.id.tvTitleSocialApps)
     public TextView mTvTitleSocialApps;
 
-    @BindView(R.id.llLauncherApp)
+    @BindView(R.id.llLauncherApps)
     public View launcherView;
 
     @BindView(R.id.llSocialApps)
@@ -140,7 +149,7 @@ public class MainActivity extends g_2 implements Observer {
     @BindView(R.id.llGames)
     public View gamesView;
 
-    @BindView(R.id.tvGames)
+    @BindView(R.id.tvTitleGames)
     public TextView mTVTitleGames;
 
     public List<ModelApp> apps;
@@ -154,9 +163,9 @@ public class MainActivity extends g_2 implements Observer {
     public List<Integer> appIds = new ArrayList<>();
     public List<Object> launcherItems = new ArrayList<>();
     public static boolean premiumPurchased = false;
-    public b.k.b.f.a.a.b_2 appUpdateManager;
-    public b.k.b.f.a.d.b_2 installStateListener;
-    public b.d.a.a.c_2 billingClient = null;
+    public AppUpdateManager appUpdateManager;
+    public InstallStateUpdatedListener installStateListener;
+    public BillingClient billingClient = null;
     public List<Banner> banners = new ArrayList<>();
 
     @Override
@@ -165,12 +174,12 @@ public class MainActivity extends g_2 implements Observer {
         setContentView(R.layout.activity_main);
         context = this;
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         webView = findViewById(R.id.myWebView);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
-        TextView tvVersion = navigationView.i.b.getChildAt(0).findViewById(R.id.tvVersion);
+        TextView tvVersion = navigationView.getHeaderView(0).findViewById(R.id.tvVersion);
         tvVersion.setText("v1.0.4");
 
         if (EventHolder.instance == null) {
@@ -216,22 +225,14 @@ public class MainActivity extends g_2 implements Observer {
                 e.printStackTrace();
             }
         }
-        if (getIntent().getData() != null) {
-            String url = getIntent().getData().toString();
-            if (url != null) {
-                Bundle bundle = new Bundle();
-                bundle.putString("itemType", "OTHERS");
-                Lite.openWebView(url, context, bundle);
-            }
-        }
 
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView.setItemIconTintList(null);
         navigationView.getMenu();
         navigationView.setNavigationItemSelectedListener(
-                new NavigationView.a() {
+                new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
-                    public boolean a(MenuItem menuItem) {
+                    public boolean onNavigationItemSelected(MenuItem menuItem) {
                         switch (menuItem.getItemId()) {
                             case R.id.about_us: {
                                 Lite.logEventType("AboutUs", "OnClick");
@@ -269,7 +270,7 @@ public class MainActivity extends g_2 implements Observer {
                             }
 
                         }
-                        drawerLayout.c(false);
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                 });
@@ -278,7 +279,7 @@ public class MainActivity extends g_2 implements Observer {
         menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.n(8388611);
+                drawerLayout.openDrawer(8388611);
             }
         });
 
@@ -320,19 +321,19 @@ public class MainActivity extends g_2 implements Observer {
         progressBar = (ProgressBar) findViewById(R.id.pBar);
         progressBar.setVisibility(View.VISIBLE);
 
-        i_2 mFirebaseRemoteConfig;
-        mFirebaseRemoteConfig = b.k.d.t.f_2.a().b("snapMessengerVersion");
+        DatabaseReference mFirebaseRemoteConfig;
+        mFirebaseRemoteConfig = FirebaseDatabase.getInstance().getReference("snapMessengerVersion");
 
-        mFirebaseRemoteConfig.a(new j_2() {
+        mFirebaseRemoteConfig.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(b.k.d.t.c_2 error) {
-                Toast.makeText(context, error.d, Toast.LENGTH_SHORT).show();
+            public void onCancelled(DatabaseError error) {
+                Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(b.k.d.t.b_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
-                    Long newVersion = (Long) dataSnapshot.a();
+                    Long newVersion = (Long) dataSnapshot.getValue();
                     LiteData localData = Lite.loadLiteData();
                     if (newVersion.intValue() > localData.getVersion()) {
                         Lite.fetchNewData();
@@ -342,10 +343,10 @@ public class MainActivity extends g_2 implements Observer {
                 }
             }
         });
-        mFirebaseRemoteConfig.b(true);
-        appUpdateManager = b.k.b.e.a.g(context);
-        o appUpdateInfoTask = appUpdateManager.b();
-        appUpdateInfoTask.b(b.k.b.f.a.h.d_2.a, new AppUpdateSuccessListener(this));
+        mFirebaseRemoteConfig.keepSynced(true);
+        appUpdateManager = AppUpdateManagerFactory.create(context);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AppUpdateSuccessListener(this));
         if (premiumPurchased) {
             btnVC.setImageDrawable(context.getDrawable(R.drawable.ic_premium_badge));
         }
@@ -353,8 +354,8 @@ public class MainActivity extends g_2 implements Observer {
 
         billingClient = Lite.billingClient;
 
-        if (billingClient != null && billingClient.b()) {
-            List<Purchase> purchases = billingClient.e("inapp").a;
+        if (billingClient != null && billingClient.isReady()) {
+            List<Purchase> purchases = billingClient.queryPurchases("inapp").getPurchasesList();
 
             if (purchases == null || purchases.size() <= 0) {
                 restorePurchases();
@@ -364,7 +365,7 @@ public class MainActivity extends g_2 implements Observer {
                     premiumPurchased = true;
                     f_2.h0(context, "isPurchased", true);
                     // 1 = purchased
-                    if (purchase.a() == 1) {
+                    if (purchase.getPurchaseState() == 1) {
                         purchased = true;
                         break;
                     }
@@ -384,7 +385,7 @@ public class MainActivity extends g_2 implements Observer {
         List<ModelApp> otherApps = new ArrayList<>();
         appIds = new ArrayList<>();
 
-        List<Item> localFavAppItems = Lite.database.itemDao().getStoredItems();
+        List<Item> localFavAppItems = Lite.database.itemDao().getTopTwelveItems();
 
         boolean isFirstTime;
 
@@ -596,36 +597,36 @@ public class MainActivity extends g_2 implements Observer {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == UPDATE_REQUEST_CODE && resultCode == RESULT_OK) {
             Toast.makeText(context, "On Update Result", Toast.LENGTH_SHORT).show();
-            installStateListener = new b.k.b.f.a.d.b_2() {
+            installStateListener = new InstallStateUpdatedListener() {
                 @Override
-                public void a(Object o) {
+                public void onStateUpdate(InstallState o) {
                     InstallState installState = ((InstallState) o);
-                    if (installState.c() == 11) {
+                    if (installState.installStatus() == 11) {
                         Toast.makeText(context, "On Update Downloaded", Toast.LENGTH_SHORT).show();
-                        appUpdateManager.a();
-                        appUpdateManager.e(installStateListener);
+                        appUpdateManager.completeUpdate();
+                        appUpdateManager.unregisterListener(installStateListener);
                     }
                 }
             };
-            appUpdateManager.c(installStateListener);
+            appUpdateManager.registerListener(installStateListener);
         }
     }
 
 
-    public d_2 bannerImageLoader = new d_2() {
+    public ImageListener bannerImageLoader = new ImageListener() {
         @Override
-        public void a(final int position, final ImageView imageView) {
+        public void setImageForPosition(final int position, final ImageView imageView) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
             if (banners != null && banners.size() > 0 && banners.size() > position) {
-                e_2 requestOptions = new e_2().h(R.drawable.banner_placeholder)
-                        .d(k_2.a_4);
-                b.f.a.g_2<Drawable> requestBuilder = b.f.a.b_2.d(context)
-                        .i();
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.banner_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                        .asDrawable();
 
-                requestBuilder.v(banners.get(position).getImageUrl());
-                requestBuilder.a(requestOptions)
-                        .u(imageView);
+                requestBuilder.load(banners.get(position).getImageUrl());
+                requestBuilder.apply(requestOptions)
+                        .into(imageView);
             }
         }
     };
@@ -640,9 +641,8 @@ public class MainActivity extends g_2 implements Observer {
     }
 
     public void setupBannerAds() {
-        b.f.a.p.a requestOptionsWithBitmapTransformation = new e_2().o(l_2.a, new q());
-        requestOptionsWithBitmapTransformation.y = true;
-        ((e_2) requestOptionsWithBitmapTransformation).h(R.drawable.banner_placeholder).d(k_2.a_4);
+        BaseRequestOptions<?> requestOptionsWithBitmapTransformation = new RequestOptions().fitCenter();
+        ((RequestOptions) requestOptionsWithBitmapTransformation).placeholder(R.drawable.banner_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL);
 
 
         int dpAsPixels = (int) (100 * getResources().getDisplayMetrics().density + 0.5f);
@@ -700,14 +700,14 @@ public class MainActivity extends g_2 implements Observer {
 
     // shows the banner ads unless a purchased subscription is found
     public final void restorePurchases() {
-        List<Purchase> subs = billingClient.e("subs").a;
+        List<Purchase> subs = billingClient.queryPurchases("subs").getPurchasesList();
         if (subs == null || subs.size() <= 0) {
             setupBannerAds();
         } else {
             for (Purchase purchase : subs) {
                 f_2.h0(context, "isPurchased", true);
                 premiumPurchased = true;
-                if (purchase.a() == 1) {
+                if (purchase.getPurchaseState() == 1) {
                     return;
                 }
             }
@@ -718,7 +718,7 @@ public class MainActivity extends g_2 implements Observer {
     public final void loadFrequentlyUsedApps(List<Item> otherApps) {
 
         try {
-            List<Item> localFavAppItems = Lite.database.itemDao().getFrequentlyUsedItems();
+            List<Item> localFavAppItems = Lite.database.itemDao().getTopItems();
             List<Item> removeItems = new ArrayList<>();
             if (localFavAppItems != null && localFavAppItems.size() > 0) {
                 for (Item item : localFavAppItems) {
@@ -752,7 +752,7 @@ public class MainActivity extends g_2 implements Observer {
 
     public boolean backPressedOnce = false;
 
-    @OnClick(R.id.btnVideoCall)
+    @OnClick(R.id.btnVC)
     public void handleVideoCallClick() {
 
         try {
@@ -765,7 +765,7 @@ public class MainActivity extends g_2 implements Observer {
         }
     }
 
-    @OnClick(R.id.tvSeeAllGames)
+    @OnClick(R.id.tvViewAllGames)
     public void handleViewAllGames() {
         Lite.logAppEvent("SeeAll", "OnClick", "Games");
         Intent intent = new Intent(context, AllAppsActivity.class);
@@ -774,7 +774,7 @@ public class MainActivity extends g_2 implements Observer {
         startActivity(intent);
     }
 
-    @OnClick(R.id.tvSeeAllLauncher)
+    @OnClick(R.id.tvViewAllLauncherApps)
     public void handleViewAllLauncher() {
         Lite.logAppEvent("SeeAll", "OnClick", "Launcher");
         Intent intent = new Intent(context, AllAppsActivity.class);
@@ -783,7 +783,7 @@ public class MainActivity extends g_2 implements Observer {
         startActivity(intent);
     }
 
-    @OnClick(R.id.tvSeeAllSocialApps)
+    @OnClick(R.id.tvViewAllSocialApps)
     public void handleViewAllSocialApps() {
         Lite.logAppEvent("SeeAll", "OnClick", "Social");
         Intent intent = new Intent(context, AllAppsActivity.class);
@@ -798,7 +798,7 @@ public class MainActivity extends g_2 implements Observer {
     public void onBackPressed() {
 
         if (backPressedOnce) {
-            f.a();
+            super.onBackPressed();
             if (interstitialAd != null && interstitialAd.isReady()) {
                 interstitialAd.show();
             }

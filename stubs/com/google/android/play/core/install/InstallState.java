@@ -1,0 +1,15 @@
+package com.google.android.play.core.install;
+
+/** Stand-in for Play Core's InstallState (com.google.android.play:core, not served). */
+public class InstallState {
+    private final int installStatus;
+
+    public InstallState(int installStatus) {
+        this.installStatus = installStatus;
+    }
+
+    /** InstallStatus value, e.g. 11 = DOWNLOADED. */
+    public int installStatus() {
+        return installStatus;
+    }
+}
