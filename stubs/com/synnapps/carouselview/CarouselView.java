@@ -1,3 +1,6 @@
+// Stand-in for CarouselView (com.synnapps:carouselview, not served): a pager with one ImageView page per position,
+// filled through the ImageListener; a tap on a page reports its position to the ImageClickListener; the indicator
+// shows "page / count".
 package com.synnapps.carouselview;
 
 import android.content.Context;
@@ -12,11 +15,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Stand-in for CarouselView (com.synnapps:carouselview, not served): a pager with one ImageView
- * page per position, filled through the ImageListener; a tap on a page reports its position to
- * the ImageClickListener; the indicator shows "page / count".
- */
 public class CarouselView extends FrameLayout {
     private final ViewPager pager;
     private final TextView indicator;

@@ -35,17 +35,10 @@ public final class MainActivityCallback implements ImageClickListener {
                 mainActivity.startActivity(intent);
                 break;
             }
-            // ACTIVITY_LAUNCH: the destination names one of the app's activities, found as the
-            // other screens are, under <packageName>.activities.
+            // ACTIVITY_LAUNCH: the destination is a page opened in the app's web view, with the
+            // metaDetails (itemType, landscape, ...) as its extras.
             case ACTIVITY_LAUNCH: {
-                try {
-                    Class<?> activityClass = Class.forName(mainActivity.getPackageName() + ".activities." + banner.getBannerDestination());
-                    Intent intent = new Intent(mainActivity, activityClass);
-                    intent.putExtras(extras);
-                    mainActivity.startActivity(intent);
-                } catch (ClassNotFoundException e) {
-                    e.printStackTrace();
-                }
+                Lite.openWebView(banner.getBannerDestination(), mainActivity, extras);
                 break;
             }
             // ANDROID_APP: the destination is a package name, opened or shown in the store.

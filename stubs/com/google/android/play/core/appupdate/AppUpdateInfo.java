@@ -1,9 +1,7 @@
+// Stand-in for Play Core's AppUpdateInfo (com.google.android.play:core, not served): the update state the store
+// reports. Here the store never offers an update.
 package com.google.android.play.core.appupdate;
 
-/**
- * Stand-in for Play Core's AppUpdateInfo (com.google.android.play:core, not served): the update
- * state of this app as the store reports it. Here the store never offers an update.
- */
 public class AppUpdateInfo {
     /** UpdateAvailability.UPDATE_NOT_AVAILABLE */
     public static final int UPDATE_NOT_AVAILABLE = 1;

@@ -1,3 +1,5 @@
+// Stand-in for Play Core's AppUpdateManager (com.google.android.play:core, not served). There is no store to ask:
+// every check answers "no update available", so no update flow starts and no install state reaches the listeners.
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
@@ -9,11 +11,6 @@ import com.google.android.play.core.tasks.Task;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Play Core's AppUpdateManager (com.google.android.play:core, not served). There is
- * no store to ask: every check answers "no update available", so no update flow starts and no
- * install state ever reaches the registered listeners.
- */
 public class AppUpdateManager {
     private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
 

@@ -1,6 +1,6 @@
+// Stand-in for Play Core's InstallState (com.google.android.play:core, not served).
 package com.google.android.play.core.install;
 
-/** Stand-in for Play Core's InstallState (com.google.android.play:core, not served). */
 public class InstallState {
     private final int installStatus;
 

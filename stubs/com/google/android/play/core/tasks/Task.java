@@ -1,11 +1,9 @@
+// Stand-in for Play Core's tasks.Task (com.google.android.play:core, not served): a task already completed with its
+// result; a success listener runs on the given executor.
 package com.google.android.play.core.tasks;
 
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for Play Core's tasks.Task (com.google.android.play:core, not served): a task that has
- * already completed with its result; a success listener is run on the given executor.
- */
 public class Task<ResultT> {
     private final ResultT result;
 

@@ -1,3 +1,4 @@
+// Stand-in for Play Core's tasks.TaskExecutors (com.google.android.play:core, not served).
 package com.google.android.play.core.tasks;
 
 import android.os.Handler;
@@ -5,7 +6,6 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-/** Stand-in for Play Core's tasks.TaskExecutors (com.google.android.play:core, not served). */
 public class TaskExecutors {
     /** Runs each command on the main thread. */
     public static final Executor MAIN_THREAD = new Executor() {
