@@ -24,14 +24,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.k.d.e0.n.f_2;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.navigation.NavigationView;
 import com.norroro.social.network.allinone.Lite;
 import com.norroro.social.network.allinone.activities.SplashActivity;
 import com.norroro.social.network.allinone.models.ModelApp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,12 +70,12 @@ public class HomeScreenTest {
                 + "\"nonInstalledLauncherHandling\":" + nonInstalled + ",\"inFrequentlyUsedCategory\":" + frequent + "}";
     }
 
-    static void storeCatalogue(Context context, String banners) {
+    public static void storeCatalogue(Context context, String banners) {
         f_2.d0(context, catalogue(banners), context.getString(R.string.data_file_name));
     }
 
     /** Starts the app as Android does (SplashActivity) and follows it to the home screen. */
-    static ActivityController<MainActivity> startHome() {
+    public static ActivityController<MainActivity> startHome() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Intent home = shadowOf(splash.get()).getNextStartedActivity();
@@ -110,11 +108,6 @@ public class HomeScreenTest {
     public void setUp() {
         context = Lite.appContext;
         storeCatalogue(context, "");
-    }
-
-    @After
-    public void tearDown() {
-        BillingClient.resetPurchases();
     }
 
     @Test
@@ -224,7 +217,7 @@ public class HomeScreenTest {
         storeCatalogue(context, banner("SHARE", "Try Lite", false, "null") + ","
                 + banner("ANDROID_APP", "com.example.premium", true, "null"));
         f_2.h0(context, "isPurchased", true);
-        BillingClient.grantPurchase("inapp", new Purchase("{\"productId\":\"lifetime\",\"purchaseState\":0}", ""));
+        Lite.billingClient.grantPurchase("inapp", new Purchase("{\"productId\":\"lifetime\",\"purchaseState\":0}", ""));
 
         MainActivity home = startHome().get();
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0);
