@@ -15,16 +15,16 @@ public class LinkMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Both branches do the same: show the sheet, store the item's date as itemId and its
+        // Both branches do the same: show the sheet, store the item's row id as itemId and its
         // position, then run setupActions after those are set.
         if (!adapter.bottomSheet.isShowing()) {
             adapter.bottomSheet.show();
-            adapter.itemId = adapter.items.get(position).date;
+            adapter.itemId = adapter.items.get(position).id;
             adapter.position = position;
             adapter.setupActions();
         } else {
             adapter.bottomSheet.show();
-            adapter.itemId = adapter.items.get(position).date;
+            adapter.itemId = adapter.items.get(position).id;
             adapter.position = position;
             adapter.setupActions();
         }

@@ -28,7 +28,7 @@ public class ShareToWhatsAppClickListener implements View.OnClickListener {
         Context context = this.adapter.context;
         // The authority is the app's package name plus ".provider"; the file is shared as a
         // content URI.
-        Uri uriForFile = FileProvider.a(context, context.getPackageName() + ".provider").getUriForFile(this.file);
+        Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", this.file);
         intent.setPackage("com.whatsapp");
         // Flag 1 grants the receiving app read access to that URI.
         intent.addFlags(1);

@@ -39,7 +39,7 @@ public final class ShowDownloadProgressTask
         View bottomSheetView = inflater.inflate(R.layout.bottomsheet_download, null);
         // Replaces whatever sheet the static field held, so only this one is reachable through it
         // afterwards.
-        AllDownloader.bottomSheetDialog = new b.k.b.e.g.d_2(downloaderInstance);
+        AllDownloader.bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(downloaderInstance);
         AllDownloader.bottomSheetDialog.setContentView(bottomSheetView);
 
         downloaderInstance.downloadButton = (TextView)bottomSheetView.findViewById(R.id.dwnloadbtn);

@@ -39,7 +39,7 @@ public final class ShowDownloadSheetTask implements Runnable {
         ProgressDialogHelper.hideProgressDialog();
         View bottomSheetView = downloader.getLayoutInflater().inflate(R.layout.bottomsheet_download, null);
         // The dialog lives in a static field, so each run replaces the sheet held there before.
-        AllDownloader.bottomSheetDialog = new b.k.b.e.g.d_2(downloader);
+        AllDownloader.bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(downloader);
         AllDownloader.bottomSheetDialog.setContentView(bottomSheetView);
 
 

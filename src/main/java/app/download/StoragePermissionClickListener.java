@@ -23,6 +23,6 @@ public class StoragePermissionClickListener implements DialogInterface.OnClickLi
         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
         // The result comes back with request code 123, which the permission-result handling uses
         // to match this request.
-        d.j.b.b_2.c(activity, permissions, 123);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, 123);
     }
 }

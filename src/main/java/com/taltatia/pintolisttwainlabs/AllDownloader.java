@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.b.e.g.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import b.k.d.e0.n.f_2;
 import app.download.ProgressDialogHelper;
 import app.download.ShowDownloadSheetTask;
@@ -36,12 +36,12 @@ import app.download.VideoErrorListener;
 import app.download.FileModifiedComparator;
 import app.download.MediaScanCompletedListener;
 import app.download.DownloadUtils;
-import b.q.a.e_2;
+import org.jsoup.Jsoup;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.mopub.mobileads.MoPubView;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +56,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import k.a.e.c_2;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.nodes.Document;
 
 import snap.messenger.snapchat.R;
 
@@ -64,13 +65,13 @@ import snap.messenger.snapchat.R;
  * Lists downloaded videos and takes links from a share intent or the search box. Links go to a
  * facebook path, an instagram path, or a "no data" sheet.
  */
-public class AllDownloader extends g_2 {
+public class AllDownloader extends AppCompatActivity {
     public EditText searchEditText;
     public String fileName = null;
     public String pageUrl = "";
     public String videoUrl = "", thumbnailUrl = "", url, videoTitle = "";
     public String ogVideoUrl;
-    public static d_2 bottomSheetDialog;
+    public static BottomSheetDialog bottomSheetDialog;
     public LinearLayout downloadTaskLayout;
     public TextView downloadButton, fileNameText, fileSizeText;
     public RecyclerView recyclerView;
@@ -136,7 +137,7 @@ public class AllDownloader extends g_2 {
         Collections.sort(files, new RecentFirstFileComparator(AllDownloader.this));
 
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, recyclerView.VERTICAL, false));
         adapter = new VideoListAdapter(AllDownloader.this, files);
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
@@ -146,14 +147,14 @@ public class AllDownloader extends g_2 {
         String type = intent.getType();
 
         // Only ACTION_SEND with text/plain is handled. facebook.com is tested before
-        // instagram.com. Here a facebook link only shows the progress dialog; the og:video fetch
-        // starts only from the search box.
+        // instagram.com. A facebook link starts the same og:video fetch as the search box.
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             if ("text/plain".equals(type)) {
                 url = intent.getStringExtra(Intent.EXTRA_TEXT);
                 if (url.contains("facebook.com")) {
 
                     ProgressDialogHelper.showProgressDialog(this);
+                    new OgVideoFetchTask().execute(url);
                 } else if (url.contains("instagram.com")) {
 
                     loadInstagramJson(url);
@@ -164,10 +165,13 @@ public class AllDownloader extends g_2 {
                 }
             }
         }
-        // A launch without these extras throws inside the try (getExtras returns null), so
-        // prepareDownload is skipped silently. The keys must match what the sender puts.
+        // The folder exists before a download from the extras below starts writing to it.
+        createDownloadFolder();
+        // A launch without these extras throws inside the try (getExtras returns null, or
+        // video_url is missing), so prepareDownload is skipped silently. The keys must match what
+        // the sender puts.
         try {
-            videoUrl = getIntent().getExtras().getString("video_url");
+            videoUrl = java.util.Objects.requireNonNull(getIntent().getExtras().getString("video_url"));
             thumbnailUrl = getIntent().getExtras().getString("instavideo_thumnail");
 
             videoTitle = getIntent().getExtras().getString("instavideo_title");
@@ -178,7 +182,6 @@ public class AllDownloader extends g_2 {
         }
 
 
-        createDownloadFolder();
 
         // Debounce: each edit cancels the pending Timer and schedules a fresh one 500 ms out. A
         // cancelled Timer cannot be rescheduled, hence the new instance.
@@ -291,7 +294,7 @@ public class AllDownloader extends g_2 {
 
         String dataAppendedUrl = pageUrl + "?__a=1";
 
-        d.w.a.A0(this).a(new b.d.d.w.g_2
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(new com.android.volley.toolbox.JsonObjectRequest
                 (0, dataAppendedUrl, null, new VideoUrlResponseListener(this), new VideoErrorListener(this)));
 
 
@@ -331,7 +334,7 @@ public class AllDownloader extends g_2 {
 
         View view = getLayoutInflater().inflate(R.layout.bottomsheet_download, null);
 
-        bottomSheetDialog = new d_2(this);
+        bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(view);
 
         LinearLayout nodataLayout = view.findViewById(R.id.nodatafound);
@@ -383,11 +386,11 @@ public class AllDownloader extends g_2 {
         StrictMode.setThreadPolicy(policy);
         String title = null;
         String img_url = null;
-        k.a.f.f_2 metaData = null;
+        Document metaData = null;
         try {
             // On failure metaData stays null. The lookups below then throw NullPointerException,
             // which is caught, leaving img_url and title null while the sheet is still shown.
-            metaData = ((c_2) e_2.f(url)).a();
+            metaData = ((HttpConnection) Jsoup.connect(url)).get();
         } catch (Exception e) {
         }
 
@@ -399,12 +402,12 @@ public class AllDownloader extends g_2 {
             // caught as MalformedURLException.
             if (url.contains("facebook")) {
 
-                img_url = new URL(metaData.E("meta[property=\"og:image\"]").a().b("content")) + "";
+                img_url = new URL(metaData.select("meta[property=\"og:image\"]").first().attr("content")) + "";
 
-                title = metaData.E("meta[property=\"og:title\"]").a().b("content");
+                title = metaData.select("meta[property=\"og:title\"]").first().attr("content");
             } else if (url.contains("instagram")) {
-                img_url = metaData.E("meta[property=\"og:image\"]").a().b("content");
-                title = metaData.E("meta[property=\"og:title\"]").a().b("content");
+                img_url = metaData.select("meta[property=\"og:image\"]").first().attr("content");
+                title = metaData.select("meta[property=\"og:title\"]").first().attr("content");
             }
 
         } catch (NullPointerException | MalformedURLException e) {
@@ -421,11 +424,11 @@ public class AllDownloader extends g_2 {
 
     /**
      * Fetches the page off the UI thread, then reads og:video on the UI thread. Any failure or an
-     * empty og:video ends without showing a sheet.
+     * empty og:video ends in the "no data" sheet.
      */
-    public class OgVideoFetchTask extends AsyncTask<String, Void, k.a.f.f_2> {
+    public class OgVideoFetchTask extends AsyncTask<String, Void, Document> {
 
-        public k.a.f.f_2 doc;
+        public Document doc;
 
         public OgVideoFetchTask() {
         }
@@ -436,9 +439,9 @@ public class AllDownloader extends g_2 {
         }
 
         @Override
-        public k.a.f.f_2 doInBackground(String... strings) {
+        public Document doInBackground(String... strings) {
             try {
-                doc = ((c_2) e_2.f(strings[0])).a();
+                doc = ((HttpConnection) Jsoup.connect(strings[0])).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
@@ -447,18 +450,20 @@ public class AllDownloader extends g_2 {
         }
 
         @Override
-        public void onPostExecute(k.a.f.f_2 document) {
+        public void onPostExecute(Document document) {
             try {
                 try {
-                    ogVideoUrl = document.E("meta[property=\"og:video\"]").a().b("content");
+                    ogVideoUrl = document.select("meta[property=\"og:video\"]").first().attr("content");
                     Log.e("onPostExecute: ", ogVideoUrl);
                     if (ogVideoUrl.equals("")) {
+                        showBottomSheet();
                         return;
                     }
 
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    showBottomSheet();
                     return;
                 }
                 try {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.b.e.g.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.download.PinnedLinkClickListener;
 import app.download.LinkClickListener;
 import app.download.LinkMenuClickListener;
@@ -44,7 +44,7 @@ public class LinkAdapter extends RecyclerView.Adapter {
      * Copied from PinnedActivity.bottomSheet when the adapter is built. A later reassignment there
      * is not seen.
      */
-    public d_2 bottomSheet = PinnedActivity.bottomSheet;
+    public BottomSheetDialog bottomSheet = PinnedActivity.bottomSheet;
 
     public FirebaseAnalytics analytics;
 
@@ -65,7 +65,7 @@ public class LinkAdapter extends RecyclerView.Adapter {
                 //action for deleting a link
                 Bundle bundle = new Bundle();
                 analytics.logEvent("delete_from_list", bundle);
-                SQLiteDatabase sqLiteDatabase = context.openOrCreateDatabase("Images.db", Context.MODE_PRIVATE, null);
+                SQLiteDatabase sqLiteDatabase = context.openOrCreateDatabase("PinToList.db", Context.MODE_PRIVATE, null);
                 // The row is removed by itemId and the list entry by position, so both must refer
                 // to the same item.
                 sqLiteDatabase.delete("MYPinnedDatabase", "id=?", new String[]{itemId});
@@ -115,10 +115,10 @@ public class LinkAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         LinkViewHolder linkViewHolder = (LinkViewHolder) holder;
-        String query = items.get(position).id;
+        String query = items.get(position).website;
         linkViewHolder.websiteText.setText(query);
         linkViewHolder.linkText.setText(items.get(position).title);
-        String dateString = "Saved " + items.get(position).website;
+        String dateString = "Saved " + items.get(position).date;
         linkViewHolder.dateText.setText(dateString);
         byte[] image = items.get(position).image;
         if (image != null) {

@@ -13,12 +13,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
-
 import app.download.MainStoragePermissionDialogListener;
 
-import d.b.c.d_2;
-import d.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -28,7 +26,7 @@ import snap.messenger.snapchat.R;
  * Home screen: four buttons open WebViewActivity with the target URL in the "link" extra and
  * "Main" in "FROM_ACTIVITY"; the action bar leads to the downloads and pinned screens.
  */
-public class MainActivity extends g_2 {
+public class MainActivity extends AppCompatActivity {
 
     public static MenuItem bookmarkItem,downloadItem;
 
@@ -43,13 +41,13 @@ public class MainActivity extends g_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_pin_main);
 
 
 
         // This permission check runs only in onCreate. Granting later, through the dialog or the
         // system prompt, does not create the folder below until the activity is created again.
-        if (d.j.c.a.a(this, WRITE_EXTERNAL_STORAGE)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
 
@@ -60,18 +58,17 @@ public class MainActivity extends g_2 {
 
                 //show alert dialog
 
-                d_2.a builder = new d_2.a(this);
-                AlertController.b_2 params = builder.a;
-                params.i = true;
-                params.d = "Permission necessary";
-                params.f = "Write Storage permission is necessary to Download Images and Videos!!!";
-                builder.b(android.R.string.yes, new MainStoragePermissionDialogListener(this));
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setCancelable(true);
+                builder.setTitle("Permission necessary");
+                builder.setMessage("Write Storage permission is necessary to Download Images and Videos!!!");
+                builder.setPositiveButton(android.R.string.yes, new MainStoragePermissionDialogListener(this));
+                builder.create().show();
 
             } else {
 
                 // No explanation needed; request the permission
-                d.j.b.b_2.c(this,
+                androidx.core.app.ActivityCompat.requestPermissions(this,
                         new String[]{WRITE_EXTERNAL_STORAGE},
                         123);
             }
@@ -101,8 +98,8 @@ public class MainActivity extends g_2 {
             }
         }
 
-        x().q(0.0F);
-        x().t(getString(com.karumi.dexter.R.string.app_name));
+        getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setTitle(getString(R.string.app_name));
 
         facebookButton = findViewById(R.id.fb);
         instagramButton = findViewById(R.id.insta);

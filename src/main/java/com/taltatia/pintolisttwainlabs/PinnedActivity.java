@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.PinnedEntry;
 
-import b.k.b.e.g.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.google.android.gms.ads.AdRequest;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,18 +31,18 @@ import snap.messenger.snapchat.R;
  * Lists pinned entries from table MYPinnedDatabase in PinToList.db, newest first, with an empty
  * message when there are none.
  */
-public class PinnedActivity extends g_2 {
+public class PinnedActivity extends AppCompatActivity {
 
     public static RecyclerView recyclerView;
     public static LinkAdapter adapter;
-    public static d_2 bottomSheet;
+    public static BottomSheetDialog bottomSheet;
     public static RelativeLayout emptyMessageLayout;
     /**
      * This is shared across rows, and each row overwrites it before reading it.
      */
     public static int elapsedDays;
 
-    public RecyclerView.m_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public static LinearLayout shareLayout,deleteLayout;
 
     public final List<PinnedEntry> pinnedLinks = new ArrayList<>();
@@ -66,7 +66,7 @@ public class PinnedActivity extends g_2 {
                 bottomsheet,null);
         // The static sheet and layout fields are replaced on every onCreate. The sheet is built
         // once here and starts hidden.
-        bottomSheet=new d_2(PinnedActivity.this);
+        bottomSheet=new BottomSheetDialog(PinnedActivity.this);
         bottomSheet.setContentView(view);
 
         shareLayout=bottomSheet.findViewById(R.id.share);
@@ -80,7 +80,7 @@ public class PinnedActivity extends g_2 {
                 Locale.getDefault()).format(new Date());
 
         recyclerView=findViewById(R.id.recyclerview);
-        layoutManager=new LinearLayoutManager(1,false);
+        layoutManager=new LinearLayoutManager(this,1,false);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -143,9 +143,9 @@ public class PinnedActivity extends g_2 {
 
                     PinnedEntry entry = new PinnedEntry();
 
-                    entry.imageLink = imageLink;
+                    entry.website = imageLink;
                     entry.link = title;
-                    entry.id = docId;
+                    entry.title = docId;
                     entry.image = imageView;
 
                     if(elapsedDays==0)
@@ -160,7 +160,7 @@ public class PinnedActivity extends g_2 {
                         entry.date = date;
                     }
 
-                    entry.title = userId;
+                    entry.id = userId;
 
                     pinnedLinks.add(entry);
 
