@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mopub.mobileads.MoPubView;
+import com.taltatia.pintolisttwainlabs.AllDownloader;
 
 import snap.messenger.snapchat.R;
 
@@ -67,6 +68,14 @@ public class PrivateActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(PrivateActivity.this, EngineActivity.class));
+            }
+        });
+        findViewById(R.id.download).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(PrivateActivity.this, AllDownloader.class);
+                intent.putExtra("isPremium", isPremium);
+                startActivity(intent);
             }
         });
 

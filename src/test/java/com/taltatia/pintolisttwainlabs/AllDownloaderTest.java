@@ -113,8 +113,18 @@ public class AllDownloaderTest {
         return controller.setup().get();
     }
 
+    /** The intent of the private browser's Downloads button, for a user who is (not) premium. */
+    static Intent fromPrivateBrowser(boolean premium) {
+        com.dornerel.mapobed.PrivateActivity browser = Robolectric.buildActivity(com.dornerel.mapobed.PrivateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.dornerel.mapobed.PrivateActivity.class).putExtra("isPremium", premium)).setup().get();
+        browser.findViewById(R.id.download).performClick();
+        Intent intent = shadowOf(browser).getNextStartedActivity();
+        assertEquals(AllDownloader.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     static Intent fromPrivateBrowser() {
-        return new Intent(RuntimeEnvironment.getApplication(), AllDownloader.class).putExtra("isPremium", true);
+        return fromPrivateBrowser(true);
     }
 
     static Dialog sheet() {
@@ -330,7 +340,7 @@ public class AllDownloaderTest {
 
     @Test
     public void backLeavesAndBannerShowsOnlyForNonPremiumUsers() {
-        AllDownloader free = open(new Intent().putExtra("isPremium", false));
+        AllDownloader free = open(fromPrivateBrowser(false));
         assertEquals(View.VISIBLE, free.findViewById(R.id.adView).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         free.findViewById(R.id.back).performClick();
