@@ -170,6 +170,13 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void upgradeButtonOpensThePremiumScreen() {
+        MainActivity home = startHome().get();
+        home.findViewById(R.id.btnVC).performClick();
+        assertEquals(PremiumActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void drawerItemsOpenMailStorePageAndShareSheet() {
         MainActivity home = startHome().get();
         NavigationView nav = home.findViewById(R.id.nav_view);
