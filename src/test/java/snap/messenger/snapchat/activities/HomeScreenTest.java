@@ -155,6 +155,7 @@ public class HomeScreenTest {
     public void seeAllOpensTheWholeSectionWithItsTitle() {
         MainActivity home = startHome().get();
         home.findViewById(R.id.tvViewAllSocialApps).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent seeAll = shadowOf(home).getNextStartedActivity();
         assertEquals("OTHERS", seeAll.getStringExtra("type"));
 
@@ -173,6 +174,7 @@ public class HomeScreenTest {
     public void upgradeButtonOpensThePremiumScreen() {
         MainActivity home = startHome().get();
         home.findViewById(R.id.btnVC).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce re-enables clicks
         assertEquals(PremiumActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
