@@ -14,41 +14,44 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import b.k.d.e0.n.f_2;
 
 import com.norroro.social.network.allinone.Lite;
-import com.norroro.social.network.allinone.activities.BaseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import snap.messenger.snapchat.R;
+import snap.messenger.snapchat.activities.HomeScreenTest;
+import snap.messenger.snapchat.activities.MainActivity;
 
 /**
- * The rate-us dialog as a tile tap brings it: Lite.openApp on an app that is not installed.
+ * The rate-us dialog as a tile tap on the home screen brings it: the messenger "Chatter" of the
+ * bundled catalogue is not installed, so the tap opens its store page, then the dialog check runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateUsDialogTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
-    private BaseActivity activity;
+    private MainActivity activity;
     private SharedPreferences prefs;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        activity = HomeScreenTest.startHome().get();
         prefs = Lite.appContext.getSharedPreferences("lite-shared-pref", 0);
         Lite.rateUsDialog = null;
     }
 
-    /** Taps a tile of an app that is not installed; gives the dialog shown afterwards, if any. */
+    /** Taps the messenger tile; gives the dialog shown afterwards, if any. */
     private AlertDialog openApp() throws InterruptedException {
         AlertDialog before = Lite.rateUsDialog;
-        Lite.openApp(activity, "com.example.chatter", "app_adapter");
+        RecyclerView messengers = activity.findViewById(R.id.rvLauncher);
+        messengers.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertTrue(store.getData().toString().startsWith("market://details?id=com.example.chatter"));
         for (int i = 0; i < 200 && Lite.rateUsDialog != before && !Lite.rateUsDialog.isShowing(); i++) {
