@@ -75,6 +75,9 @@ public class AllDownloaderTest {
                             + "<meta property=\"og:title\" content=\"Cat video\">"
                             + (path.contains("novideo") ? "" : "<meta property=\"og:video\" content=\"" + base + ogVideo + "\">"));
                 }
+                if (path.equals("/slow.mp4") && !"HEAD".equals(request.getMethod())) {
+                    return new MockResponse().setBody(new Buffer().write(new byte[VIDEO_BYTES])).throttleBody(128 * 1024, 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
                 if (path.equals("/v.mp4")) {
                     return "HEAD".equals(request.getMethod())
                             ? new MockResponse().setHeader("Content-Length", VIDEO_BYTES)
@@ -203,6 +206,20 @@ public class AllDownloaderTest {
             sheet().findViewById(R.id.closebtm).performClick();
             assertFalse(sheet().isShowing());
         }
+    }
+
+    @Test
+    public void downloadShowsProgressAndCancelClosesTheSheet() throws Exception {
+        open(fromPrivateBrowser().putExtra("video_url", base + "slow.mp4").putExtra("instavideo_thumnail", "")
+                .putExtra("instavideo_title", "Slow"));
+        android.widget.ProgressBar progress = (android.widget.ProgressBar) sheet().findViewById(R.id.downloadeprogress);
+        assertEquals(100, progress.getMax());
+        waitFor(() -> progress.getProgress() > 0);
+        sheet().findViewById(R.id.cancelbtn).performClick();
+        assertFalse(sheet().isShowing());
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
