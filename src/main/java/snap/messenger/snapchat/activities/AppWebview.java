@@ -37,12 +37,12 @@ import android.widget.Toast;
 import app.ui.listeners.AppWebviewBannerRunnable;
 import app.ui.listeners.AppWebviewValueCallback;
 
-import b.f.a.b_2;
-import b.f.a.g_2;
-import b.f.a.l.s.k_2;
-import b.f.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import b.k.d.e0.n.f_2;
-import app.download.t;
+import app.download.PinDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -124,7 +124,7 @@ public class AppWebview extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (Lite.database.pinToListDao().findByUrl(url) != null) {
+                    if (Lite.database.pinToListDao().getRecordByLink(url) != null) {
                         mIVPinToList.setImageDrawable(getDrawable(R.drawable.push_pin_act));
                     } else {
                         mIVPinToList.setImageDrawable(getDrawable(R.drawable.push_pin));
@@ -163,7 +163,7 @@ public class AppWebview extends BaseActivity {
 
         try {
 
-            PinToListRecord pinToListRecord = Lite.database.pinToListDao().findByUrl(pageUrl);
+            PinToListRecord pinToListRecord = Lite.database.pinToListDao().getRecordByLink(pageUrl);
 
             if (pinToListRecord == null) {
 
@@ -181,14 +181,14 @@ public class AppWebview extends BaseActivity {
 
                 Toast.makeText(this, "Added to your List", Toast.LENGTH_SHORT).show();
 
-                Lite.database.pinToListDao().insert(newPinToListRecord);
+                Lite.database.pinToListDao().insertRecord(newPinToListRecord);
 
                 mIVPinToList.setImageDrawable(getDrawable(R.drawable.push_pin_act));
             } else {
 
                 Toast.makeText(this, "Removed from your List", Toast.LENGTH_SHORT).show();
 
-                Lite.database.pinToListDao().delete(pinToListRecord);
+                Lite.database.pinToListDao().deleteRecord(pinToListRecord);
 
                 mIVPinToList.setImageDrawable(getDrawable(R.drawable.push_pin));
             }
@@ -205,7 +205,7 @@ public class AppWebview extends BaseActivity {
 
         ButterKnife.bind(this, getWindow().getDecorView());
 
-        new t.a(context);
+        new PinDatabase.PinDatabaseHelper(context);
 
         webView = findViewById(R.id.myWebView);
 
@@ -238,17 +238,17 @@ public class AppWebview extends BaseActivity {
 
         progressLayout.setBackgroundColor(barColor);
 
-        e_2 requestOptions = new e_2()
-                .h(R.drawable.app_placeholder)
-                .d(k_2.a_4);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.drawable.app_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         progressIcon = findViewById(R.id.progressBarIcon);
 
         if (getIntent().getStringExtra("progressBarIcon") != null && !getIntent().getStringExtra("progressBarIcon").isEmpty()) {
             progressIconUrl = getIntent().getStringExtra("progressBarIcon");
-            g_2<Drawable> builder = b_2.d(context).i();
-            builder.v(getIntent().getStringExtra("progressBarIcon"));
-            builder.a(requestOptions).u(progressIcon);
+            RequestBuilder<Drawable> builder = Glide.with(context).asDrawable();
+            builder.load(getIntent().getStringExtra("progressBarIcon"));
+            builder.apply(requestOptions).into(progressIcon);
 
         }
 
@@ -491,7 +491,7 @@ public class AppWebview extends BaseActivity {
             if (interstitial != null && interstitial.isReady())
                 interstitial.show();
             finish();
-            f.a();
+            super.onBackPressed();
         }
     }
 

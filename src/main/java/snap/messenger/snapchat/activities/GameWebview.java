@@ -166,7 +166,7 @@ public class GameWebview extends BaseActivity {
 
             finish();
 
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -220,7 +220,7 @@ public class GameWebview extends BaseActivity {
         // Set the progress bar icon
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.app_placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.a_4);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         progressBarIcon = findViewById(R.id.progressBarIcon);
         Glide.with(context)

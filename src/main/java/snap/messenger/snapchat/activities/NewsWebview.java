@@ -64,19 +64,19 @@ public class NewsWebview extends BaseActivity {
     public Button retryButton;
     public MoPubInterstitial interstitialAd;
 
-    @BindView
+    @BindView(R.id.banner_news_web_view)
     public MoPubView moPubView;
 
-    @BindView
+    @BindView(R.id.adView)
     public LinearLayout adView;
     public String bannerAdEnabled = "FALSE";
 
     public LinearLayout noInternetLayout;
 
-    @BindView
+    @BindView(R.id.ivPinToList)
     public ImageView mIVPinToList;
 
-    @BindView
+    @BindView(R.id.rlHeader)
     public View header;
 
     public boolean isPurchased = false;
@@ -150,7 +150,7 @@ public class NewsWebview extends BaseActivity {
 
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    PinToListRecord pinRecord = Lite.database.pinToListDao().getByUrl(url);
+                    PinToListRecord pinRecord = Lite.database.pinToListDao().getRecordByLink(url);
                     if (pinRecord != null) {
                         mIVPinToList.setImageDrawable(getDrawable(R.drawable.push_pin_act));
                     } else {
@@ -184,7 +184,7 @@ public class NewsWebview extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivPinToList)
     public void handlePinToListClick() {
         String itemUrl = webView.getUrl();
         String itemTitle = webView.getTitle();
@@ -192,15 +192,15 @@ public class NewsWebview extends BaseActivity {
         Date nowDate = new Date();
         try {
 
-            PinToListRecord pinRecord = Lite.database.pinToListDao().getByUrl(itemUrl);
+            PinToListRecord pinRecord = Lite.database.pinToListDao().getRecordByLink(itemUrl);
             if (pinRecord == null) {
                 pinRecord = new PinToListRecord(itemUrl, itemUrl, nowDate.getTime(), itemTitle, description, imageUrl, color, ItemType.OTHERS, bannerAdEnabled);
                 Toast.makeText(this, "Added to your List", Toast.LENGTH_SHORT).show();
-                Lite.database.pinToListDao().insert(pinRecord);
+                Lite.database.pinToListDao().insertRecord(pinRecord);
                 mIVPinToList.setImageDrawable(getDrawable(R.drawable.push_pin_act));
             } else {
                 Toast.makeText(this, "Removed from your List", Toast.LENGTH_SHORT).show();
-                Lite.database.pinToListDao().delete(pinRecord);
+                Lite.database.pinToListDao().deleteRecord(pinRecord);
                 mIVPinToList.setImageDrawable(getDrawable(R.drawable.push_pin));
             }
         } catch (Throwable e) {
@@ -217,7 +217,7 @@ public class NewsWebview extends BaseActivity {
                 interstitialAd.show();
             }
             finish();
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -246,7 +246,7 @@ public class NewsWebview extends BaseActivity {
         }
 
 
-        b.k.d.t.f_2.a().b("adconfigs/google");
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("adconfigs/google");
 
         closeButton = (ImageView) findViewById(R.id.ivCloseButton);
         closeButton.setOnClickListener(new CloseButtonListener(this));

@@ -8,27 +8,43 @@ import butterknife.Unbinder;
 
 import com.mopub.mobileads.MoPubView;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import snap.messenger.snapchat.R;
 
 public class NewsWebview_ViewBinding implements Unbinder {
   public View pinToListView;
+  private NewsWebview target;
 
   public NewsWebview_ViewBinding(NewsWebview target, View source) {
-    target.moPubView = c_2.a(c_2.b(source, R.id.banner_news_web_view, "field 'moPubView'"), R.id.banner_news_web_view, "field 'moPubView'", MoPubView.class);
-    target.adView = c_2.a(c_2.b(source, R.id.adView, "field 'adView'"), R.id.adView, "field 'adView'", LinearLayout.class);
-    target.header = c_2.b(source, R.id.rlHeader, "field 'header'");
+    this.target = target;
+    target.moPubView = Utils.castView(Utils.findRequiredView(source, R.id.banner_news_web_view, "field 'moPubView'"), R.id.banner_news_web_view, "field 'moPubView'", MoPubView.class);
+    target.adView = Utils.castView(Utils.findRequiredView(source, R.id.adView, "field 'adView'"), R.id.adView, "field 'adView'", LinearLayout.class);
+    target.header = Utils.findRequiredView(source, R.id.rlHeader, "field 'header'");
     View view;
-    view = c_2.b(source, R.id.ivPinToList, "field 'mIVPinToList' and method 'handlePinToListClick'");
-    target.mIVPinToList = c_2.a(view, R.id.ivPinToList, "field 'mIVPinToList'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivPinToList, "field 'mIVPinToList' and method 'handlePinToListClick'");
+    target.mIVPinToList = Utils.castView(view, R.id.ivPinToList, "field 'mIVPinToList'", ImageView.class);
     pinToListView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.handlePinToListClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    NewsWebview target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.moPubView = null;
+    target.adView = null;
+    target.header = null;
+    target.mIVPinToList = null;
+    pinToListView.setOnClickListener(null);
+    pinToListView = null;
   }
 }

@@ -6,6 +6,7 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.data.ItemDao;
+import app.data.PinRecordDao;
 
 /**
  * The app's Room database "lite-db", version 4; Room finds its implementation AppDatabase_Impl by
@@ -35,4 +36,6 @@ public abstract class AppDatabase extends RoomDatabase {
     };
 
     public abstract ItemDao itemDao();
+
+    public abstract PinRecordDao pinToListDao();
 }

@@ -10,6 +10,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.ItemDao;
 import app.data.ItemDaoImpl;
+import app.data.PinRecordDao;
+import app.data.PinRecordDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,12 +21,15 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile ItemDao _itemDao;
 
+  private volatile PinRecordDao _pinRecordDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Item` (`id` INTEGER NOT NULL, `app_name` TEXT, `appUrl` TEXT, `appIconUrl` TEXT, `executableJavaScript` TEXT, `background_color` TEXT, `itemType` INTEGER, `isBannerAdEnabled` TEXT, `active` INTEGER NOT NULL, `last_used_time_stamp` INTEGER, `usage_count` INTEGER NOT NULL, `landscape` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PinToListRecord` (`id` TEXT NOT NULL, `link` TEXT, `date` INTEGER NOT NULL, `title` TEXT, `appIconUrl` TEXT, `executableJavaScript` TEXT, `backgroundColor` TEXT, `itemType` INTEGER, `isBannerAdEnabled` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1a783b31587ff0bd5f79699430dedf4c')");
       }
@@ -32,6 +37,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `Item`");
+        _db.execSQL("DROP TABLE IF EXISTS `PinToListRecord`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -92,6 +98,23 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoItem + "\n"
                   + " Found:\n" + _existingItem);
         }
+        final HashMap<String, TableInfo.Column> _columnsPinToListRecord = new HashMap<String, TableInfo.Column>(9);
+        _columnsPinToListRecord.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPinToListRecord.put("link", new TableInfo.Column("link", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPinToListRecord.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPinToListRecord.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPinToListRecord.put("appIconUrl", new TableInfo.Column("appIconUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPinToListRecord.put("executableJavaScript", new TableInfo.Column("executableJavaScript", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPinToListRecord.put("backgroundColor", new TableInfo.Column("backgroundColor", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPinToListRecord.put("itemType", new TableInfo.Column("itemType", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPinToListRecord.put("isBannerAdEnabled", new TableInfo.Column("isBannerAdEnabled", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoPinToListRecord = new TableInfo("PinToListRecord", _columnsPinToListRecord, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingPinToListRecord = TableInfo.read(_db, "PinToListRecord");
+        if (! _infoPinToListRecord.equals(_existingPinToListRecord)) {
+          return new RoomOpenHelper.ValidationResult(false, "PinToListRecord(com.norroro.social.network.allinone.models.PinToListRecord).\n"
+                  + " Expected:\n" + _infoPinToListRecord + "\n"
+                  + " Found:\n" + _existingPinToListRecord);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "1a783b31587ff0bd5f79699430dedf4c", "1a783b31587ff0bd5f79699430dedf4c");
@@ -107,7 +130,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Item");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Item","PinToListRecord");
   }
 
   @Override
@@ -117,6 +140,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `Item`");
+      _db.execSQL("DELETE FROM `PinToListRecord`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -137,6 +161,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _itemDao = new ItemDaoImpl(this);
         }
         return _itemDao;
+      }
+    }
+  }
+
+  @Override
+  public PinRecordDao pinToListDao() {
+    if (_pinRecordDao != null) {
+      return _pinRecordDao;
+    } else {
+      synchronized(this) {
+        if(_pinRecordDao == null) {
+          _pinRecordDao = new PinRecordDaoImpl(this);
+        }
+        return _pinRecordDao;
       }
     }
   }
