@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.TimeUnits;
 
-import b.f.a.l.s.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.norroro.social.network.allinone.activities.PinnedRecordListActivity;
@@ -32,7 +35,7 @@ import snap.messenger.snapchat.R;
 public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHolder> {
 
     public List<PinToListRecord> records;
-    public b.k.b.e.g.d_2 pinnedStore;
+    public com.google.android.material.bottomsheet.BottomSheetDialog pinnedStore;
     public Context context;
     public FirebaseAnalytics analytics;
     public int lastPosition;
@@ -76,14 +79,14 @@ public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHold
         // An age below every duration, or a negative one from a future date, appends nothing and
         // shows "0 seconds ago".
         linkViewHolder.dateText.setText("Saved " + ("".equals(timeAgo.toString()) ? "0 seconds ago" : timeAgo.toString()));
-        b.f.a.p.e_2 requestOptions = new b.f.a.p.e_2().h(R.drawable.app_placeholder).d(k_2.a_4);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.app_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL);
         // A null or empty icon URL shows the placeholder directly and starts no image load.
         if (this.records.get(i).getAppIconUrl() == null || this.records.get(i).getAppIconUrl().isEmpty()) {
             linkViewHolder2.thumbnailImage.setImageDrawable(this.context.getDrawable(R.drawable.app_placeholder));
         } else {
-            b.f.a.g_2<Drawable> request = b.f.a.b_2.d(this.context).i();
-            request.v(this.records.get(i).getAppIconUrl());
-            request.a(requestOptions).u(linkViewHolder2.thumbnailImage);
+            RequestBuilder<Drawable> request = Glide.with(this.context).asDrawable();
+            request.load(this.records.get(i).getAppIconUrl());
+            request.apply(requestOptions).into(linkViewHolder2.thumbnailImage);
         }
         // 8 is View.GONE, so the nulladd view is hidden on every bind.
         linkViewHolder2.nullAddView.setVisibility(8);

@@ -28,7 +28,7 @@ public class RecordDeleteClickListener implements View.OnClickListener {
 
         // The link is read before the list removal. Swapping these two steps would delete the
         // record that moves into that index.
-        Lite.database.pinnedRecordDao().deleteByLink(dialog.records.get(dialog.lastPosition).getLink());
+        Lite.database.pinToListDao().deleteRecordByLink(dialog.records.get(dialog.lastPosition).getLink());
         dialog.records.remove(dialog.lastPosition);
         PinnedRecordListActivity.adapter.notifyItemRemoved(dialog.lastPosition);
         PinnedRecordListActivity.adapter.notifyDataSetChanged();

@@ -65,6 +65,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.norroro.social.network.allinone.Lite;
+import com.norroro.social.network.allinone.activities.PinnedRecordListActivity;
 import com.norroro.social.network.allinone.models.Banner;
 import com.norroro.social.network.allinone.models.Item;
 import com.norroro.social.network.allinone.models.LiteData;
@@ -266,6 +267,10 @@ public class MainActivity extends AppCompatActivity implements Observer {
                             case R.id.share_app: {
                                 Lite.logEventType("ShareNav", "OnClick");
                                 shareApp();
+                                break;
+                            }
+                            case R.id.my_list: {
+                                startActivity(new Intent(context, PinnedRecordListActivity.class));
                                 break;
                             }
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.LinkAdapter2;
-import app.splash.listeners.MoPubBannerLoader;
+import app.splash.listeners.AdComponent;
 
-import b.k.b.e.g.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +22,7 @@ import com.norroro.social.network.allinone.Lite;
 import com.norroro.social.network.allinone.models.PinToListRecord;
 import com.mopub.mobileads.MoPubView;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import snap.messenger.snapchat.R;
  * Screen listing pinned records. Several fields are static, so each onCreate overwrites them and
  * they outlive this instance.
  */
-public class PinnedRecordListActivity extends g_2 {
+public class PinnedRecordListActivity extends AppCompatActivity {
 
     public static RelativeLayout emptyView;
 
@@ -46,7 +46,7 @@ public class PinnedRecordListActivity extends g_2 {
     public List<PinToListRecord> records = new ArrayList<>();
     public static LinkAdapter2 adapter;
     public static RecyclerView recyclerView;
-    public static d_2 bottomSheet;
+    public static BottomSheetDialog bottomSheet;
     public RecyclerView.LayoutManager layoutManager;
     public static LinearLayout shareLayout, deleteLayout;
 
@@ -55,16 +55,15 @@ public class PinnedRecordListActivity extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pinned_record_list);
 
-        Map bindings = ButterKnife.a_4;
         // Binding must follow setContentView so the annotated ids exist in the decor view when the
         // fields are filled.
         ButterKnife.bind(this, getWindow().getDecorView());
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        C(toolbar);
-        x().t("My List");
-        x().n(true);
-        x().o(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("My List");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         emptyView = findViewById(R.id.emptymsg);
@@ -73,14 +72,14 @@ public class PinnedRecordListActivity extends g_2 {
         // The banner is requested only for non-purchased users, and only after a 5000 ms delay.
         if (!Lite.isPurchased()) {
             adView.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new MoPubBannerLoader(this), 5000);
+            new Handler().postDelayed(new AdComponent(this), 5000);
         }
 
         // Inflated with no parent; the bottom sheet becomes its owner through setContentView
         // below.
         View view = getLayoutInflater().inflate(R.layout.bottomsheet, null);
 
-        bottomSheet = new d_2(this);
+        bottomSheet = new BottomSheetDialog(this);
         bottomSheet.setContentView(view);
 
         // These lookups work only after the sheet's content view is set.
@@ -90,9 +89,9 @@ public class PinnedRecordListActivity extends g_2 {
 
         bottomSheet.hide();
         recyclerView =  findViewById(R.id.recyclerview);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager((LinearLayoutManager) layoutManager);
-        records = Lite.database.b().b();
+        records = Lite.database.pinToListDao().getAllRecords();
         adapter = new LinkAdapter2(this, records);
         // A null or empty record list shows the empty message; any other list hides it.
         if (records != null && records.size() > 0) {
@@ -104,7 +103,7 @@ public class PinnedRecordListActivity extends g_2 {
     }
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
