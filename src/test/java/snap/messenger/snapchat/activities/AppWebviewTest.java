@@ -127,7 +127,7 @@ public class AppWebviewTest {
     }
 
     @Test
-    public void showsThePageInTheItemsColoursThenRunsItsScript() {
+    public void showsThePageInTheItemsColoursThenRunsItsScript() throws Exception {
         AppWebview activity = open(tile("OTHERS", "#3F51B5", server.url("/icon.png").toString(),
                 "document.body.style.background='red'", "FALSE", 1));
         WebView webView = activity.findViewById(R.id.myWebView);
@@ -136,6 +136,7 @@ public class AppWebviewTest {
         assertEquals(Color.parseColor("#3F51B5"), ((ColorDrawable) activity.findViewById(R.id.rlHeader).getBackground()).getColor());
         assertEquals(Color.parseColor("#3F51B5"), activity.getWindow().getStatusBarColor());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals("/icon.png", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath());
 
         loadPage(webView);
 

@@ -55,7 +55,7 @@ public class GameWebviewTest {
     }
 
     @Test
-    public void showsTheGameFullScreenInItsColoursThenRunsItsScript() {
+    public void showsTheGameFullScreenInItsColoursThenRunsItsScript() throws Exception {
         GameWebview activity = open("FALSE");
         WebView webView = activity.findViewById(R.id.myWebView);
         assertEquals(gameUrl, shadowOf(webView).getLastLoadedUrl());
@@ -63,6 +63,7 @@ public class GameWebviewTest {
         assertEquals(Color.parseColor("#2E7D32"), activity.getWindow().getStatusBarColor());
         View progress = activity.findViewById(R.id.progressBar);
         assertEquals(Color.parseColor("#2E7D32"), ((ColorDrawable) progress.getBackground()).getColor());
+        assertEquals("/icon.png", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath());
 
         AppWebviewTest.loadPage(webView);
         assertEquals(View.GONE, progress.getVisibility());
