@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import b.k.d.e0.n.f_2;
 
 import com.norroro.social.network.allinone.Lite;
+import com.taltatia.pintolisttwainlabs.AllDownloader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,7 +115,7 @@ public class PrivateBrowserTest {
     }
 
     @Test
-    public void bannerOnlyForFreeUsers() {
+    public void premiumFlagHidesTheBannerAndGoesOnToTheDownloader() {
         PrivateActivity free = Robolectric.buildActivity(PrivateActivity.class, fromSearchBox()).setup().get();
         assertEquals(View.VISIBLE, free.findViewById(R.id.adView).getVisibility());
 
@@ -123,5 +124,9 @@ public class PrivateBrowserTest {
         assertTrue(intent.getBooleanExtra("isPremium", false));
         PrivateActivity premium = Robolectric.buildActivity(PrivateActivity.class, intent).setup().get();
         assertEquals(View.GONE, premium.findViewById(R.id.adView).getVisibility());
+        premium.findViewById(R.id.download).performClick();
+        Intent downloader = shadowOf(premium).getNextStartedActivity();
+        assertEquals(AllDownloader.class.getName(), downloader.getComponent().getClassName());
+        assertTrue(downloader.getBooleanExtra("isPremium", false));
     }
 }
