@@ -152,6 +152,25 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void gameAndSocialTilesOpenTheInAppWebViewWithTheItemsLook() {
+        MainActivity home = startHome().get();
+        ((RecyclerView) home.findViewById(R.id.rvGames)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent game = shadowOf(home).getNextStartedActivity();
+        assertEquals(AppWebview.class.getName(), game.getComponent().getClassName());
+        assertEquals("https://games.example/41", game.getStringExtra("url"));
+        assertEquals("GAME", game.getStringExtra("itemType"));
+        assertEquals(1, game.getIntExtra("landscape", 0));
+        assertEquals("#3B5998", game.getStringExtra("backgroundColor"));
+
+        ((RecyclerView) home.findViewById(R.id.rvFrequentlyUsedApps)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent site = shadowOf(home).getNextStartedActivity();
+        assertEquals(AppWebview.class.getName(), site.getComponent().getClassName());
+        assertEquals("https://site25.example/", site.getStringExtra("url"));
+        assertEquals("OTHERS", site.getStringExtra("itemType"));
+        assertEquals(1, Lite.database.itemDao().getItemById(25).getUsageCount());
+    }
+
+    @Test
     public void seeAllOpensTheWholeSectionWithItsTitle() {
         MainActivity home = startHome().get();
         home.findViewById(R.id.tvViewAllSocialApps).performClick();
@@ -179,10 +198,16 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void drawerItemsOpenMailStorePageAndShareSheet() {
+    public void drawerItemsOpenPagesMailStorePageAndShareSheet() {
         MainActivity home = startHome().get();
         NavigationView nav = home.findViewById(R.id.nav_view);
         home.findViewById(R.id.ivMenuIcon).performClick();
+        nav.getMenu().performIdentifierAction(R.id.about_us, 0);
+        Intent about = shadowOf(home).getNextStartedActivity();
+        assertEquals(AppWebview.class.getName(), about.getComponent().getClassName());
+        assertEquals("https://app-site.example/home", about.getStringExtra("url"));
+        nav.getMenu().performIdentifierAction(R.id.privacy_policy, 0);
+        assertEquals("https://app-site.example/privacy-policy", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
 
         nav.getMenu().performIdentifierAction(R.id.help_feedback, 0);
         assertEquals("mailto:feedback@mail.example?&subject=Snap Messenger - Help and Feedback",
@@ -245,6 +270,18 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.bottomBannerLayout).getVisibility());
         assertFalse(home.interstitialAd.isReady()); // the ad stand-ins never fill
         assertNull(ShadowToast.getTextOfLatestToast()); // the update check finds no update
+    }
+
+    @Test
+    public void aLinkHandedToTheAppOpensOnceInTheWebView() {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://site.example/story"));
+        link.setPackage(context.getPackageName());
+        assertEquals(MainActivity.class.getName(), context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(AppWebview.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://site.example/story", page.getStringExtra("url"));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
