@@ -2,7 +2,6 @@ package snap.messenger.snapchat.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,10 +53,12 @@ public class PremiumActivityTest {
                 + "\"price_currency_code\":\"USD\"}"));
     }
 
-    /** Opened as the home screen's upgrade button opens it. */
+    /** Opened from the home screen's upgrade button. */
     private PremiumActivity open() {
+        MainActivity home = HomeScreenTest.startHome().get();
+        home.findViewById(R.id.btnVC).performClick();
         PremiumActivity activity = Robolectric.buildActivity(PremiumActivity.class,
-                new Intent(app, PremiumActivity.class)).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -116,6 +117,10 @@ public class PremiumActivityTest {
 
         assertTrue(isPurchased());
         assertTrue(FirebaseAnalytics.getInstance(app).eventNames.contains("PURCHASE_ACK"));
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

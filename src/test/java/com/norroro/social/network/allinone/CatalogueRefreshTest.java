@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -23,8 +25,12 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import snap.messenger.snapchat.activities.HomeScreenTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueRefreshTest {
@@ -43,29 +49,49 @@ public class CatalogueRefreshTest {
         server.shutdown();
     }
 
-    /** Runs the refresh and waits for the toast that ends it. */
-    private String refresh() throws InterruptedException {
-        Lite.fetchNewData();
-        assertEquals("Fetching New Data", ShadowToast.getTextOfLatestToast());
+    /** Waits until the refresh ends with a toast other than its first. */
+    private String awaitEnd() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowToast.shownToastCount() > 1) {
-                return ShadowToast.getTextOfLatestToast();
+            String text = ShadowToast.getTextOfLatestToast();
+            if (text != null && !text.equals("Fetching New Data")) {
+                return text;
             }
             Thread.sleep(10);
         }
         throw new AssertionError("the refresh never ended");
     }
 
-    @Test
-    public void newerCatalogueIsStoredAndLoadedNextTime() throws Exception {
-        InputStream in = Lite.appContext.getAssets().open("lite_data.json");
-        JsonObject data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        data.addProperty("version", 7);
-        server.enqueue(new MockResponse().setBody(data.toString()));
+    private String refresh() throws InterruptedException {
+        Lite.fetchNewData();
+        assertEquals("Fetching New Data", ShadowToast.getTextOfLatestToast());
+        return awaitEnd();
+    }
 
-        assertEquals("New Data Fetched Successfully!", refresh());
+    @Test
+    public void homeScreenFetchesANewerCatalogueThatLoadsNextTime() throws Exception {
+        InputStream in = Lite.appContext.getAssets().open("lite_data.json");
+        final JsonObject data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.addProperty("version", 7);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(data.toString());
+            }
+        });
+        HomeScreenTest.startHome();
+        DatabaseReference version = FirebaseDatabase.getInstance().getReference("snapMessengerVersion");
+        try {
+            version.setValue(3L); // not above the catalogue's version
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, server.getRequestCount());
+
+            version.setValue(7L);
+            assertEquals("New Data Fetched Successfully!", awaitEnd());
+        } finally {
+            version.setValue(0L);
+        }
         HttpUrl asked = server.takeRequest().getRequestUrl();
         assertEquals("/lite_data.json", asked.encodedPath());
         assertNotNull(asked.queryParameter("ts"));
@@ -80,7 +106,6 @@ public class CatalogueRefreshTest {
         assertEquals(3, Lite.loadLiteData().getVersion());
 
         server.shutdown();
-        ShadowToast.reset();
         String failure = refresh();
         assertTrue(failure, failure.contains("127.0.0.1"));
         assertEquals(3, Lite.loadLiteData().getVersion());
