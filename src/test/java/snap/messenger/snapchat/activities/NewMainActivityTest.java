@@ -68,6 +68,41 @@ public class NewMainActivityTest {
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.norroro.social.network.allinone"),
                 pick(activity, R.id.rate_us).getData());
         assertTrue(pick(activity, R.id.help_feedback).getDataString().startsWith("mailto:support@mail.example"));
+        Intent about = pick(activity, R.id.about_us);
+        assertEquals("snap.messenger.snapchat.activities.AppWebview", about.getComponent().getClassName());
+        assertEquals("https://site.example/home", about.getStringExtra("url"));
+        assertEquals("https://site.example/privacy-policy", pick(activity, R.id.privacy_policy).getStringExtra("url"));
+    }
+
+    @Test
+    public void dataUriOpensAppWebview() {
+        NewMainActivity activity = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/a"),
+                app, NewMainActivity.class)).get();
+
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals("snap.messenger.snapchat.activities.AppWebview", web.getComponent().getClassName());
+        assertEquals("https://news.example/a", web.getStringExtra("url"));
+        assertEquals("OTHERS", web.getStringExtra("itemType"));
+    }
+
+    @Test
+    public void urlExtraOpensNewsWebviewAndNoAdShowsOnReturn() {
+        FirebaseDatabase.getInstance().getReference("adconfigs/google").setValue(1L);
+        ActivityController<NewMainActivity> controller = start(new Intent(app, NewMainActivity.class)
+                .putExtra("url", "https://news.example/b"));
+        NewMainActivity activity = controller.get();
+
+        Intent news = shadowOf(activity).getNextStartedActivity();
+        assertEquals("snap.messenger.snapchat.activities.NewsWebview", news.getComponent().getClassName());
+        assertEquals("https://news.example/b", news.getStringExtra("url"));
+        assertEquals("TRUE", news.getStringExtra("isBannerAdEnabled"));
+
+        controller.pause().resume(); // back from the news page
+        assertFalse(activity.showAdOnResume);
+        assertNull(activity.interstitialAd); // the stand-in never fills
+        FirebaseDatabase.getInstance().getReference("adconfigs/google").setValue(0L);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.interstitialMode);
     }
 
     @Test
