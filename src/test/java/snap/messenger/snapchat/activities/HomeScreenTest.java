@@ -223,7 +223,7 @@ public class HomeScreenTest {
 
     private static String banner(String action, String destination, boolean premium, String excluding) {
         return "{\"bannerDestination\":\"" + destination + "\",\"bannerTitle\":\"t\",\"imageUrl\":\"\",\"bannerAction\":\"" + action + "\","
-                + "\"metaDetails\":{\"shareSubject\":\"s\"},\"visibleToPremiumMembers\":" + premium
+                + "\"metaDetails\":{\"campaign\":\"spring\"},\"visibleToPremiumMembers\":" + premium
                 + ",\"excludingCountries\":" + excluding + "}";
     }
 
@@ -232,7 +232,7 @@ public class HomeScreenTest {
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
         storeCatalogue(context, banner("SHARE", "Try Lite", false, "[\"in\"]") + ","
                 + banner("ANDROID_APP", "com.example.other", true, "[\"us\"]") + ","
-                + banner("ANDROID_APP", "com.example.premium", true, "null"));
+                + banner("ACTIVITY_LAUNCH", "https://games.example/41", true, "null"));
 
         MainActivity home = startHome().get();
         View carousel = home.findViewById(R.id.carouselView);
@@ -243,7 +243,13 @@ public class HomeScreenTest {
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Try Lite", share.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("s", share.getStringExtra("shareSubject"));
+        assertEquals("spring", share.getStringExtra("campaign"));
+        pager.setCurrentItem(1, false);
+        pager.getChildAt(1).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(AppWebview.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://games.example/41", page.getStringExtra("url"));
+        assertEquals("spring", page.getStringExtra("campaign"));
     }
 
     @Test
