@@ -86,6 +86,15 @@ public class PrivateBrowserTest {
     }
 
     @Test
+    public void tappingTheSearchIconFocusesTheBoxAndOpensThePrivateBrowser() {
+        MainActivity home = startHome().get();
+        home.findViewById(androidx.appcompat.R.id.search_button).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PrivateActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(intent.getBooleanExtra("isPremium", true));
+    }
+
+    @Test
     public void engineChosenInEngineActivityIsUsedForTheNextSearch() {
         ActivityController<PrivateActivity> controller = Robolectric.buildActivity(PrivateActivity.class, fromSearchBox()).setup();
         PrivateActivity browser = controller.get();
