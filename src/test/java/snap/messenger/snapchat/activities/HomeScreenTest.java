@@ -108,6 +108,9 @@ public class HomeScreenTest {
     public void setUp() {
         context = Lite.appContext;
         storeCatalogue(context, "");
+        // The rate-us dialog was just shown, so tile taps here start no dialog thread that could
+        // post into a later test (RateUsDialogTest covers the dialog).
+        b.k.d.e0.n.f_2.k0(context, "rate_us_shown_date", System.currentTimeMillis());
     }
 
     @Test

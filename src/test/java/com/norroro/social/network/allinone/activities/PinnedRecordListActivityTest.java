@@ -49,6 +49,8 @@ public class PinnedRecordListActivityTest {
     @Before
     public void startServer() throws Exception {
         AppWebviewTest.enableClicks();
+        // No rate-us dialog thread from opening a pin may post into a later test.
+        b.k.d.e0.n.f_2.k0(Lite.appContext, "rate_us_shown_date", System.currentTimeMillis());
         server.enqueue(new MockResponse().setBody("<html><head><title>Chat</title></head><body>Chat</body></html>"));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         pageUrl = server.url("/chat.html").toString();
