@@ -1,7 +1,7 @@
 // Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing 3.0.x, not served). It answers
 // unpaid: nothing is owned, a purchase flow ends as cancelled, and SKU queries find no details. Only a test's own
-// calls give it a purchase (grantPurchase, setFlowPurchase) or SKU details (addSkuDetails). Callbacks arrive on the
-// main thread, as with the real client.
+// calls give it a purchase (grantPurchase, setFlowPurchase) or SKU details (addSkuDetails), package-private hooks
+// that main code can't reach. Callbacks arrive on the main thread, as with the real client.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -44,7 +44,7 @@ public class BillingClient {
     }
 
     /** Stand-in only: records a purchase of the given SKU type as owned (for a test's own use). */
-    public synchronized void grantPurchase(String skuType, Purchase purchase) {
+    synchronized void grantPurchase(String skuType, Purchase purchase) {
         List<Purchase> list = owned.get(skuType);
         if (list == null) {
             list = new ArrayList<>();
@@ -54,12 +54,12 @@ public class BillingClient {
     }
 
     /** Stand-in only: SKU details that SKU queries of their type and id answer with (for a test's own use). */
-    public synchronized void addSkuDetails(SkuDetails details) {
+    synchronized void addSkuDetails(SkuDetails details) {
         skuDetails.add(details);
     }
 
     /** Stand-in only: the next purchase flow ends with this purchase instead of a cancel (for a test's own use). */
-    public synchronized void setFlowPurchase(Purchase purchase) {
+    synchronized void setFlowPurchase(Purchase purchase) {
         flowPurchase = purchase;
     }
 

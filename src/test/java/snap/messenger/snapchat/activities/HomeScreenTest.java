@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import b.k.d.e0.n.f_2;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.TestBilling;
 import com.google.android.material.navigation.NavigationView;
 import com.norroro.social.network.allinone.Lite;
 import com.norroro.social.network.allinone.activities.SplashActivity;
@@ -260,7 +261,7 @@ public class HomeScreenTest {
         storeCatalogue(context, banner("SHARE", "Try Lite", false, "null") + ","
                 + banner("ANDROID_APP", "com.example.premium", true, "null"));
         f_2.h0(context, "isPurchased", true);
-        Lite.billingClient.grantPurchase("inapp", new Purchase("{\"productId\":\"lifetime\",\"purchaseState\":0}", ""));
+        TestBilling.grantPurchase(Lite.billingClient, "inapp", new Purchase("{\"productId\":\"lifetime\",\"purchaseState\":0}", ""));
 
         MainActivity home = startHome().get();
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0);

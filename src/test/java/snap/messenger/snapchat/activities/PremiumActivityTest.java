@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.TestBilling;
 import com.norroro.social.network.allinone.Lite;
 import com.norroro.social.network.allinone.models.PremiumMetaData;
 
@@ -45,10 +46,10 @@ public class PremiumActivityTest {
     }
 
     private void giveSkus() throws Exception {
-        Lite.billingClient.addSkuDetails(new SkuDetails("{\"productId\":\"" + premium.getSubPackInfo().getSkuId()
+        TestBilling.addSkuDetails(Lite.billingClient, new SkuDetails("{\"productId\":\"" + premium.getSubPackInfo().getSkuId()
                 + "\",\"type\":\"subs\",\"title\":\"Monthly (Lite)\",\"price\":\"$4.99\",\"price_amount_micros\":4990000,"
                 + "\"price_currency_code\":\"USD\",\"introductoryPrice\":\"$1.99\",\"introductoryPriceAmountMicros\":1990000}"));
-        Lite.billingClient.addSkuDetails(new SkuDetails("{\"productId\":\"" + premium.getLifeTimePackInfo().getSkuId()
+        TestBilling.addSkuDetails(Lite.billingClient, new SkuDetails("{\"productId\":\"" + premium.getLifeTimePackInfo().getSkuId()
                 + "\",\"type\":\"inapp\",\"title\":\"Lifetime (Lite)\",\"price\":\"$9.99\",\"price_amount_micros\":9990000,"
                 + "\"price_currency_code\":\"USD\"}"));
     }
@@ -109,7 +110,7 @@ public class PremiumActivityTest {
     public void purchaseFromFlowIsAcknowledgedAndRestartsHome() throws Exception {
         giveSkus();
         PremiumActivity activity = open();
-        Lite.billingClient.setFlowPurchase(new Purchase("{\"productId\":\"" + premium.getSubPackInfo().getSkuId()
+        TestBilling.setFlowPurchase(Lite.billingClient, new Purchase("{\"productId\":\"" + premium.getSubPackInfo().getSkuId()
                 + "\",\"purchaseState\":0,\"purchaseToken\":\"tok-1\",\"acknowledged\":false}", "sig"));
 
         activity.findViewById(R.id.btnPremiumUpgrade).performClick();
@@ -125,7 +126,7 @@ public class PremiumActivityTest {
 
     @Test
     public void existingPurchaseShowsPremiumView() throws Exception {
-        Lite.billingClient.grantPurchase("inapp", new Purchase("{\"productId\":\"" + premium.getLifeTimePackInfo().getSkuId()
+        TestBilling.grantPurchase(Lite.billingClient, "inapp", new Purchase("{\"productId\":\"" + premium.getLifeTimePackInfo().getSkuId()
                 + "\",\"purchaseState\":0,\"purchaseToken\":\"tok-2\"}", "sig"));
         PremiumActivity activity = open();
 
