@@ -1,15 +1,7 @@
 package app;
 
-import android.view.View;
-
-import com.norroro.social.network.allinone.Lite;
-
 /**
- * Dismisses the rate-us dialog.
+ * Dismisses the rate-us dialog, as CloseClickListener does.
  */
-public class AskLater1ClickListener implements View.OnClickListener {
-    @Override
-    public void onClick(View v) {
-        Lite.rateUsDialog.dismiss();
-    }
+public class AskLater1ClickListener extends CloseClickListener {
 }

@@ -1,15 +1,7 @@
 package app;
 
-import android.view.View;
-
-import com.norroro.social.network.allinone.Lite;
-
 /**
- * Dismisses the rate-us dialog.
+ * Dismisses the rate-us dialog, as CloseClickListener does.
  */
-public class AskLater2ClickListener implements View.OnClickListener {
-    @Override
-    public void onClick(View v) {
-        Lite.rateUsDialog.dismiss();
-    }
+public class AskLater2ClickListener extends CloseClickListener {
 }
