@@ -19,7 +19,7 @@ public class Banner {
     private int position;
     private BannerAction bannerAction;
     /**
-     * Keeps the declared type t as it stands.
+     * Keeps the declared type JsonObject as it stands.
      */
     private JsonObject metaDetails;
     private boolean visibleToPremiumMembers;
