@@ -1,36 +1,14 @@
 package app;
 
-import android.util.Log;
-
-import b.k.d.e0.n.f_2;
-
-import com.google.gson.Gson;
-import com.norroro.social.network.allinone.Lite;
 import com.norroro.social.network.allinone.models.yvideos.YVideos;
 
-import java.util.Date;
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
- * Stores the fetched videos under the requested file name and stamps last_videos_fetch_date, which
- * the splash reads to fetch at most every 20 minutes.
+ * Stores the fetched videos and stamps last_videos_fetch_date.
  */
-public class VideosCallback implements Callback<List<YVideos>> {
-    @Override
-    public void onResponse(Call<List<YVideos>> call, Response<List<YVideos>> response) {
-        if (response.isSuccessful() && response.body() != null) {
-            List<String> path = call.request().url().pathSegments();
-            f_2.d0(Lite.appContext, new Gson().toJson(response.body()), path.get(path.size() - 1));
-            f_2.k0(Lite.appContext, "last_videos_fetch_date", new Date().getTime());
-        }
-    }
-
-    @Override
-    public void onFailure(Call<List<YVideos>> call, Throwable t) {
-        Log.w("VideosCallback", "Videos fetch failed", t);
+public class VideosCallback extends FeedCallback<List<YVideos>> {
+    public VideosCallback() {
+        super("last_videos_fetch_date");
     }
 }

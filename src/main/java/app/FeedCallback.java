@@ -1,0 +1,41 @@
+package app;
+
+import android.util.Log;
+
+import b.k.d.e0.n.f_2;
+
+import com.google.gson.Gson;
+import com.norroro.social.network.allinone.Lite;
+
+import java.util.Date;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Stores the fetched feed under the requested file name and stamps its fetch date key, which the
+ * splash reads to fetch at most every 20 minutes.
+ */
+public class FeedCallback<T> implements Callback<T> {
+    public final String fetchDateKey;
+
+    public FeedCallback(String fetchDateKey) {
+        this.fetchDateKey = fetchDateKey;
+    }
+
+    @Override
+    public void onResponse(Call<T> call, Response<T> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            List<String> path = call.request().url().pathSegments();
+            f_2.d0(Lite.appContext, new Gson().toJson(response.body()), path.get(path.size() - 1));
+            f_2.k0(Lite.appContext, fetchDateKey, new Date().getTime());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<T> call, Throwable t) {
+        Log.w(getClass().getSimpleName(), "Feed fetch failed", t);
+    }
+}
