@@ -1,14 +1,12 @@
 package app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
 import com.norroro.social.network.allinone.Lite;
 
 /**
- * Shows Lite.rateUsDialog on the thread of the given handler, unless the activity is already
- * finishing.
+ * Shows Lite.rateUsDialog on the thread of the given handler.
  */
 public class RateUsDialogTask implements Runnable {
     public final Handler handler;
@@ -24,9 +22,6 @@ public class RateUsDialogTask implements Runnable {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (context instanceof Activity && ((Activity) context).isFinishing()) {
-                    return;
-                }
                 Lite.rateUsDialog.show();
             }
         });
