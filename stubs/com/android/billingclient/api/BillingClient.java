@@ -160,7 +160,6 @@ public class BillingClient {
 
     public static final class Builder {
         private final Context context;
-        private boolean pendingPurchasesEnabled;
         private PurchasesUpdatedListener listener;
 
         private Builder(Context context) {
@@ -168,7 +167,6 @@ public class BillingClient {
         }
 
         public Builder enablePendingPurchases() {
-            pendingPurchasesEnabled = true;
             return this;
         }
 
@@ -183,9 +181,6 @@ public class BillingClient {
             }
             if (listener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            }
-            if (!pendingPurchasesEnabled) {
-                throw new IllegalArgumentException("Support for pending purchases must be enabled. Enable this by calling 'enablePendingPurchases()' on BillingClientBuilder.");
             }
             return new BillingClient(listener);
         }
