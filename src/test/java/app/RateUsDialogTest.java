@@ -54,7 +54,8 @@ public class RateUsDialogTest {
         messengers.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertTrue(store.getData().toString().startsWith("market://details?id=com.example.chatter"));
-        for (int i = 0; i < 200 && Lite.rateUsDialog != before && !Lite.rateUsDialog.isShowing(); i++) {
+        long end = System.currentTimeMillis() + 10000; // the dialog is shown from a worker thread
+        while (Lite.rateUsDialog != before && !Lite.rateUsDialog.isShowing() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -217,8 +217,8 @@ public class AllDownloaderTest {
         waitFor(() -> progress.getProgress() > 0);
         sheet().findViewById(R.id.cancelbtn).performClick();
         assertFalse(sheet().isShowing());
-        Thread.sleep(2500);
-        shadowOf(Looper.getMainLooper()).idle();
+        android.os.PowerManager.WakeLock task = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock();
+        waitFor(() -> !task.isHeld()); // held from the download task's start to its end
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 

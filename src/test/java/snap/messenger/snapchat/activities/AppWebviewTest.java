@@ -30,6 +30,7 @@ import com.norroro.social.network.allinone.models.PinToListRecord;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -126,6 +127,93 @@ public class AppWebviewTest {
         }
     }
 
+    /** The header's refresh, open-in-browser, share and close buttons, once the page has loaded. */
+    static void checkHeaderButtons(Activity activity, String pageUrl) {
+        WebView webView = activity.findViewById(R.id.myWebView);
+        loadPage(webView);
+
+        activity.findViewById(R.id.ivRefreshButton).performClick();
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+
+        activity.findViewById(R.id.ivBrowserButton).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse(pageUrl), browser.getData());
+
+        activity.findViewById(R.id.ivShareButton).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(pageUrl, share.getStringExtra(Intent.EXTRA_TEXT));
+
+        activity.findViewById(R.id.ivCloseButton).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A tap on the pin adds the loaded page to My List, a second tap removes it; gives the record it held. */
+    static PinToListRecord checkPinAndUnpin(Activity activity, String pageUrl) {
+        loadPage(activity.findViewById(R.id.myWebView));
+        ImageView pin = activity.findViewById(R.id.ivPinToList);
+
+        tap(pin);
+        assertEquals("Added to your List", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.push_pin_act, shadowOf(pin.getDrawable()).getCreatedFromResId());
+        PinToListRecord record = Lite.database.pinToListDao().getRecordByLink(pageUrl);
+        assertNotNull(record);
+
+        tap(pin);
+        assertEquals("Removed from your List", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.push_pin, shadowOf(pin.getDrawable()).getCreatedFromResId());
+        assertNull(Lite.database.pinToListDao().getRecordByLink(pageUrl));
+        return record;
+    }
+
+    /** Opened offline: no page but the no-internet view; retry says so until online, then loads the page. */
+    static void checkOfflineRetry(Supplier<? extends Activity> open, String pageUrl) {
+        setOnline(false);
+        Activity activity = open.get();
+        WebView webView = activity.findViewById(R.id.myWebView);
+        View noInternet = activity.findViewById(R.id.llNoInternet);
+        assertEquals(View.VISIBLE, noInternet.getVisibility());
+        assertEquals(View.GONE, webView.getVisibility());
+
+        activity.findViewById(R.id.btnRetry).performClick();
+        assertEquals("Still not connected to the internet!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, noInternet.getVisibility());
+
+        setOnline(true);
+        activity.findViewById(R.id.btnRetry).performClick();
+        assertEquals(View.GONE, noInternet.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(pageUrl, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** Back goes back in the page history while it can, then leaves. */
+    static void checkBack(Activity activity) {
+        WebView webView = activity.findViewById(R.id.myWebView);
+        shadowOf(webView).setCanGoBack(true);
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+
+        shadowOf(webView).setCanGoBack(false);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The banner slot shows and its ad unit is set 5 s later; a premium user's screen has no slot. */
+    static void checkBannerAfterFiveSeconds(Supplier<? extends Activity> open, int bannerId, int adUnitId) {
+        Activity activity = open.get();
+        com.mopub.mobileads.MoPubView banner = activity.findViewById(bannerId);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
+        assertNull(org.robolectric.util.ReflectionHelpers.getField(banner, "adUnitId"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(activity.getString(adUnitId), org.robolectric.util.ReflectionHelpers.getField(banner, "adUnitId"));
+
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("lite-shared-pref", Context.MODE_PRIVATE)
+                .edit().putBoolean("isPurchased", true).commit();
+        assertEquals(View.GONE, open.get().findViewById(R.id.adView).getVisibility());
+    }
+
     @Test
     public void showsThePageInTheItemsColoursThenRunsItsScript() throws Exception {
         AppWebview activity = open(tile("OTHERS", "#3F51B5", server.url("/icon.png").toString(),
@@ -158,48 +246,17 @@ public class AppWebviewTest {
 
     @Test
     public void headerButtonsRefreshOpenInBrowserShareAndClose() {
-        AppWebview activity = open(tile("OTHERS", "#ffffff", null, null, "FALSE", 0));
-        WebView webView = activity.findViewById(R.id.myWebView);
-        loadPage(webView);
-
-        activity.findViewById(R.id.ivRefreshButton).performClick();
-        assertEquals(1, shadowOf(webView).getReloadInvocations());
-
-        activity.findViewById(R.id.ivBrowserButton).performClick();
-        Intent browser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(Uri.parse(pageUrl), browser.getData());
-
-        activity.findViewById(R.id.ivShareButton).performClick();
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(pageUrl, share.getStringExtra(Intent.EXTRA_TEXT));
-
-        activity.findViewById(R.id.ivCloseButton).performClick();
-        assertTrue(activity.isFinishing());
+        checkHeaderButtons(open(tile("OTHERS", "#ffffff", null, null, "FALSE", 0)), pageUrl);
     }
 
     @Test
     public void pinButtonAddsThePageToMyListAndRemovesIt() {
-        AppWebview activity = open(tile("OTHERS", "#123456", "http://127.0.0.1/icon.png", "x()", "TRUE", 0));
-        WebView webView = activity.findViewById(R.id.myWebView);
-        loadPage(webView);
-        ImageView pin = activity.findViewById(R.id.ivPinToList);
-
-        tap(pin);
-        assertEquals("Added to your List", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.push_pin_act, shadowOf(pin.getDrawable()).getCreatedFromResId());
-        PinToListRecord record = Lite.database.pinToListDao().getRecordByLink(pageUrl);
-        assertNotNull(record);
+        String icon = server.url("/icon.png").toString();
+        PinToListRecord record = checkPinAndUnpin(open(tile("OTHERS", "#123456", icon, "x()", "TRUE", 0)), pageUrl);
         assertEquals("#123456", record.getBackgroundColor());
-        assertEquals("http://127.0.0.1/icon.png", record.getAppIconUrl());
+        assertEquals(icon, record.getAppIconUrl());
         assertEquals("x()", record.getExecutableJavaScript());
         assertEquals("TRUE", record.getIsBannerAdEnabled());
-
-        tap(pin);
-        assertEquals("Removed from your List", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.push_pin, shadowOf(pin.getDrawable()).getCreatedFromResId());
-        assertNull(Lite.database.pinToListDao().getRecordByLink(pageUrl));
     }
 
     @Test
@@ -216,22 +273,7 @@ public class AppWebviewTest {
 
     @Test
     public void offlineShowsNoInternetAndRetryReloadsOnceConnected() {
-        setOnline(false);
-        AppWebview activity = open(tile("OTHERS", "#ffffff", null, null, "FALSE", 0));
-        WebView webView = activity.findViewById(R.id.myWebView);
-        View noInternet = activity.findViewById(R.id.llNoInternet);
-        assertEquals(View.VISIBLE, noInternet.getVisibility());
-        assertEquals(View.GONE, webView.getVisibility());
-
-        activity.findViewById(R.id.btnRetry).performClick();
-        assertEquals("Still not connected to the internet!", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, noInternet.getVisibility());
-
-        setOnline(true);
-        activity.findViewById(R.id.btnRetry).performClick();
-        assertEquals(View.GONE, noInternet.getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
-        assertEquals(pageUrl, shadowOf(webView).getLastLoadedUrl());
+        checkOfflineRetry(() -> open(tile("OTHERS", "#ffffff", null, null, "FALSE", 0)), pageUrl);
     }
 
     @Test
@@ -269,32 +311,13 @@ public class AppWebviewTest {
 
     @Test
     public void backGoesBackInThePageHistoryThenLeaves() {
-        AppWebview activity = open(tile("OTHERS", "#ffffff", null, null, "FALSE", 0));
-        WebView webView = activity.findViewById(R.id.myWebView);
-        shadowOf(webView).setCanGoBack(true);
-
-        activity.onBackPressed();
-        assertEquals(1, shadowOf(webView).getGoBackInvocations());
-        assertFalse(activity.isFinishing());
-
-        shadowOf(webView).setCanGoBack(false);
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
+        checkBack(open(tile("OTHERS", "#ffffff", null, null, "FALSE", 0)));
     }
 
     @Test
     public void bannerLoadsAfterFiveSecondsOnlyForUsersWhoAreNotPremium() {
-        AppWebview activity = open(tile("OTHERS", "#ffffff", null, null, "TRUE", 0));
-        com.mopub.mobileads.MoPubView banner = activity.findViewById(R.id.banner_app_web_view);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
-        assertNull(org.robolectric.util.ReflectionHelpers.getField(banner, "adUnitId"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(activity.getString(R.string.mo_pub_banner_ad_6), org.robolectric.util.ReflectionHelpers.getField(banner, "adUnitId"));
-
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("lite-shared-pref", Context.MODE_PRIVATE)
-                .edit().putBoolean("isPurchased", true).commit();
-        AppWebview premium = open(tile("OTHERS", "#ffffff", null, null, "TRUE", 0));
-        assertEquals(View.GONE, premium.findViewById(R.id.adView).getVisibility());
+        checkBannerAfterFiveSeconds(() -> open(tile("OTHERS", "#ffffff", null, null, "TRUE", 0)),
+                R.id.banner_app_web_view, R.string.mo_pub_banner_ad_6);
     }
 
     private static class Request extends PermissionRequest {

@@ -1,7 +1,6 @@
 package snap.messenger.snapchat.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import snap.messenger.snapchat.R;
 
@@ -84,32 +82,12 @@ public class GameWebviewTest {
 
     @Test
     public void offlineShowsNoInternetAndRetryReloadsOnceConnected() {
-        AppWebviewTest.setOnline(false);
-        GameWebview activity = open("FALSE");
-        View noInternet = activity.findViewById(R.id.llNoInternet);
-        assertEquals(View.VISIBLE, noInternet.getVisibility());
-
-        activity.findViewById(R.id.btnRetry).performClick();
-        assertEquals("Still not connected to the internet!", ShadowToast.getTextOfLatestToast());
-
-        AppWebviewTest.setOnline(true);
-        activity.findViewById(R.id.btnRetry).performClick();
-        assertEquals(View.GONE, noInternet.getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
+        AppWebviewTest.checkOfflineRetry(() -> open("FALSE"), gameUrl);
     }
 
     @Test
     public void backGoesBackInTheGameThenLeaves() {
-        GameWebview activity = open("FALSE");
-        WebView webView = activity.findViewById(R.id.myWebView);
-        shadowOf(webView).setCanGoBack(true);
-        activity.onBackPressed();
-        assertEquals(1, shadowOf(webView).getGoBackInvocations());
-        assertFalse(activity.isFinishing());
-
-        shadowOf(webView).setCanGoBack(false);
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
+        AppWebviewTest.checkBack(open("FALSE"));
     }
 
     @Test

@@ -108,6 +108,7 @@ public class HomeScreenTest {
     @Before
     public void setUp() {
         context = Lite.appContext;
+        AppWebviewTest.enableClicks();
         storeCatalogue(context, "");
         // The rate-us dialog was just shown, so tile taps here start no dialog thread that could
         // post into a later test (RateUsDialogTest covers the dialog).

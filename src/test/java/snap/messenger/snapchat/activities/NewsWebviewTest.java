@@ -1,27 +1,17 @@
 package snap.messenger.snapchat.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
-import com.mopub.mobileads.MoPubView;
-import com.norroro.social.network.allinone.Lite;
 import com.norroro.social.network.allinone.models.PinToListRecord;
 
 import java.net.InetAddress;
-import java.time.Duration;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -33,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import snap.messenger.snapchat.R;
 
@@ -80,89 +68,29 @@ public class NewsWebviewTest {
 
     @Test
     public void headerButtonsRefreshOpenInBrowserShareAndClose() {
-        NewsWebview activity = open();
-        WebView webView = activity.findViewById(R.id.myWebView);
-        AppWebviewTest.loadPage(webView);
-
-        activity.findViewById(R.id.ivRefreshButton).performClick();
-        assertEquals(1, shadowOf(webView).getReloadInvocations());
-
-        activity.findViewById(R.id.ivBrowserButton).performClick();
-        Intent browser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(Uri.parse(pageUrl), browser.getData());
-
-        activity.findViewById(R.id.ivShareButton).performClick();
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(pageUrl, share.getStringExtra(Intent.EXTRA_TEXT));
-
-        activity.findViewById(R.id.ivCloseButton).performClick();
-        assertTrue(activity.isFinishing());
+        AppWebviewTest.checkHeaderButtons(open(), pageUrl);
     }
 
     @Test
     public void pinButtonAddsTheStoryToMyListAndRemovesIt() {
-        NewsWebview activity = open();
-        AppWebviewTest.loadPage(activity.findViewById(R.id.myWebView));
-        ImageView pin = activity.findViewById(R.id.ivPinToList);
-
-        AppWebviewTest.tap(pin);
-        assertEquals("Added to your List", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.push_pin_act, shadowOf(pin.getDrawable()).getCreatedFromResId());
-        PinToListRecord record = Lite.database.pinToListDao().getRecordByLink(pageUrl);
+        PinToListRecord record = AppWebviewTest.checkPinAndUnpin(open(), pageUrl);
         assertEquals("#ffffff", record.getBackgroundColor());
         assertEquals("", record.getAppIconUrl());
         assertEquals("TRUE", record.getIsBannerAdEnabled());
-
-        AppWebviewTest.tap(pin);
-        assertEquals("Removed from your List", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.push_pin, shadowOf(pin.getDrawable()).getCreatedFromResId());
-        assertNull(Lite.database.pinToListDao().getRecordByLink(pageUrl));
     }
 
     @Test
     public void offlineShowsNoInternetAndRetryReloadsOnceConnected() {
-        AppWebviewTest.setOnline(false);
-        NewsWebview activity = open();
-        View noInternet = activity.findViewById(R.id.llNoInternet);
-        assertEquals(View.VISIBLE, noInternet.getVisibility());
-
-        activity.findViewById(R.id.btnRetry).performClick();
-        assertEquals("Still not connected to the internet!", ShadowToast.getTextOfLatestToast());
-
-        AppWebviewTest.setOnline(true);
-        activity.findViewById(R.id.btnRetry).performClick();
-        assertEquals(View.GONE, noInternet.getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
+        AppWebviewTest.checkOfflineRetry(this::open, pageUrl);
     }
 
     @Test
     public void backGoesBackInThePageHistoryThenLeaves() {
-        NewsWebview activity = open();
-        WebView webView = activity.findViewById(R.id.myWebView);
-        shadowOf(webView).setCanGoBack(true);
-        activity.onBackPressed();
-        assertEquals(1, shadowOf(webView).getGoBackInvocations());
-        assertFalse(activity.isFinishing());
-
-        shadowOf(webView).setCanGoBack(false);
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
+        AppWebviewTest.checkBack(open());
     }
 
     @Test
     public void bannerLoadsAfterFiveSecondsOnlyForUsersWhoAreNotPremium() {
-        NewsWebview activity = open();
-        MoPubView banner = activity.findViewById(R.id.banner_news_web_view);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
-        assertNull(ReflectionHelpers.getField(banner, "adUnitId"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(activity.getString(R.string.mo_pub_banner_ad_5), ReflectionHelpers.getField(banner, "adUnitId"));
-
-        RuntimeEnvironment.getApplication().getSharedPreferences("lite-shared-pref", Context.MODE_PRIVATE)
-                .edit().putBoolean("isPurchased", true).commit();
-        NewsWebview premium = open();
-        assertEquals(View.GONE, premium.findViewById(R.id.adView).getVisibility());
+        AppWebviewTest.checkBannerAfterFiveSeconds(this::open, R.id.banner_news_web_view, R.string.mo_pub_banner_ad_5);
     }
 }

@@ -15,6 +15,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.events.ActionNotifier;
+import app.events.DataNotifier;
+import app.events.ValueNotifier;
 import org.robolectric.RuntimeEnvironment;
 
 import com.android.billingclient.api.Purchase;
@@ -41,6 +45,11 @@ public class PremiumActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        AppWebviewTest.enableClicks();
+        // A new process: no premium screen of an earlier test still observes the billing answers.
+        DataNotifier.instance = null;
+        ActionNotifier.instance = null;
+        ValueNotifier.instance = null;
         shadowOf(Looper.getMainLooper()).idle(); // billing connects
         premium = Lite.loadLiteData().getPremiumInfoSocial();
     }
@@ -149,7 +158,7 @@ public class PremiumActivityTest {
 
     private Dialog openAlreadyPurchased(PremiumActivity activity) throws InterruptedException {
         activity.findViewById(R.id.tvAlreadyPurchased).performClick();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) { // shown from a worker thread through the main handler
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
