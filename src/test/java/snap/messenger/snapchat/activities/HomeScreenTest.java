@@ -108,7 +108,6 @@ public class HomeScreenTest {
     @Before
     public void setUp() {
         context = Lite.appContext;
-        AppWebviewTest.enableClicks();
         storeCatalogue(context, "");
         // The rate-us dialog was just shown, so tile taps here start no dialog thread that could
         // post into a later test (RateUsDialogTest covers the dialog).
@@ -192,14 +191,6 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, allApps.findViewById(R.id.allAppsBannerAd).getVisibility());
         shadowOf(allApps).clickMenuItem(android.R.id.home);
         assertTrue(allApps.isFinishing());
-    }
-
-    @Test
-    public void upgradeButtonOpensThePremiumScreen() {
-        MainActivity home = startHome().get();
-        home.findViewById(R.id.btnVC).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce re-enables clicks
-        assertEquals(PremiumActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -67,8 +67,9 @@ public class PremiumActivityTest {
     private PremiumActivity open() {
         MainActivity home = HomeScreenTest.startHome().get();
         home.findViewById(R.id.btnVC).performClick();
-        PremiumActivity activity = Robolectric.buildActivity(PremiumActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PremiumActivity.class.getName(), intent.getComponent().getClassName());
+        PremiumActivity activity = Robolectric.buildActivity(PremiumActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
