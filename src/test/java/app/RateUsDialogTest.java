@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.k.d.e0.n.f_2;
 
 import com.norroro.social.network.allinone.Lite;
+import com.norroro.social.network.allinone.Waits;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,12 +55,11 @@ public class RateUsDialogTest {
         messengers.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertTrue(store.getData().toString().startsWith("market://details?id=com.example.chatter"));
-        long end = System.currentTimeMillis() + 10000; // the dialog is shown from a worker thread
-        while (Lite.rateUsDialog != before && !Lite.rateUsDialog.isShowing() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+        if (Lite.rateUsDialog == before) {
+            return null;
         }
-        return Lite.rateUsDialog != before && Lite.rateUsDialog.isShowing() ? Lite.rateUsDialog : null;
+        Waits.waitFor(() -> Lite.rateUsDialog.isShowing()); // shown from a worker thread
+        return Lite.rateUsDialog;
     }
 
     private static void click(AlertDialog dialog, int id) {

@@ -1,7 +1,6 @@
 package com.dornerel.mapobed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +8,9 @@ import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.norroro.social.network.allinone.Waits;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -53,10 +52,7 @@ public class InstaVideoDownloaderActivityTest {
     private String download(String link) throws InterruptedException {
         ((TextInputLayout) activity.findViewById(R.id.download_url)).getEditText().setText(link);
         activity.findViewById(R.id.down_load).performClick();
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Waits.waitFor(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -88,11 +84,7 @@ public class InstaVideoDownloaderActivityTest {
                 "{\"graphql\":{\"shortcode_media\":{\"video_url\":\"http://127.0.0.1/v.mp4\"}}}"));
         ((TextInputLayout) activity.findViewById(R.id.download_url)).getEditText().setText(postLink());
         activity.findViewById(R.id.down_load).performClick();
-        for (int i = 0; i < 200 && shadowOf(activity).getLastRequestedPermission() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(shadowOf(activity).getLastRequestedPermission());
+        Waits.waitFor(() -> shadowOf(activity).getLastRequestedPermission() != null);
         assertEquals(122, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(0, downloads().getRequestCount());
     }

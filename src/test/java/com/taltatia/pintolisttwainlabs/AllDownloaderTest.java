@@ -3,7 +3,7 @@ package com.taltatia.pintolisttwainlabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.norroro.social.network.allinone.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.download.ProgressDialogHelper;
 import okhttp3.mockwebserver.Dispatcher;
@@ -97,15 +96,6 @@ public class AllDownloaderTest {
 
     static MockResponse html(String head) {
         return new MockResponse().setHeader("Content-Type", "text/html").setBody("<html><head>" + head + "</head><body></body></html>");
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
     }
 
     static AllDownloader open(Intent intent) {

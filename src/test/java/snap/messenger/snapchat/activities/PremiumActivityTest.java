@@ -26,6 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.TestBilling;
 import com.norroro.social.network.allinone.Lite;
+import com.norroro.social.network.allinone.Waits;
 import com.norroro.social.network.allinone.models.PremiumMetaData;
 
 import org.junit.Before;
@@ -159,16 +160,9 @@ public class PremiumActivityTest {
 
     private Dialog openAlreadyPurchased(PremiumActivity activity) throws InterruptedException {
         activity.findViewById(R.id.tvAlreadyPurchased).performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) { // shown from a worker thread through the main handler
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                return dialog;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("already_purchased dialog not shown");
+        // shown from a worker thread through the main handler
+        Waits.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test

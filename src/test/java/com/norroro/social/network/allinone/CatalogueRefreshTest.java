@@ -51,16 +51,9 @@ public class CatalogueRefreshTest {
 
     /** Waits until the refresh ends with a toast other than its first. */
     private String awaitEnd() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            String text = ShadowToast.getTextOfLatestToast();
-            if (text != null && !text.equals("Fetching New Data")) {
-                return text;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("the refresh never ended");
+        Waits.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && !ShadowToast.getTextOfLatestToast().equals("Fetching New Data"));
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private String refresh() throws InterruptedException {

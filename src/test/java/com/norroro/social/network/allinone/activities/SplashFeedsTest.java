@@ -16,6 +16,7 @@ import app.network.api.FileApi;
 import b.k.d.e0.n.f_2;
 
 import com.norroro.social.network.allinone.Lite;
+import com.norroro.social.network.allinone.Waits;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,12 +93,7 @@ public class SplashFeedsTest {
                 done[0] = true;
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (!done[0]) {
-            assertTrue("no answer", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Waits.waitFor(() -> done[0]);
     }
 
     @Test
