@@ -63,9 +63,10 @@ public class VideoListAdapter
         sizeTextView.setText((CharSequence) s);
         TextView durationTextView = vh.durationView;
         MediaPlayer player = MediaPlayer.create((Context) this.context, (Uri) Uri.parse((String) String.valueOf(file)));
-        int duration = player.getDuration();
+        // null for a file that the player can't open: it shows a duration of 0.
+        int duration = player == null ? 0 : player.getDuration();
         // Released at once because the player is only needed to read the duration.
-        player.release();
+        if (player != null) player.release();
         // Whole minutes, then leftover seconds, unpadded: 125000 ms gives "2 : 5 " with a trailing
         // space.
         durationTextView.setText((CharSequence) String.format((String) "%d : %d ", (Object[]) new Object[]{TimeUnit.MILLISECONDS.toMinutes((long) duration), TimeUnit.MILLISECONDS.toSeconds((long) duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))}));

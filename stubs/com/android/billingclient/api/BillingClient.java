@@ -141,6 +141,10 @@ public class BillingClient {
         synchronized (this) {
             purchase = flowPurchase;
             flowPurchase = null;
+            // As with Play Billing, the flow's purchase is owned from then on, under its SKU's type.
+            if (purchase != null) {
+                grantPurchase(params.skuDetails.getType(), purchase);
+            }
         }
         post(new Runnable() {
             @Override

@@ -38,6 +38,7 @@ public final class MainActivityCallback implements ImageClickListener {
             // ACTIVITY_LAUNCH: the destination is a page opened in the app's web view, with the
             // metaDetails (itemType, landscape, ...) as its extras.
             case ACTIVITY_LAUNCH: {
+                extras.putInt("landscape", Integer.parseInt(extras.getString("landscape", "0")));
                 Lite.openWebView(banner.getBannerDestination(), mainActivity, extras);
                 break;
             }

@@ -442,7 +442,7 @@ public class AllDownloader extends AppCompatActivity {
         public Document doInBackground(String... strings) {
             try {
                 doc = ((HttpConnection) Jsoup.connect(strings[0])).get();
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
             }
@@ -578,7 +578,7 @@ public class AllDownloader extends AppCompatActivity {
                     // true also interrupts the worker thread. The sheet closes at once, without
                     // waiting for the task to stop.
                     cancel(true);
-                    bottomSheetDialog.dismiss();
+                    if (bottomSheetDialog != null) bottomSheetDialog.dismiss();
                 }
             });
             pauseButton.setOnClickListener(new View.OnClickListener() {
@@ -609,7 +609,8 @@ public class AllDownloader extends AppCompatActivity {
         public void onPostExecute(String result) {
             wakeLock.release();
 
-            bottomSheetDialog.dismiss();
+            // The sheet is gone when the screen was left (onStop) during the download.
+            if (bottomSheetDialog != null) bottomSheetDialog.dismiss();
             if (result != null) Log.d("Download erro:r", "" + result);
             else {
 

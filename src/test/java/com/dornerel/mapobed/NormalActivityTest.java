@@ -1,12 +1,9 @@
 package com.dornerel.mapobed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-
-import com.facebook.internal.CallbackManagerImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,18 +39,10 @@ public class NormalActivityTest {
     @Test
     public void otherResultsReachTheFacebookCallbackManager() {
         NormalActivity activity = start();
-        final List<Integer> results = new ArrayList<>();
-        ((CallbackManagerImpl) activity.callbackManager).registerCallback(64206,
-                new CallbackManagerImpl.Callback() {
-                    @Override
-                    public boolean onActivityResult(int resultCode, Intent data) {
-                        results.add(resultCode);
-                        return true;
-                    }
-                });
+        final List<Integer> requests = new ArrayList<>();
+        activity.callbackManager = (requestCode, resultCode, data) -> requests.add(requestCode);
         activity.onActivityResult(64206, Activity.RESULT_OK, new Intent());
-        activity.onActivityResult(64207, Activity.RESULT_OK, new Intent());
-        assertEquals(1, results.size());
-        assertTrue(results.get(0) == Activity.RESULT_OK);
+        activity.onActivityResult(71, Activity.RESULT_CANCELED, null);
+        assertEquals(java.util.Collections.singletonList(64206), requests);
     }
 }

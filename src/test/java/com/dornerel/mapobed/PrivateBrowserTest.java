@@ -14,8 +14,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import b.k.d.e0.n.f_2;
-
 import com.norroro.social.network.allinone.Lite;
 import com.taltatia.pintolisttwainlabs.AllDownloader;
 
@@ -30,6 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import snap.messenger.snapchat.R;
 import snap.messenger.snapchat.activities.MainActivity;
 
+import static snap.messenger.snapchat.activities.HomeScreenTest.grantLifetimePack;
 import static snap.messenger.snapchat.activities.HomeScreenTest.startHome;
 import static snap.messenger.snapchat.activities.HomeScreenTest.storeCatalogue;
 
@@ -42,7 +41,7 @@ public class PrivateBrowserTest {
     }
 
     /** Taps the home screen's search box and returns the intent it gives the private browser. */
-    private static Intent fromSearchBox() {
+    public static Intent fromSearchBox() {
         MainActivity home = startHome().get();
         home.findViewById(R.id.pBrowser).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -124,11 +123,11 @@ public class PrivateBrowserTest {
     }
 
     @Test
-    public void premiumFlagHidesTheBannerAndGoesOnToTheDownloader() {
+    public void premiumFlagHidesTheBannerAndGoesOnToTheDownloader() throws Exception {
         PrivateActivity free = Robolectric.buildActivity(PrivateActivity.class, fromSearchBox()).setup().get();
         assertEquals(View.VISIBLE, free.findViewById(R.id.adView).getVisibility());
 
-        f_2.h0(Lite.appContext, "isPurchased", true);
+        grantLifetimePack();
         Intent intent = fromSearchBox();
         assertTrue(intent.getBooleanExtra("isPremium", false));
         PrivateActivity premium = Robolectric.buildActivity(PrivateActivity.class, intent).setup().get();

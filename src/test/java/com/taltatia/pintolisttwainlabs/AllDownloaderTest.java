@@ -106,18 +106,14 @@ public class AllDownloaderTest {
         return controller.setup().get();
     }
 
-    /** The intent of the private browser's Downloads button, for a user who is (not) premium. */
-    static Intent fromPrivateBrowser(boolean premium) {
+    /** The intent of the private browser's Downloads button, the browser opened from the home screen's search box. */
+    static Intent fromPrivateBrowser() {
         com.dornerel.mapobed.PrivateActivity browser = Robolectric.buildActivity(com.dornerel.mapobed.PrivateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.dornerel.mapobed.PrivateActivity.class).putExtra("isPremium", premium)).setup().get();
+                com.dornerel.mapobed.PrivateBrowserTest.fromSearchBox()).setup().get();
         browser.findViewById(R.id.download).performClick();
         Intent intent = shadowOf(browser).getNextStartedActivity();
         assertEquals(AllDownloader.class.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    static Intent fromPrivateBrowser() {
-        return fromPrivateBrowser(true);
     }
 
     static Dialog sheet() {
@@ -168,6 +164,15 @@ public class AllDownloaderTest {
     }
 
     @Test
+    public void sharedTextAroundAFacebookLinkShowsTheNoDataSheet() throws Exception {
+        open(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Watch this http://www.facebook.com:" + server.getPort() + "/watch/?v=1"));
+
+        waitFor(() -> sheetShows(R.id.nodatafound));
+        assertFalse(ProgressDialogHelper.progressDialog.isShowing());
+    }
+
+    @Test
     public void videoExtrasStartTheDownloadAtOnce() throws Exception {
         open(fromPrivateBrowser().putExtra("video_url", base + "v.mp4")
                 .putExtra("instavideo_thumnail", base + "t.png").putExtra("instavideo_title", "From the page"));
@@ -210,6 +215,26 @@ public class AllDownloaderTest {
         android.os.PowerManager.WakeLock task = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock();
         waitFor(() -> !task.isHeld()); // held from the download task's start to its end
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        // The partial file stays, and the player can't open it: it is listed with a duration of 0.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> null);
+        RecyclerView list = open(fromPrivateBrowser()).findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("0 : 0 ", text(list.getChildAt(0), R.id.videoduration));
+    }
+
+    @Test
+    public void downloadLeftRunningWhenTheScreenStopsStillEnds() throws Exception {
+        ActivityController<AllDownloader> controller = Robolectric.buildActivity(AllDownloader.class, fromPrivateBrowser()
+                .putExtra("video_url", base + "slow.mp4").putExtra("instavideo_thumnail", "").putExtra("instavideo_title", "Slow")).setup();
+        android.widget.ProgressBar progress = (android.widget.ProgressBar) sheet().findViewById(R.id.downloadeprogress);
+        waitFor(() -> progress.getProgress() > 0);
+        controller.pause().stop(); // Home
+
+        waitFor(() -> "Video Downloaded".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView list = controller.get().findViewById(R.id.recyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(VIDEO_BYTES, downloadDir().listFiles()[0].length());
     }
 
     @Test
@@ -346,13 +371,14 @@ public class AllDownloaderTest {
     }
 
     @Test
-    public void backLeavesAndBannerShowsOnlyForNonPremiumUsers() {
-        AllDownloader free = open(fromPrivateBrowser(false));
+    public void backLeavesAndBannerShowsOnlyForNonPremiumUsers() throws Exception {
+        AllDownloader free = open(fromPrivateBrowser());
         assertEquals(View.VISIBLE, free.findViewById(R.id.adView).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         free.findViewById(R.id.back).performClick();
         assertTrue(free.isFinishing());
 
+        snap.messenger.snapchat.activities.HomeScreenTest.grantLifetimePack();
         AllDownloader premium = open(fromPrivateBrowser());
         assertEquals(View.GONE, premium.findViewById(R.id.adView).getVisibility());
         assertEquals(null, ShadowDialog.getLatestDialog());

@@ -201,7 +201,7 @@ public class AppWebviewTest {
     }
 
     /** The banner slot shows and its ad unit is set 5 s later; a premium user's screen has no slot. */
-    static void checkBannerAfterFiveSeconds(Supplier<? extends Activity> open, int bannerId, int adUnitId) {
+    static void checkBannerAfterFiveSeconds(Supplier<? extends Activity> open, int bannerId, int adUnitId) throws Exception {
         Activity activity = open.get();
         com.mopub.mobileads.MoPubView banner = activity.findViewById(bannerId);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
@@ -209,8 +209,8 @@ public class AppWebviewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(activity.getString(adUnitId), org.robolectric.util.ReflectionHelpers.getField(banner, "adUnitId"));
 
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("lite-shared-pref", Context.MODE_PRIVATE)
-                .edit().putBoolean("isPurchased", true).commit();
+        HomeScreenTest.grantLifetimePack();
+        HomeScreenTest.startHome(); // its purchase check makes the user premium
         assertEquals(View.GONE, open.get().findViewById(R.id.adView).getVisibility());
     }
 
@@ -315,7 +315,7 @@ public class AppWebviewTest {
     }
 
     @Test
-    public void bannerLoadsAfterFiveSecondsOnlyForUsersWhoAreNotPremium() {
+    public void bannerLoadsAfterFiveSecondsOnlyForUsersWhoAreNotPremium() throws Exception {
         checkBannerAfterFiveSeconds(() -> open(tile("OTHERS", "#ffffff", null, null, "TRUE", 0)),
                 R.id.banner_app_web_view, R.string.mo_pub_banner_ad_6);
     }

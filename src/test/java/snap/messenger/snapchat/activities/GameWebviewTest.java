@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -91,11 +90,11 @@ public class GameWebviewTest {
     }
 
     @Test
-    public void bannerShowsOnlyForUsersWhoAreNotPremium() {
+    public void bannerShowsOnlyForUsersWhoAreNotPremium() throws Exception {
         assertEquals(View.VISIBLE, open("TRUE").findViewById(R.id.adView).getVisibility());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("lite-shared-pref", Context.MODE_PRIVATE)
-                .edit().putBoolean("isPurchased", true).commit();
+        HomeScreenTest.grantLifetimePack();
+        HomeScreenTest.startHome(); // its purchase check makes the user premium
         assertEquals(View.GONE, open("TRUE").findViewById(R.id.adView).getVisibility());
     }
 }

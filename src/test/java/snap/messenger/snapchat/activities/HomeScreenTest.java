@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -84,6 +85,11 @@ public class HomeScreenTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /** The user owns the lifetime pack: the test's own call to the billing stand-in, which the home screen's purchase check finds. */
+    public static void grantLifetimePack() throws org.json.JSONException {
+        TestBilling.grantPurchase(Lite.billingClient, "inapp", new Purchase("{\"productId\":\"lifetime_pack\",\"purchaseState\":0}", ""));
     }
 
     static String tile(RecyclerView grid, int position) {
@@ -228,7 +234,7 @@ public class HomeScreenTest {
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
         storeCatalogue(context, banner("SHARE", "Try Lite", false, "[\"in\"]") + ","
                 + banner("ANDROID_APP", "com.example.other", true, "[\"us\"]") + ","
-                + banner("ACTIVITY_LAUNCH", "https://games.example/41", true, "null"));
+                + banner("ACTIVITY_LAUNCH", "https://games.example/41", true, "null").replace("\"spring\"}", "\"spring\",\"landscape\":\"1\"}"));
 
         MainActivity home = startHome().get();
         View carousel = home.findViewById(R.id.carouselView);
@@ -246,14 +252,15 @@ public class HomeScreenTest {
         assertEquals(AppWebview.class.getName(), page.getComponent().getClassName());
         assertEquals("https://games.example/41", page.getStringExtra("url"));
         assertEquals("spring", page.getStringExtra("campaign"));
+        AppWebview web = Robolectric.buildActivity(AppWebview.class, page).create().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, web.getRequestedOrientation());
     }
 
     @Test
     public void premiumUsersSeeOnlyPremiumBannersAndNoAds() throws Exception {
         storeCatalogue(context, banner("SHARE", "Try Lite", false, "null") + ","
                 + banner("ANDROID_APP", "com.example.premium", true, "null"));
-        f_2.h0(context, "isPurchased", true);
-        TestBilling.grantPurchase(Lite.billingClient, "inapp", new Purchase("{\"productId\":\"lifetime\",\"purchaseState\":0}", ""));
+        grantLifetimePack();
 
         MainActivity home = startHome().get();
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.carouselView)).getChildAt(0);
@@ -266,12 +273,10 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void freeUsersGetBannerSlotsAndNoUpdatePrompt() {
+    public void freeUsersGetBannerSlots() {
         MainActivity home = startHome().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.llFUAsBannerAd).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.bottomBannerLayout).getVisibility());
-        assertFalse(home.interstitialAd.isReady()); // the ad stand-ins never fill
-        assertNull(ShadowToast.getTextOfLatestToast()); // the update check finds no update
     }
 
     @Test

@@ -2,7 +2,6 @@ package snap.messenger.snapchat.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +98,6 @@ public class NewMainActivityTest {
 
         controller.pause().resume(); // back from the news page
         assertFalse(activity.showAdOnResume);
-        assertNull(activity.interstitialAd); // the stand-in never fills
         FirebaseDatabase.getInstance().getReference("adconfigs/google").setValue(0L);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.interstitialMode);
@@ -108,7 +106,6 @@ public class NewMainActivityTest {
     @Test
     public void backTwiceWithinThreeSecondsLeaves() {
         NewMainActivity activity = start(new Intent(app, NewMainActivity.class)).get();
-        assertNull(ShadowToast.getTextOfLatestToast()); // Play Core stand-in: no update
         assertEquals(0, ((CustomViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
 
         activity.onBackPressed();

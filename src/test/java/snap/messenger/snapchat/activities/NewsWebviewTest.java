@@ -90,7 +90,7 @@ public class NewsWebviewTest {
     }
 
     @Test
-    public void bannerLoadsAfterFiveSecondsOnlyForUsersWhoAreNotPremium() {
+    public void bannerLoadsAfterFiveSecondsOnlyForUsersWhoAreNotPremium() throws Exception {
         AppWebviewTest.checkBannerAfterFiveSeconds(this::open, R.id.banner_news_web_view, R.string.mo_pub_banner_ad_5);
     }
 }

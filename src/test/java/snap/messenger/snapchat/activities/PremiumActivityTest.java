@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -101,6 +102,7 @@ public class PremiumActivityTest {
         assertEquals("Lifetime ", text(lifetime, R.id.tvPackName));
         assertEquals("$9.99", text(lifetime, R.id.tvActualPrice));
         assertEquals(premium.getLifeTimePackInfo().getDiscount() + "% OFF", text(lifetime, R.id.tvDiscountText));
+        assertEquals("$4.995", text(lifetime, R.id.tvDisplayPrice)); // $9.99 at 50% off
         assertTrue(((RadioButton) sub.findViewById(R.id.rbPack)).isChecked());
 
         lifetime.performClick();
@@ -133,6 +135,12 @@ public class PremiumActivityTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
         assertTrue(activity.isFinishing());
+
+        // The home screen that it starts finds the purchase owned: the premium badge, and no banners.
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertEquals(R.drawable.ic_premium_badge, shadowOf(((ImageView) restarted.findViewById(R.id.btnVC)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, restarted.findViewById(R.id.llFUAsBannerAd).getVisibility());
+        assertEquals(View.GONE, restarted.findViewById(R.id.bottomBannerLayout).getVisibility());
     }
 
     @Test

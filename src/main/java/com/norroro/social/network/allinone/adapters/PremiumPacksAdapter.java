@@ -51,9 +51,9 @@ public class PremiumPacksAdapter extends RecyclerView.Adapter {
         // derives the discount from its introductory price.
         if (skuDetails.get(position).getType().equalsIgnoreCase("inapp")) {
             packViewHolder.mTvActualPrice.setText(skuDetails.get(position).getPrice());
-            float price = (skuDetails.get(position).getPriceAmountMicros() / 1000000);
+            float price = (skuDetails.get(position).getPriceAmountMicros() / 1000000f);
             int offer = Lite.loadLiteData().getPremiumInfoSocial().getLifeTimePackInfo().getDiscount();
-            float salePrice = price * (100 - offer);
+            float salePrice = price * (100 - offer) / 100;
             packViewHolder.mTvDiscountText.setText(offer + "% OFF");
             Currency currency = Currency.getInstance(skuDetails.get(position).getPriceCurrencyCode());
             packViewHolder.mTvDisplayPrice.setText(currency.getSymbol() + salePrice);

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
-import app.NewsCallback;
-import app.VideosCallback;
 import app.events.CounterNotifier;
-import app.network.api.FileApi;
 
 import b.k.d.e0.n.f_2;
 
@@ -24,44 +23,51 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import retrofit2.Retrofit;
 
-/** The pieces of SplashActivity's branch for other packages (this build's package ends in "snapchat"). */
+/** SplashActivity's own branch for builds whose package ends neither in "social" nor in "snapchat". */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFeedsTest {
     private final MockWebServer server = new MockWebServer();
     private SharedPreferences prefs;
+
+    /** SplashActivity as such a build runs it: only its package name differs. */
+    public static class OtherBuildSplash extends SplashActivity {
+        @Override
+        public String getPackageName() {
+            return "com.example.lite";
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                switch (request.getRequestUrl().encodedPath()) {
-                    case "/news-top-headlines-ww.json":
-                        return new MockResponse().setBody("{\"status\":\"ok\",\"totalResults\":1,\"articles\":[{\"title\":\"Headline one\"}]}");
-                    case "/yvideos-most-popular-ww.json":
-                        return new MockResponse().setBody("[{\"id\":\"v1\",\"snippet\":{\"title\":\"Video one\"}}]");
-                    default:
-                        return new MockResponse().setResponseCode(500);
+                String path = request.getRequestUrl().encodedPath();
+                if (path.startsWith("/news-top-headlines-")) {
+                    return new MockResponse().setBody("{\"status\":\"ok\",\"totalResults\":1,\"articles\":[{\"title\":\"Headline " + path + "\"}]}");
                 }
+                if (path.startsWith("/yvideos-most-popular-")) {
+                    return new MockResponse().setBody("[{\"id\":\"v1\",\"snippet\":{\"title\":\"Video " + path + "\"}}]");
+                }
+                return new MockResponse().setResponseCode(500);
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         prefs = Lite.appContext.getSharedPreferences("lite-shared-pref", 0);
         prefs.edit().putString("content_server_url", server.url("/").toString()).commit();
+        shadowOf(Looper.getMainLooper()).idle(); // billing connects
     }
 
     @After
@@ -69,72 +75,63 @@ public class SplashFeedsTest {
         server.shutdown();
     }
 
-    /** FileApi as SplashActivity builds it. */
-    private FileApi api() {
-        Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(prefs.getString("content_server_url", "https://content-feed.example"));
-        builder.addConverterFactory(l.a0.a.a.c());
-        return builder.build().create(FileApi.class);
+    private static void simCountry(String iso) {
+        shadowOf((TelephonyManager) Lite.appContext.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(iso);
     }
 
-    /** Enqueues as the splash does and waits until the app's callback has run on the main thread. */
-    private <T> void fetch(Call<T> call, final Callback<T> appCallback) throws InterruptedException {
-        final boolean[] done = {false};
-        call.enqueue(new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> c, Response<T> response) {
-                appCallback.onResponse(c, response);
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(Call<T> c, Throwable t) {
-                appCallback.onFailure(c, t);
-                done[0] = true;
-            }
-        });
-        Waits.waitFor(() -> done[0]);
+    private static void splash() {
+        Robolectric.buildActivity(OtherBuildSplash.class).create();
     }
 
     @Test
-    public void feedsAreStoredAndStamped() throws Exception {
+    public void bothFeedsOfTheSimCountryAreFetchedStoredAndStampedAndAnUnpaidUserIsCleared() throws Exception {
+        simCountry("US");
+        f_2.h0(Lite.appContext, "isPurchased", true); // stale
+        final List<Object> counts = new ArrayList<>();
+        CounterNotifier.getInstance().addObserver((o, arg) -> counts.add(arg));
         long before = System.currentTimeMillis();
-        String ts = "" + before;
-        fetch(api().getNews("news-top-headlines-ww.json", ts), new NewsCallback());
-        fetch(api().getVideos("yvideos-most-popular-ww.json", ts), new VideosCallback());
 
-        assertEquals(ts, server.takeRequest().getRequestUrl().queryParameter("ts"));
+        splash();
+        Waits.waitFor(() -> prefs.contains("last_news_fetch_date") && prefs.contains("last_videos_fetch_date"));
+
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+            paths.add(request.getRequestUrl().encodedPath());
+            assertTrue(Long.parseLong(request.getRequestUrl().queryParameter("ts")) >= before);
+        }
+        assertTrue(paths.toString(), paths.contains("/news-top-headlines-us.json") && paths.contains("/yvideos-most-popular-us.json"));
         assertTrue(prefs.getLong("last_news_fetch_date", 0) >= before);
         assertTrue(prefs.getLong("last_videos_fetch_date", 0) >= before);
-        assertTrue(f_2.u(Lite.appContext, "news-top-headlines-ww.json").contains("Headline one"));
-        assertTrue(f_2.u(Lite.appContext, "yvideos-most-popular-ww.json").contains("Video one"));
+        assertTrue(f_2.u(Lite.appContext, "news-top-headlines-us.json").contains("Headline /news-top-headlines-us.json"));
+        assertTrue(f_2.u(Lite.appContext, "yvideos-most-popular-us.json").contains("Video /yvideos-most-popular-us.json"));
+        assertFalse(f_2.t(Lite.appContext, "isPurchased", true));
+        assertEquals(2, counts.get(counts.size() - 1));
+    }
+
+    @Test
+    public void aFeedFetchedWithinTwentyMinutesIsSkippedAndAnUnknownCountryTakesWw() throws Exception {
+        simCountry("xx");
+        long now = System.currentTimeMillis();
+        f_2.k0(Lite.appContext, "last_news_fetch_date", now - 19 * 60 * 1000);
+        f_2.k0(Lite.appContext, "last_videos_fetch_date", now - 21 * 60 * 1000);
+
+        splash();
+        Waits.waitFor(() -> prefs.getLong("last_videos_fetch_date", 0) >= now);
+
+        assertEquals("/yvideos-most-popular-ww.json", server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl().encodedPath());
+        assertEquals(1, server.getRequestCount());
+        assertEquals(now - 19 * 60 * 1000, prefs.getLong("last_news_fetch_date", 0));
     }
 
     @Test
     public void failedFetchesStampNothing() throws Exception {
-        fetch(api().getNews("news-top-headlines-xx.json", "1"), new NewsCallback()); // error status
-        server.shutdown();
-        fetch(api().getVideos("yvideos-most-popular-ww.json", "1"), new VideosCallback()); // no server
+        server.shutdown(); // no SIM country (ww), and no server
+
+        splash();
+        Waits.waitFor(() -> ShadowLog.getLogsForTag("NewsCallback").size() + ShadowLog.getLogsForTag("VideosCallback").size() == 2);
 
         assertFalse(prefs.contains("last_news_fetch_date"));
         assertFalse(prefs.contains("last_videos_fetch_date"));
-    }
-
-    @Test
-    public void unpaidRestoreClearsIsPurchased() {
-        shadowOf(Looper.getMainLooper()).idle(); // billing connects
-        f_2.h0(Lite.appContext, "isPurchased", true);
-        final List<Object> counts = new ArrayList<>();
-        CounterNotifier.getInstance().addObserver((o, arg) -> counts.add(arg));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
-        splash.billingClient = Lite.billingClient;
-
-        assertTrue(splash.billingClient.queryPurchases("inapp").getPurchasesList().isEmpty());
-        assertTrue(splash.billingClient.queryPurchases("subs").getPurchasesList().isEmpty());
-        splash.updatePurchaseState(true);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(f_2.t(Lite.appContext, "isPurchased", true));
-        assertEquals(2, counts.get(counts.size() - 1));
     }
 }
