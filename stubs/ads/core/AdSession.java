@@ -2,7 +2,6 @@
 package ads.core;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,13 +71,6 @@ public class AdSession {
         public BackgroundPersistTask(AdSession session) {
             super(session);
         }
-
-        @Override
-        public void run() {
-            synchronized (session) {
-                session.adLogStore.write(new ArrayList<>(session.adLogs.values()));
-            }
-        }
     }
 
     public static final class BackgroundCleanupTask extends Task {
@@ -102,16 +94,6 @@ public class AdSession {
     public static final class InitLoadTask extends Task {
         public InitLoadTask(AdSession session) {
             super(session);
-        }
-
-        @Override
-        public void run() {
-            List<AdLog> logs = session.adLogStore.load();
-            synchronized (session) {
-                for (int i = 0; logs != null && i < logs.size(); i++) {
-                    session.adLogs.put(logs.get(i).name, logs.get(i));
-                }
-            }
         }
     }
 

@@ -2,31 +2,20 @@
 package ads.core;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class FreqCapStore {
-    public final List<FreqCapRecord> records = new ArrayList<>();
-
-    public synchronized void add(FreqCapRecord record) {
-        records.add(record);
+    public void add(FreqCapRecord record) {
     }
 
-    public synchronized void flush() {
-        long now = System.currentTimeMillis();
-        for (Iterator<FreqCapRecord> it = records.iterator(); it.hasNext(); ) {
-            FreqCapRecord record = it.next();
-            if (record.endTime > 0 && now > record.endTime) {
-                it.remove();
-            }
-        }
+    public void flush() {
     }
 
-    public synchronized int size() {
-        return records.size();
+    public int size() {
+        return 0;
     }
 
-    public synchronized List<FreqCapRecord> getRecords() {
-        return new ArrayList<>(records);
+    public List<FreqCapRecord> getRecords() {
+        return new ArrayList<>();
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Flurry Ads SDK's tick timer: while scheduled, posts a TickEvent every interval.
 package ads.core;
 
-import sdk.ads.internal.core.AdManagerApp;
-
 public final class TickTimer {
     public long interval;
     public boolean repeating;
@@ -10,12 +8,6 @@ public final class TickTimer {
     public final Runnable task = new Runnable() {
         @Override
         public void run() {
-            EventBroker.getInstance().notifyListeners(new TickEvent());
-            synchronized (TickTimer.this) {
-                if (repeating && scheduled) {
-                    AdManagerApp.getInstance().postOnBackgroundHandlerDelayed(this, interval);
-                }
-            }
         }
     };
 }

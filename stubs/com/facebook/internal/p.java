@@ -11,7 +11,6 @@ import ads.core.Util;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -28,30 +27,15 @@ public final class p {
     }
 
     public static List<JSONObject> k(JSONArray array) {
-        List<JSONObject> list = new ArrayList<>();
-        for (int n = 0; array != null && n < array.length(); n++) {
-            list.add(array.optJSONObject(n));
-        }
-        return list;
+        return new ArrayList<>();
     }
 
     public static List<String> M(JSONArray array) {
-        List<String> list = new ArrayList<>();
-        for (int n = 0; array != null && n < array.length(); n++) {
-            list.add(array.optString(n));
-        }
-        return list;
+        return new ArrayList<>();
     }
 
     public static Map<String, String> l(JSONObject object) {
-        Map<String, String> map = new HashMap<>();
-        if (object != null) {
-            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                map.put(key, object.optString(key));
-            }
-        }
-        return map;
+        return new HashMap<>();
     }
 
     public static String P(String key) {
