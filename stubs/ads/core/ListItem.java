@@ -1,8 +1,6 @@
 // Stand-in for the Flurry Ads SDK's list item.
 package ads.core;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,16 +11,11 @@ public class ListItem {
     public static final class ListItemParser implements Serializer<ListItem> {
         @Override
         public void write(OutputStream out, ListItem item) throws IOException {
-            DataOutputStream d = new NonClosingOutputStream(out);
-            d.writeUTF(String.valueOf(item.value));
-            d.flush();
         }
 
         @Override
         public ListItem read(InputStream in) throws IOException {
-            ListItem item = new ListItem();
-            item.value = new DataInputStream(in).readUTF();
-            return item;
+            return null;
         }
     }
 }

@@ -7,10 +7,6 @@ import org.json.JSONObject;
 
 public class ConfigUtils {
     public static boolean validate(AtomicReference<Config> config, JSONObject json) {
-        if (json == null) {
-            return false;
-        }
-        config.set(new Config(json));
-        return true;
+        return false;
     }
 }

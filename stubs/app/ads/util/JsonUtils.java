@@ -5,6 +5,6 @@ import org.json.JSONObject;
 
 public class JsonUtils {
     public static JSONObject getObject(JSONObject json, String key) {
-        return json == null ? null : json.optJSONObject(key);
+        return null;
     }
 }
