@@ -12,25 +12,18 @@ public class AdController {
     public AdObject pendingAd;
     public AdUnitData adObject;
     public int requestId;
-    public final List<List<String>> assetUrls = new ArrayList<>();
-    public ErrorCode error;
-    public boolean finished;
-    public boolean precached;
 
     public List<String> getAssetUrls(int index) {
-        return assetUrls.get(index);
+        return new ArrayList<>();
     }
 
     public void onPrecacheComplete() {
-        precached = true;
     }
 
     public void notifyError(AdObject ad, ErrorCode code) {
-        error = code;
     }
 
     public void finish() {
-        finished = true;
     }
 
     public static class Callback implements AssetCacheManager.PrecacheCallback {

@@ -3,9 +3,7 @@ package ads.core;
 
 public class AdDataSender {
     public LogCodec codec = new LogCodec();
-    public int sent;
 
     public void onSendSuccess() {
-        sent++;
     }
 }

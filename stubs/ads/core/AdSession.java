@@ -32,10 +32,7 @@ public class AdSession {
     }
 
     public static class Task implements Runnable {
-        public final AdSession session;
-
         public Task(AdSession session) {
-            this.session = session;
         }
 
         @Override

@@ -13,10 +13,8 @@ import java.util.Map;
 
 public class AdSession3 extends RelativeLayout implements VideoView2.PlaybackListener {
     public final AdObject adObject;
-    public final ViewHost.ViewCallback callback;
     public VideoView2 videoPlayer;
     public boolean isPaused;
-    public boolean autoPlay;
     public final Action nativeAdKey = new Action() {
         @Override
         public void run() {
@@ -33,7 +31,6 @@ public class AdSession3 extends RelativeLayout implements VideoView2.PlaybackLis
     public AdSession3(Context context, AdObject adObject, ViewHost.ViewCallback callback) {
         super(context);
         this.adObject = adObject;
-        this.callback = callback;
     }
 
     public AdObject getAdObject() {
@@ -45,7 +42,6 @@ public class AdSession3 extends RelativeLayout implements VideoView2.PlaybackLis
     }
 
     public void setAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
     }
 
     public Uri toUri(String url) {

@@ -10,28 +10,18 @@ public final class BaseJournal {
     public static final String TAG = "BaseJournal";
 
     public static final class Snapshot implements Closeable {
-        public final InputStream stream;
-
-        public Snapshot(InputStream stream) {
-            this.stream = stream;
-        }
+        public InputStream stream;
 
         @Override
         public void close() throws IOException {
-            stream.close();
         }
     }
 
     public static final class CacheEntryEditor implements Closeable {
-        public final OutputStream stream;
-
-        public CacheEntryEditor(OutputStream stream) {
-            this.stream = stream;
-        }
+        public OutputStream stream;
 
         @Override
         public void close() throws IOException {
-            stream.close();
         }
     }
 }

@@ -2,12 +2,10 @@
 package ads.core;
 
 public class GeoConfig {
-    public final String placement;
     public long lastUpdate;
     public int lastResult;
 
     public GeoConfig(String placement) {
-        this.placement = placement;
     }
 
     public synchronized void clear() {

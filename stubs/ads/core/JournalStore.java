@@ -5,11 +5,7 @@ import java.io.File;
 import java.io.IOException;
 
 public class JournalStore {
-    public final File directory;
-
-    public JournalStore(File directory) {
-        this.directory = directory;
-    }
+    public File directory;
 
     public void flush() throws IOException {
     }

@@ -6,8 +6,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class ListItem {
-    public String value;
-
     public static final class ListItemParser implements Serializer<ListItem> {
         @Override
         public void write(OutputStream out, ListItem item) throws IOException {

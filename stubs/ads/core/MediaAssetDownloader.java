@@ -6,10 +6,7 @@ public class MediaAssetDownloader {
     public int status;
 
     public static final class StartDownloadTask implements Runnable {
-        public final MediaAssetDownloader downloader;
-
         public StartDownloadTask(MediaAssetDownloader downloader) {
-            this.downloader = downloader;
         }
 
         @Override

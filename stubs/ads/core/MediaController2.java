@@ -11,8 +11,6 @@ public class MediaController2 extends MediaController {
     public interface ControlsCallbacks {
     }
 
-    public int progress;
-
     public MediaController2(Context context) {
         super(context);
     }
@@ -26,7 +24,6 @@ public class MediaController2 extends MediaController {
     }
 
     public void updateProgress(int progress) {
-        this.progress = progress;
     }
 
     public void onVideoPaused() {

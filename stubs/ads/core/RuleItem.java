@@ -2,13 +2,6 @@
 package ads.core;
 
 public class RuleItem {
-    public final ActionDefinition definition;
-    public final AdObject adObject;
-    public final String group;
-
     public RuleItem(ActionDefinition definition, AdObject adObject, String group) {
-        this.definition = definition;
-        this.adObject = adObject;
-        this.group = group;
     }
 }

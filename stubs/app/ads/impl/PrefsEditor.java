@@ -4,9 +4,6 @@ package app.ads.impl;
 import android.content.SharedPreferences;
 
 public class PrefsEditor {
-    public final SharedPreferences prefs;
-
     public PrefsEditor(SharedPreferences prefs) {
-        this.prefs = prefs;
     }
 }

@@ -9,17 +9,13 @@ import app.ads.util.AssetLoader;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class SessionHandler {
-    public boolean paused;
-
     public SessionHandler(SessionController controller, AssetLoader assetLoader, RequestQueue queue, RequestParams params,
             Tracker tracker, AtomicReference<Config> config, Storage storage) {
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 }

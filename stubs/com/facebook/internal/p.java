@@ -20,8 +20,6 @@ import org.json.JSONObject;
 import sdk.ads.internal.core.AdManagerApp;
 
 public final class p {
-    public static final Map<String, String> modules = new HashMap<>();
-
     public static long i() {
         return System.currentTimeMillis();
     }
@@ -47,7 +45,6 @@ public final class p {
     }
 
     public static void x(String module, String version) {
-        modules.put(module, version);
     }
 
     public static void p(AdEventType type, Map<String, String> params, Context context, AdObject adObject,

@@ -1,8 +1,6 @@
 // Stand-in for the Flurry Ads SDK's agent core: session timing and consent observers.
 package sdk.ads.internal;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class AgentCore {
@@ -23,10 +21,7 @@ public final class AgentCore {
     }
 
     public static final class ConsentProvider {
-        public final List<Object> observers = new ArrayList<>();
-
         public void addObserver(Object observer) {
-            observers.add(observer);
         }
     }
 }

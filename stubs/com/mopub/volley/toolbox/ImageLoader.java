@@ -1,4 +1,4 @@
-// Stand-in for MoPub's Volley fork: the image loader's cache, in-flight and finished batches.
+// Stand-in for MoPub's Volley fork: the image loader's cache and in-flight batches.
 package com.mopub.volley.toolbox;
 
 import android.graphics.Bitmap;
@@ -14,18 +14,14 @@ public class ImageLoader {
 
     public ImageCache mCache;
     public final HashMap<String, BatchedImageRequest> mInFlightRequests = new HashMap<>();
-    public final HashMap<String, BatchedImageRequest> mBatchedResponses = new HashMap<>();
 
     public void batchResponse(String cacheKey, BatchedImageRequest request) {
-        mBatchedResponses.put(cacheKey, request);
     }
 
     public static class BatchedImageRequest {
         public Bitmap mResponseBitmap;
-        public VolleyError mError;
 
         public void setError(VolleyError error) {
-            mError = error;
         }
     }
 }
