@@ -27,12 +27,7 @@ public class MoPubView extends FrameLayout {
 
     private BannerAdListener bannerAdListener;
     private String adUnitId;
-    private MoPubAdSize adSize;
     private boolean destroyed;
-
-    public MoPubView(Context context) {
-        super(context);
-    }
 
     public MoPubView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,7 +42,6 @@ public class MoPubView extends FrameLayout {
     }
 
     public void setAdSize(MoPubAdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd() {

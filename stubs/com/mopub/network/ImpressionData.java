@@ -2,50 +2,31 @@
 package com.mopub.network;
 
 public class ImpressionData {
-    private final String adUnitId;
-    private final String adUnitName;
-    private final String appVersion;
-    private final String currency;
-    private final Double publisherRevenue;
-    private final String networkName;
-    private final String precision;
-
-    public ImpressionData(String adUnitId, String adUnitName, String appVersion, String currency,
-                          Double publisherRevenue, String networkName, String precision) {
-        this.adUnitId = adUnitId;
-        this.adUnitName = adUnitName;
-        this.appVersion = appVersion;
-        this.currency = currency;
-        this.publisherRevenue = publisherRevenue;
-        this.networkName = networkName;
-        this.precision = precision;
-    }
-
     public String getAdUnitId() {
-        return adUnitId;
+        return null;
     }
 
     public String getAdUnitName() {
-        return adUnitName;
+        return null;
     }
 
     public String getAppVersion() {
-        return appVersion;
+        return null;
     }
 
     public String getCurrency() {
-        return currency;
+        return null;
     }
 
     public Double getPublisherRevenue() {
-        return publisherRevenue;
+        return null;
     }
 
     public String getNetworkName() {
-        return networkName;
+        return null;
     }
 
     public String getPrecision() {
-        return precision;
+        return null;
     }
 }

@@ -2,24 +2,17 @@
 package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {
-    private String purchaseToken;
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private String purchaseToken;
-
         public Builder setPurchaseToken(String purchaseToken) {
-            this.purchaseToken = purchaseToken;
             return this;
         }
 
         public AcknowledgePurchaseParams build() {
-            AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-            params.purchaseToken = purchaseToken;
-            return params;
+            return new AcknowledgePurchaseParams();
         }
     }
 }

@@ -16,11 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 public class BillingClient {
-    public @interface SkuType {
-        String INAPP = "inapp";
-        String SUBS = "subs";
-    }
-
     public @interface BillingResponseCode {
         int OK = 0;
         int USER_CANCELED = 1;
@@ -100,7 +95,7 @@ public class BillingClient {
     public void queryPurchaseHistoryAsync(String skuType, final PurchaseHistoryResponseListener listener) {
         final List<PurchaseHistoryRecord> records = new ArrayList<>();
         for (Purchase purchase : ownedOf(skuType)) {
-            records.add(new PurchaseHistoryRecord(purchase.getOriginalJson(), purchase.getSignature()));
+            records.add(new PurchaseHistoryRecord());
         }
         post(new Runnable() {
             @Override

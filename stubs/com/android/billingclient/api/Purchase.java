@@ -14,13 +14,9 @@ public class Purchase {
         int PENDING = 2;
     }
 
-    private final String originalJson;
-    private final String signature;
     private final JSONObject parsedJson;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         this.parsedJson = new JSONObject(jsonPurchaseInfo);
     }
 
@@ -44,20 +40,10 @@ public class Purchase {
         return parsedJson.optBoolean("acknowledged", true);
     }
 
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
     public static class PurchasesResult {
-        private final BillingResult billingResult;
         private final List<Purchase> purchaseList;
 
         public PurchasesResult(BillingResult billingResult, List<Purchase> purchaseList) {
-            this.billingResult = billingResult;
             this.purchaseList = purchaseList;
         }
 

@@ -2,11 +2,4 @@
 package com.android.billingclient.api;
 
 public class PurchaseHistoryRecord {
-    private final String originalJson;
-    private final String signature;
-
-    public PurchaseHistoryRecord(String jsonPurchaseInfo, String signature) {
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
-    }
 }

@@ -14,9 +14,8 @@ public final class FirebaseAnalytics {
 
     private Context applicationContext;
 
-    /** Every logged event in order: its name and a copy of its parameters. */
+    /** The name of every logged event, in order. */
     public final List<String> eventNames = new ArrayList<>();
-    public final List<Bundle> eventParams = new ArrayList<>();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null || instance.applicationContext != context.getApplicationContext()) {
@@ -29,6 +28,5 @@ public final class FirebaseAnalytics {
     public synchronized void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", "Logging event: " + name + " " + params);
         eventNames.add(name);
-        eventParams.add(params == null ? new Bundle() : new Bundle(params));
     }
 }

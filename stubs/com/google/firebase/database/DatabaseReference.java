@@ -5,10 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DatabaseReference extends Query {
-    DatabaseReference(String path) {
-        super(path);
-    }
-
     /** Stores the value at this path; every listener of the path hears it. */
     public void setValue(Object newValue) {
         List<ValueEventListener> targets;

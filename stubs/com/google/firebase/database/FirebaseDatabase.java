@@ -14,7 +14,6 @@ public class FirebaseDatabase {
 
     final Map<String, DatabaseReference> references = new HashMap<>();
     private boolean inUse;
-    private boolean persistenceEnabled;
 
     public static synchronized FirebaseDatabase getInstance() {
         FirebaseApp app = FirebaseApp.getInstance();
@@ -29,14 +28,13 @@ public class FirebaseDatabase {
         if (inUse) {
             throw new DatabaseException("Calls to setPersistenceEnabled() must be made before any other usage of FirebaseDatabase instance.");
         }
-        persistenceEnabled = isEnabled;
     }
 
     public synchronized DatabaseReference getReference(String path) {
         inUse = true;
         DatabaseReference reference = references.get(path);
         if (reference == null) {
-            reference = new DatabaseReference(path);
+            reference = new DatabaseReference();
             references.put(path, reference);
         }
         return reference;

@@ -8,15 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Query {
-    final String path;
     final List<ValueEventListener> listeners = new ArrayList<>();
     Object value;
     boolean hasValue;
-    boolean synced;
-
-    Query(String path) {
-        this.path = path;
-    }
 
     /** The listener hears the current value (once one exists) and every later one. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
@@ -31,7 +25,6 @@ public class Query {
     }
 
     public void keepSynced(boolean keepSynced) {
-        synced = keepSynced;
     }
 
     void deliver(final ValueEventListener listener, final Object data) {
@@ -43,7 +36,7 @@ public class Query {
                         return;
                     }
                 }
-                listener.onDataChange(new DataSnapshot(path, data));
+                listener.onDataChange(new DataSnapshot(data));
             }
         });
     }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' NativeAdView (com.google.android.gms:play-services-ads, not served): a FrameLayout
-// that holds the native ad and its registered asset views.
+// that holds its registered asset views.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -10,11 +10,6 @@ import android.widget.FrameLayout;
 public final class NativeAdView extends FrameLayout {
     private View advertiserView;
     private View iconView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,6 +32,5 @@ public final class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }

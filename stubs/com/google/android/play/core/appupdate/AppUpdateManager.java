@@ -8,12 +8,7 @@ import android.content.IntentSender;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.tasks.Task;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AppUpdateManager {
-    private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
-
     public Task<AppUpdateInfo> getAppUpdateInfo() {
         return new Task<>(new AppUpdateInfo(AppUpdateInfo.UPDATE_NOT_AVAILABLE));
     }
@@ -30,10 +25,8 @@ public class AppUpdateManager {
     }
 
     public void registerListener(InstallStateUpdatedListener listener) {
-        listeners.add(listener);
     }
 
     public void unregisterListener(InstallStateUpdatedListener listener) {
-        listeners.remove(listener);
     }
 }

@@ -2,14 +2,8 @@
 package com.google.android.play.core.install;
 
 public class InstallState {
-    private final int installStatus;
-
-    public InstallState(int installStatus) {
-        this.installStatus = installStatus;
-    }
-
     /** InstallStatus value, e.g. 11 = DOWNLOADED. */
     public int installStatus() {
-        return installStatus;
+        return 0;
     }
 }
