@@ -10,11 +10,9 @@ import com.norroro.social.network.allinone.Lite;
  */
 public class RateUsDialogTask implements Runnable {
     public final Handler handler;
-    public final Context context;
 
     public RateUsDialogTask(Handler handler, Context context) {
         this.handler = handler;
-        this.context = context;
     }
 
     @Override
