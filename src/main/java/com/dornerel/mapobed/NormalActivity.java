@@ -29,7 +29,7 @@ public class NormalActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 71 is handled as the Google sign-in result; every other code goes to the
-        // callback tables in the else branch.
+        // Facebook callback manager in the else branch.
         if (requestCode == 71) {
 
 
@@ -71,8 +71,8 @@ public class NormalActivity extends AppCompatActivity {
 
             }
         } else {
-            // The per-instance table is checked first; the shared static table is used only when
-            // it has no entry for this code.
+            // The callback manager hands the result to the callback registered for this code: its
+            // own first, else the shared static one.
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
 

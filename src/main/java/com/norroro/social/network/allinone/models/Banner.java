@@ -19,7 +19,7 @@ public class Banner {
     private int position;
     private BannerAction bannerAction;
     /**
-     * Keeps the declared type JsonObject as it stands.
+     * Extra details as a JSON object; a tap on the banner passes them on as its intent's extras.
      */
     private JsonObject metaDetails;
     private boolean visibleToPremiumMembers;

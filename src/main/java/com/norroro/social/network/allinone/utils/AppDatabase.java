@@ -14,8 +14,7 @@ import app.data.PinRecordDao;
  */
 public abstract class AppDatabase extends RoomDatabase {
     /*
-     * The sources keep no SQL of the schemas before version 4, so the upgrade steps change nothing;
-     * Room checks the schema after them.
+     * The upgrade steps from versions 1, 2 and 3 change nothing; Room checks the schema after them.
      */
     public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
