@@ -13,8 +13,6 @@ public class FirebaseDatabase {
     private FirebaseApp app;
 
     final Map<String, DatabaseReference> references = new HashMap<>();
-    private boolean inUse;
-    private boolean persistenceEnabled;
 
     public static synchronized FirebaseDatabase getInstance() {
         FirebaseApp app = FirebaseApp.getInstance();
@@ -26,17 +24,12 @@ public class FirebaseDatabase {
     }
 
     public synchronized void setPersistenceEnabled(boolean isEnabled) {
-        if (inUse) {
-            throw new DatabaseException("Calls to setPersistenceEnabled() must be made before any other usage of FirebaseDatabase instance.");
-        }
-        persistenceEnabled = isEnabled;
     }
 
     public synchronized DatabaseReference getReference(String path) {
-        inUse = true;
         DatabaseReference reference = references.get(path);
         if (reference == null) {
-            reference = new DatabaseReference(path);
+            reference = new DatabaseReference();
             references.put(path, reference);
         }
         return reference;
