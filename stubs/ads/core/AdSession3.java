@@ -142,7 +142,7 @@ public class AdSession3 extends RelativeLayout implements VideoView2.PlaybackLis
 
         @Override
         public boolean isClosed() {
-            return isAttachedToWindow();
+            return !isAttachedToWindow();
         }
     }
 
@@ -155,7 +155,7 @@ public class AdSession3 extends RelativeLayout implements VideoView2.PlaybackLis
 
         @Override
         public boolean isClosed() {
-            return isAttachedToWindow();
+            return !isAttachedToWindow();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class AdAssetLoadTask extends SafeRunnable {
         final NativeAd2 request = (NativeAd2) this.request;
         boolean muted = false;
         String preloadUrl;
-        AdMediaInfo media = request.adUnit.ad.getMediaInfo();
+        AdMediaInfo media = request.adUnit != null ? request.adUnit.ad.getMediaInfo() : null;
         if (media != null) {
             preloadUrl = media.getUrl();
         } else {

@@ -73,7 +73,7 @@ public final class AssetCacheManager {
      * Removes every URL of every asset in the request from the disk cache.
      */
     public final void clear(AdController adRequestInfo) {
-        if (!isReady() || adRequestInfo == null)
+        if (!isReady() || adRequestInfo == null || adRequestInfo.adObject.spec == null)
             return; 
         int size = adRequestInfo.adObject.spec.assets.size();
         for (int i = 0; i < size; i++) {
@@ -127,7 +127,8 @@ public final class AssetCacheManager {
                     } 
                 }
             };
-        List<AdAsset> assets = adRequestInfo.adObject.spec.assets;
+        // A request without a spec has no assets to cache.
+        List<AdAsset> assets = adRequestInfo.adObject.spec == null ? new ArrayList<AdAsset>() : adRequestInfo.adObject.spec.assets;
         int urlCount = 0;
         int cachedCount = 0;
         for (int assetIndex = 0; assetIndex < assets.size(); assetIndex++) {
@@ -168,6 +169,9 @@ public final class AssetCacheManager {
     public final boolean isCached(AdController adRequestInfo) {
         if (!isReady() || adRequestInfo == null)
             return false; 
+        // A request without a spec has no assets.
+        if (adRequestInfo.adObject.spec == null)
+            return true; 
         int size = adRequestInfo.adObject.spec.assets.size();
         for (int i = 0; i < size; i++) {
             for (String key : adRequestInfo.getAssetUrls(i)) {

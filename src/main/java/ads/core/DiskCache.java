@@ -129,15 +129,15 @@ public interface DiskCache {
                     entry.key = stream.readUTF();
                     int typeId = stream.readInt();
                     int[] arr = AssetTypeDetector.TYPE_IDS.clone();
-                    // A stored index past the end of the table reads back as 0.
-                    entry.type = typeId < arr.length ? arr[typeId] : 0;
+                    // A stored index outside the table (-1 for type 0) reads back as 0.
+                    entry.type = typeId >= 0 && typeId < arr.length ? arr[typeId] : 0;
                     entry.createdAt = stream.readLong();
                     entry.lastModified = stream.readLong();
                     entry.expiresAt = stream.readLong();
                     entry.version = stream.readInt();
                     int stateId = stream.readInt();
                     arr = StateCodes.STATE_IDS.clone();
-                    entry.state = stateId < arr.length ? arr[stateId] : 0;
+                    entry.state = stateId >= 0 && stateId < arr.length ? arr[stateId] : 0;
                     return entry;
                 }
             }

@@ -61,12 +61,10 @@ public final class FileCache implements DiskCache {
         String fileName = com.facebook.internal.p.P(key);
         File cacheDir = com.facebook.internal.p.I(cacheName);
         File cachedFile = new File(cacheDir, fileName);
-        // If the file is missing, the key is left in the map.
-        if (cachedFile.exists()) {
-            synchronized (entries) {
-                cachedFile.delete();
-                entries.remove(key);
-            }
+        // The key leaves the map even when its file is already gone.
+        synchronized (entries) {
+            cachedFile.delete();
+            entries.remove(key);
         }
     }
 

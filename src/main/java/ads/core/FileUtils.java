@@ -24,12 +24,12 @@ public final class FileUtils {
     }
 
     /**
-     * Returns false for anything that is not a directory, and stops at the first child that
-     * returns false.
+     * Deletes a plain file at once, and a directory after its children; stops at the first child
+     * that returns false.
      */
     public static boolean deleteRecursively(File file) {
         if (!file.isDirectory()) {
-            return false;
+            return file.delete();
         }
         for (String child : file.list()) {
             if (!deleteRecursively(new File(file, child))) {

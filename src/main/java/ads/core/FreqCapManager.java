@@ -39,6 +39,7 @@ public class FreqCapManager {
                                 if (record.capKey.equals(cap.capKey) && record.capValue.equals(cap.capValue)) {
                                     String placementId = unit.placement.frontPageAd.adSpace;
                                     it.remove();
+                                    break;
                                 }
                             }
                         }

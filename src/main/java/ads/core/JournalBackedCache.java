@@ -256,6 +256,7 @@ public class JournalBackedCache implements DiskCache {
         retain();
 
         if (!diskCache.isInitialized()) {
+            release();
             return;
         }
 
@@ -369,11 +370,11 @@ public class JournalBackedCache implements DiskCache {
                 }
             }
         };
-        AdManagerApp.getInstance().postOnBackgroundHandler(new TaskRunner(task));
         synchronized (pendingEntries) {
             // Later puts for this key find it here and merge their listeners instead of starting
-            // another download.
+            // another download. Queued before the download starts, so its onComplete finds it.
             pendingEntries.put(key, entry);
         }
+        AdManagerApp.getInstance().postOnBackgroundHandler(new TaskRunner(task));
     }
 }

@@ -9,34 +9,37 @@ public class TrackManager {
     public static final String TAG = "p7";
     public static TrackManager instance;
     /**
-     * Runs on every tick. It drops rules whose StateCheck was collected or is not closed, runs the
-     * listener of each ready rule, and leaves the tick subscription once no rules remain.
+     * Runs on every tick. It drops rules whose StateCheck was collected or is closed, runs the
+     * listener of each ready rule, and leaves the tick subscription once no rules remain. The walk
+     * holds the manager's lock, as register does.
      */
     public final EventListener<TickEvent> listener = new EventListener() {
         @Override
         public final void onEvent(BaseEvent u) {
             TrackManager adTrackManager = TrackManager.this;
-            // Removal goes through the iterator, so the list can shrink during the walk without
-            // ConcurrentModificationException.
-            Iterator<ListenerRef> it = adTrackManager.rules.iterator();
-            while (it.hasNext()) {
-                ListenerRef rule = it.next();
-                StateCheck stateCheck = rule.ruleRef.get();
-                if (stateCheck == null || !stateCheck.isClosed()) {
-                    it.remove();
-                } else if (stateCheck.isReady()) {
-                    Action task2 = rule.listenerRef.get();
-                    // The listener is held weakly and can be collected while its rule is still
-                    // alive.
-                    if (task2 != null) {
-                        task2.run();
-                    } else {
-                        Log2.log(5, TAG, "TrackListener is null while trying to call! Should never happen");
+            synchronized (adTrackManager) {
+                // Removal goes through the iterator, so the list can shrink during the walk without
+                // ConcurrentModificationException.
+                Iterator<ListenerRef> it = adTrackManager.rules.iterator();
+                while (it.hasNext()) {
+                    ListenerRef rule = it.next();
+                    StateCheck stateCheck = rule.ruleRef.get();
+                    if (stateCheck == null || stateCheck.isClosed()) {
+                        it.remove();
+                    } else if (stateCheck.isReady()) {
+                        Action task2 = rule.listenerRef.get();
+                        // The listener is held weakly and can be collected while its rule is still
+                        // alive.
+                        if (task2 != null) {
+                            task2.run();
+                        } else {
+                            Log2.log(5, TAG, "TrackListener is null while trying to call! Should never happen");
+                        }
                     }
                 }
-            }
-            if (adTrackManager.rules.isEmpty()) {
-                adTrackManager.updateSubscription();
+                if (adTrackManager.rules.isEmpty()) {
+                    adTrackManager.updateSubscription();
+                }
             }
         }
     };

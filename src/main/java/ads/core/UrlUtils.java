@@ -36,7 +36,7 @@ public final class UrlUtils {
         }
         String scheme = parseUri.getScheme();
         if (TextUtils.isEmpty(scheme)) {
-            return "http" + str;
+            return "http://" + str;
         }
         String lowerCase = scheme.toLowerCase(Locale.getDefault());
         if (scheme.equals(lowerCase)) {

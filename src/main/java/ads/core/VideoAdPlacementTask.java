@@ -31,6 +31,7 @@ public final class VideoAdPlacementTask extends SafeRunnable {
         // Playback and full-screen state are read from the old view before it is dropped, so the
         // new view can continue in the same mode.
         if (ref.nativeVideo != null) {
+            this.container.removeView(ref.nativeVideo);
             ref.nativeVideo.removeAllViews();
             isPlaying = ref.nativeVideo.isPlaying();
             videoView.setFullScreenModeActive(ref.nativeVideo.isFullScreen());

@@ -504,6 +504,10 @@ public class AdManagerApp extends AdComponent {
             // The instance is cleared whether or not a tracker existed.
             LifecycleTracker.instance = null;
         }
+        // The background thread started in init ends with the module.
+        if (backgroundThread != null) {
+            backgroundThread.quit();
+        }
     }
 
     @Override
