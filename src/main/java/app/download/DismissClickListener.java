@@ -11,7 +11,7 @@ public class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // hide() keeps the static sheet for reuse instead of dismissing it.
-        AllDownloader.bottomSheetDialog.hide();
+        // Dismissed, as the next link builds a new sheet.
+        AllDownloader.bottomSheetDialog.dismiss();
     }
 }

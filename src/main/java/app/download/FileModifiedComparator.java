@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Same newest-first order as RecentFirstFileComparator; ties also return 1, never 0.
+ * Same newest-first order as RecentFirstFileComparator; ties return 0.
  */
 public class FileModifiedComparator implements Comparator {
 
@@ -18,6 +18,6 @@ public class FileModifiedComparator implements Comparator {
         final File file1 = (File) o1;
         final File file2 = (File) o2;
         if (file1.lastModified() > file2.lastModified()) return -1;
-        return 1;
+        return file1.lastModified() == file2.lastModified() ? 0 : 1;
     }
 }

@@ -10,7 +10,7 @@ public class HideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same as DismissClickListener: hides the shared static sheet without dismissing it.
+        // Hides the shared static sheet without dismissing it; the running download dismisses it.
         AllDownloader.bottomSheetDialog.hide();
     }
 }

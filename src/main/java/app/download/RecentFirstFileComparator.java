@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Orders files newest first by lastModified. Equal timestamps return 1, never 0.
+ * Orders files newest first by lastModified. Equal timestamps return 0.
  */
 public class RecentFirstFileComparator implements Comparator {
 
@@ -19,6 +19,6 @@ public class RecentFirstFileComparator implements Comparator {
         File file2 = (File) o2;
         if (file1.lastModified() > file2.lastModified())
             return -1;
-        return 1;
+        return file1.lastModified() == file2.lastModified() ? 0 : 1;
     }
 }

@@ -52,10 +52,11 @@ public final class ShowDownloadProgressTask
         downloaderInstance.cancelButton = (TextView)bottomSheetView.findViewById(R.id.cancelbtn);
         downloaderInstance.pauseButton = (TextView)bottomSheetView.findViewById(R.id.pausebtn);
         try {
-            if (!thumbUrl.equals(null)) {
+            // The name shows whether or not the video has a thumbnail.
+            downloaderInstance.fileNameText.setMaxLines(1);
+            downloaderInstance.fileNameText.setText(videoTitle);
+            if (thumbUrl != null) {
                 Picasso.get().load(thumbUrl).into(downloaderInstance.thumbnailImage);
-                downloaderInstance.fileNameText.setMaxLines(1);
-                downloaderInstance.fileNameText.setText(videoTitle);
             }
         }
         catch (Exception exception) {

@@ -55,10 +55,11 @@ public final class ShowDownloadSheetTask implements Runnable {
         downloader.pauseButton = (TextView) bottomSheetView.findViewById(R.id.pausebtn);
 
         try {
-            if (!thumbnailUrl.equals(null)) {
+            // The name shows whether or not the video has a thumbnail.
+            downloader.fileNameText.setMaxLines(1);
+            downloader.fileNameText.setText(fileName);
+            if (thumbnailUrl != null) {
                 Picasso.get().load(thumbnailUrl).into(downloader.thumbnailImage);
-                downloader.fileNameText.setMaxLines(1);
-                downloader.fileNameText.setText(fileName);
             }
         } catch (Exception e) {
 

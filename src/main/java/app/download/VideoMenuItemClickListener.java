@@ -62,7 +62,8 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
                     e.printStackTrace();
                 }
 
-                String extensionWithDot = "." + extension;
+                // No extension found (none, or one the lookup rejects) cuts nothing off the name.
+                String extensionWithDot = extension.isEmpty() ? "" : "." + extension;
                 // Cuts the extension and its dot off the name: "my clip.mp4" with ".mp4" leaves
                 // "my clip".
                 String nameWithoutExtension = file.getName().substring(0, file.getName().length() - extensionWithDot.length());

@@ -22,8 +22,14 @@ public class VideoUrlResponseListener implements Response.Listener<JSONObject> {
                 // Expects graphql.shortcode_media.video_url. A missing key or wrong type throws
                 // JSONException, which falls back to the bottom sheet instead of fetching
                 // metadata.
-                String videoURL = response.getJSONObject("graphql").getJSONObject("shortcode_media").getString("video_url");
-                downloader.fetchPageMetadata(videoURL);
+                final String videoURL = response.getJSONObject("graphql").getJSONObject("shortcode_media").getString("video_url");
+                // The page is fetched on a worker thread, not the UI thread this listener runs on.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        downloader.fetchPageMetadata(videoURL);
+                    }
+                }).start();
             } catch (JSONException e) {
                 downloader.showBottomSheet();
                 e.printStackTrace();

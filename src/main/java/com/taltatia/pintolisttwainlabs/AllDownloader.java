@@ -325,8 +325,8 @@ public class AllDownloader extends AppCompatActivity {
 
     /**
      * Always opens in the "no data" state. Back and outside touches are disabled, so closeButton
-     * is the only way out, and it hides rather than dismisses. The view fields are reassigned on
-     * every call, so DownloadTask works with the latest sheet's views.
+     * is the only way out, and it dismisses the sheet. The view fields are reassigned on every
+     * call, so DownloadTask works with the latest sheet's views.
      */
     public final void showBottomSheet() {
 
@@ -362,7 +362,7 @@ public class AllDownloader extends AppCompatActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bottomSheetDialog.hide();
+                bottomSheetDialog.dismiss();
             }
         });
 
@@ -380,8 +380,8 @@ public class AllDownloader extends AppCompatActivity {
 
         Bundle bundle = new Bundle();
         bundle.putString("vid_data", webviewurl);
-        // The fetch below runs on the calling thread, which is the UI thread when called from
-        // onPostExecute, so this thread's StrictMode policy is lifted first.
+        // The fetch below runs on the calling thread, which callers keep off the UI thread; this
+        // thread's StrictMode policy is lifted first.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         String title = null;
@@ -469,7 +469,14 @@ public class AllDownloader extends AppCompatActivity {
                 try {
 
                     getApplicationContext();
-                    fetchPageMetadata(ogVideoUrl);
+                    final String pageVideoUrl = ogVideoUrl;
+                    // The page is fetched again on a worker thread, not the UI thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            fetchPageMetadata(pageVideoUrl);
+                        }
+                    }).start();
                     // Cleared after use so a later fetch does not see this value.
                     ogVideoUrl = "";
 
@@ -505,6 +512,7 @@ public class AllDownloader extends AppCompatActivity {
             InputStream input = null;
             FileOutputStream output = null;
             HttpURLConnection connection = null;
+            File file = null;
             try {
                 URL url = new URL(sUrl[0]);
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -523,7 +531,7 @@ public class AllDownloader extends AppCompatActivity {
                 // download's name then.
                 fileName = "LiteDownloader" + UUID.randomUUID().toString().substring(0, 10) + ".mp4";
 
-                File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/LiteDownloader/", fileName);
+                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/LiteDownloader/", fileName);
                 output = new FileOutputStream(file);
 
                 byte[] data = new byte[4096];
@@ -531,9 +539,10 @@ public class AllDownloader extends AppCompatActivity {
                 int count;
                 while ((count = input.read(data)) != -1) {
                     // Checked once per 4096-byte chunk. The return still runs the finally block,
-                    // and onCancelled runs instead of onPostExecute.
+                    // and onCancelled runs instead of onPostExecute. The partial file is deleted.
                     if (isCancelled()) {
                         input.close();
+                        file.delete();
                         return null;
                     }
                     total += count;
@@ -545,6 +554,8 @@ public class AllDownloader extends AppCompatActivity {
                     output.write(data, 0, count);
                 }
             } catch (Exception e) {
+                // A download that fails partway leaves no partial file.
+                if (file != null) file.delete();
                 return e.toString();
             } finally {
                 try {

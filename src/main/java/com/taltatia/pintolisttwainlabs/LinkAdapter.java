@@ -69,6 +69,7 @@ public class LinkAdapter extends RecyclerView.Adapter {
                 // The row is removed by itemId and the list entry by position, so both must refer
                 // to the same item.
                 sqLiteDatabase.delete("MYPinnedDatabase", "id=?", new String[]{itemId});
+                sqLiteDatabase.close();
 
                 items.remove(position);
                 PinnedActivity.adapter.notifyItemRemoved(position);
@@ -124,6 +125,9 @@ public class LinkAdapter extends RecyclerView.Adapter {
         if (image != null) {
             Bitmap imageBitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
             linkViewHolder.thumbnailImage.setImageBitmap(imageBitmap);
+        } else {
+            // A recycled row must not keep the image of the entry it showed before.
+            linkViewHolder.thumbnailImage.setImageDrawable(null);
         }
 
         // Reset on every bind because holders are recycled; only the last row shows this view.

@@ -129,10 +129,10 @@ public class PinnedActivity extends AppCompatActivity {
                         Date date1 = myFormat.parse(inputString1);
                         Date date2 = myFormat.parse(inputString2);
                         // Both dates parse to local midnight. Two days is 172,800,000 ms, which
-                        // converts to 2. convert truncates, so a 23-hour DST day gives 0. A future
+                        // gives 2. Rounding counts a 23- or 25-hour DST day as one. A future
                         // date gives a negative value and shows the raw date.
                         long diff = date1.getTime() - date2.getTime();
-                        elapsedDays = (int) TimeUnit.DAYS.convert(diff , TimeUnit.MILLISECONDS);
+                        elapsedDays = (int) Math.round((double) diff / TimeUnit.DAYS.toMillis(1));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -165,6 +165,7 @@ public class PinnedActivity extends AppCompatActivity {
                     pinnedLinks.add(entry);
 
                 }
+                resultSet.close();
                 // The table can exist yet hold no rows, so the row count decides whether the empty
                 // message shows.
                 Cursor cursor1 = myDatabase.rawQuery(
@@ -173,6 +174,7 @@ public class PinnedActivity extends AppCompatActivity {
                 cursor1.moveToFirst();
 
                 int count = cursor1.getInt(0);
+                cursor1.close();
                 if(count>0) {
                     emptyMessageLayout.setVisibility(View.GONE);
                 }
@@ -189,6 +191,7 @@ public class PinnedActivity extends AppCompatActivity {
             {
                 emptyMessageLayout.setVisibility(View.VISIBLE);
         }
+        myDatabase.close();
         // The adapter holds the same list object and is attached after the list is filled, so the
         // first layout sees every row.
         recyclerView.setAdapter(adapter);

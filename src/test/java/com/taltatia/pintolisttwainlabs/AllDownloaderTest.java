@@ -51,6 +51,11 @@ public class AllDownloaderTest {
     MockWebServer server;
     String base;
     String ogVideo = "v.mp4";
+    /** The second read of a "held" page waits for the main thread to let it go (or 5 s). */
+    final java.util.concurrent.CountDownLatch heldPageAsked = new java.util.concurrent.CountDownLatch(1);
+    final java.util.concurrent.CountDownLatch heldPageReleased = new java.util.concurrent.CountDownLatch(1);
+    final java.util.concurrent.atomic.AtomicInteger heldPageReads = new java.util.concurrent.atomic.AtomicInteger();
+    volatile boolean heldPageTimedOut;
 
     @Before
     public void setUp() throws Exception {
@@ -63,8 +68,12 @@ public class AllDownloaderTest {
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 String path = request.getPath();
+                if (path.contains("held") && heldPageReads.incrementAndGet() == 2) {
+                    heldPageAsked.countDown();
+                    heldPageTimedOut = !heldPageReleased.await(5, java.util.concurrent.TimeUnit.SECONDS);
+                }
                 if (path.endsWith("?__a=1")) {
                     return path.contains("/missing/") ? new MockResponse().setResponseCode(404)
                             : new MockResponse().setBody("{\"graphql\":{\"shortcode_media\":{\"video_url\":\"" + base + "v.mp4\"}}}");
@@ -154,10 +163,13 @@ public class AllDownloaderTest {
 
     @Test
     public void sharedFacebookLinkFetchesOgVideoIntoTheSheet() throws Exception {
-        String link = "http://www.facebook.com:" + server.getPort() + "/watch/?v=1";
+        String link = "http://www.facebook.com:" + server.getPort() + "/watch/?v=held";
         open(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link));
 
+        waitFor(() -> heldPageAsked.getCount() == 0); // the page is read again for the sheet, off the main thread
+        heldPageReleased.countDown();
         waitFor(() -> sheetShows(R.id.downloadlyout));
+        assertFalse(heldPageTimedOut);
         assertEquals("Cat video", ((TextView) sheet().findViewById(R.id.filename)).getText().toString());
         assertEquals("1 MB", ((TextView) sheet().findViewById(R.id.filesize)).getText().toString());
         assertFalse(ProgressDialogHelper.progressDialog.isShowing());
@@ -216,7 +228,8 @@ public class AllDownloaderTest {
         waitFor(() -> !task.isHeld()); // held from the download task's start to its end
         assertEquals(null, ShadowToast.getTextOfLatestToast());
 
-        // The partial file stays, and the player can't open it: it is listed with a duration of 0.
+        // A file the player can't open is listed with a duration of 0.
+        saved("broken.mp4", 10, System.currentTimeMillis());
         ShadowMediaPlayer.setMediaInfoProvider(ds -> null);
         RecyclerView list = open(fromPrivateBrowser()).findViewById(R.id.recyclerview);
         waitFor(() -> list.getChildCount() == 1);
@@ -358,6 +371,32 @@ public class AllDownloaderTest {
         assertFalse(clip.exists());
         assertTrue(new File(downloadDir(), "holiday.mp4").exists());
         waitFor(() -> list.getChildCount() == 2 && text(list.getChildAt(0), R.id.videoname).equals("holiday.mp4"));
+    }
+
+    @Test
+    public void renameOfANameWithoutExtensionKeepsTheWholeName() throws Exception {
+        File clip = saved("clip", 10, System.currentTimeMillis());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
+        RecyclerView list = open(fromPrivateBrowser()).findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() == 1);
+        pick(list.getChildAt(0).findViewById(R.id.more), R.id.item_rename);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = (EditText) ((android.view.ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
+        assertEquals("clip", name.getText().toString());
+        name.setText("holiday");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(clip.exists());
+        assertTrue(new File(downloadDir(), "holiday").exists());
+    }
+
+    @Test
+    public void filesSavedAtTheSameTimeSortAsEqual() throws Exception {
+        long now = System.currentTimeMillis();
+        File first = saved("a.mp4", 1, now);
+        File second = saved("b.mp4", 1, now);
+        assertEquals(0, new app.download.RecentFirstFileComparator(null).compare(first, second));
+        assertEquals(0, new app.download.FileModifiedComparator(null).compare(first, second));
     }
 
     @Test

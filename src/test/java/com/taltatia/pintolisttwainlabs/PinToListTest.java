@@ -4,6 +4,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -144,8 +146,9 @@ public class PinToListTest {
         return list.getChildAt(position);
     }
 
-    void pin(SQLiteDatabase db, String link, String title, long daysAgo) {
+    void pin(SQLiteDatabase db, String link, String title, long daysAgo, byte[] image) {
         ContentValues values = new ContentValues();
+        values.put("image", image);
         values.put("Link", link);
         values.put("Website", android.net.Uri.parse(link).getHost());
         values.put("Date", new SimpleDateFormat("dd LLL yyyy", Locale.getDefault())
@@ -157,15 +160,18 @@ public class PinToListTest {
     @Test
     public void pinnedListShowsNewestFirstOpensSharesAndDeletes() {
         SQLiteDatabase db = new PinDatabase(app).helper.getWritableDatabase();
-        pin(db, "http://127.0.0.1/old", "Old page", 10);
-        pin(db, "http://127.0.0.1/yesterday", "Yesterday's page", 1);
-        pin(db, "http://127.0.0.1/today", "Today's page", 0);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        pin(db, "http://127.0.0.1/old", "Old page", 10, null);
+        pin(db, "http://127.0.0.1/yesterday", "Yesterday's page", 1, png.toByteArray());
+        pin(db, "http://127.0.0.1/today", "Today's page", 0, null);
         String oldDate = new SimpleDateFormat("dd LLL yyyy", Locale.getDefault())
                 .format(new Date(System.currentTimeMillis() - 10 * 86_400_000L));
 
         PinnedActivity pinned = Robolectric.buildActivity(PinnedActivity.class, new Intent(app, PinnedActivity.class)).setup().get();
         assertEquals(View.GONE, pinned.findViewById(R.id.emptymsg).getVisibility());
         String[][] rows = {{"Today's page", "Saved Today"}, {"Yesterday's page", "Saved Yesterday"}, {"Old page", "Saved " + oldDate}};
+        assertNotNull(((ImageView) row(pinned, 1).findViewById(R.id.thumnailimg)).getDrawable());
         for (int i = 0; i < rows.length; i++) {
             assertEquals(rows[i][0], ((TextView) row(pinned, i).findViewById(R.id.link)).getText().toString());
             assertEquals(rows[i][1], ((TextView) row(pinned, i).findViewById(R.id.date)).getText().toString());
@@ -188,6 +194,9 @@ public class PinToListTest {
         assertEquals(2, DatabaseUtils.queryNumEntries(db, "MYPinnedDatabase"));
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "MYPinnedDatabase", "Link=?", new String[]{"http://127.0.0.1/yesterday"}));
         assertEquals("Old page", ((TextView) row(pinned, 1).findViewById(R.id.link)).getText().toString());
+        for (int i = 0; i < 2; i++) { // the deleted page's image went with it
+            assertNull(((ImageView) row(pinned, i).findViewById(R.id.thumnailimg)).getDrawable());
+        }
 
         for (int i = 0; i < 2; i++) {
             row(pinned, 0).findViewById(R.id.option).performClick();
