@@ -62,6 +62,8 @@ public class AppListAdapter extends RecyclerView.Adapter {
         // the package name.
         if(app.getItemType().equals(ItemType.LAUNCHER)){
             if(app.getAppIconUrl()==null || app.getAppIconUrl().isEmpty()) {
+                // A load still pending for the row's earlier item must not replace this icon.
+                Glide.with(context).clear(holder.iconView);
                 try {
                     Drawable icon = packageManager.getApplicationIcon(app.getAppUrl());
                     holder.iconView.setImageDrawable(icon);

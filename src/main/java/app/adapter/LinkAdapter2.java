@@ -80,8 +80,10 @@ public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHold
         // shows "0 seconds ago".
         linkViewHolder.dateText.setText("Saved " + ("".equals(timeAgo.toString()) ? "0 seconds ago" : timeAgo.toString()));
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.app_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL);
-        // A null or empty icon URL shows the placeholder directly and starts no image load.
+        // A null or empty icon URL shows the placeholder directly and starts no image load; a
+        // load still pending for the row's earlier record is cancelled.
         if (this.records.get(i).getAppIconUrl() == null || this.records.get(i).getAppIconUrl().isEmpty()) {
+            Glide.with(this.context).clear(linkViewHolder2.thumbnailImage);
             linkViewHolder2.thumbnailImage.setImageDrawable(this.context.getDrawable(R.drawable.app_placeholder));
         } else {
             RequestBuilder<Drawable> request = Glide.with(this.context).asDrawable();

@@ -24,6 +24,13 @@ public class Query {
         return listener;
     }
 
+    /** The listener hears no later value, nor one already on its way. */
+    public void removeEventListener(ValueEventListener listener) {
+        synchronized (this) {
+            listeners.remove(listener);
+        }
+    }
+
     public void keepSynced(boolean keepSynced) {
     }
 

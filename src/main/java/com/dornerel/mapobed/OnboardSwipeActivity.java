@@ -32,6 +32,7 @@ public class OnboardSwipeActivity extends AppCompatActivity {
     public int currentPage=0;
     public SharedPreferences prefs;
     public Button signInButton;
+    public Timer timer;
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -54,11 +55,11 @@ public class OnboardSwipeActivity extends AppCompatActivity {
 
         prefs=getApplicationContext().getSharedPreferences("com.dornerel.mapobed.user",0);
 
-        // Once the intro has been completed or skipped, go straight to NormalActivity. finish()
-        // does not return from this method, so the setup below still runs.
+        // Once the intro has been completed or skipped, go straight to NormalActivity.
         if(prefs.getBoolean("isIntroOpened",false)){
            startActivity(new Intent(OnboardSwipeActivity.this,NormalActivity.class));
            finish();
+           return;
             }
 
         signInButton=(Button)findViewById(R.id.signIn);
@@ -118,8 +119,8 @@ public class OnboardSwipeActivity extends AppCompatActivity {
             }
         });
         // Fires first after 6 s and then every 6 s. Work is posted to the UI thread because the
-        // pager may only be touched there.
-        Timer timer = new Timer();
+        // pager may only be touched there. Cancelled when the screen is destroyed.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -167,5 +168,13 @@ public class OnboardSwipeActivity extends AppCompatActivity {
         };
         // Register the tab listener only once
         dotLayout.addOnTabSelectedListener(tabListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

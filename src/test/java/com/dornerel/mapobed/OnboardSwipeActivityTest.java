@@ -1,6 +1,7 @@
 package com.dornerel.mapobed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,29 @@ public class OnboardSwipeActivityTest {
         assertEquals(NormalActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertTrue(FirebaseAnalytics.getInstance(activity).eventNames.contains("onboarding_completed"));
+    }
+
+    private static java.util.Set<Thread> timerThreads() {
+        java.util.Set<Thread> timers = new java.util.HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) timers.add(thread);
+        }
+        return timers;
+    }
+
+    @Test
+    public void thePagesTimerEndsWithTheScreen() throws Exception {
+        java.util.Set<Thread> before = timerThreads();
+        org.robolectric.android.controller.ActivityController<OnboardSwipeActivity> controller = Robolectric.buildActivity(
+                OnboardSwipeActivity.class, new Intent(RuntimeEnvironment.getApplication(), OnboardSwipeActivity.class)).setup();
+        java.util.Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+
+        controller.pause().stop().destroy();
+        Thread timer = started.iterator().next();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package snap.messenger.snapchat.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
@@ -21,18 +21,11 @@ public class ExternalUrlWebViewClient extends AppWebview.PageLoadWebViewClient {
             return false;
         }
 
-        PackageManager pm = webview.getPackageManager();
-        boolean appInstalled;
+        // The link goes to the app installed for it; without one it is dropped.
         try {
-            pm.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
-            appInstalled = true;
-        } catch (PackageManager.NameNotFoundException e) {
-            appInstalled =false;
-        }
-        if (appInstalled)
-        {
             Intent myIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
             webview.startActivity(myIntent);
+        } catch (ActivityNotFoundException e) {
         }
         return true;
     }

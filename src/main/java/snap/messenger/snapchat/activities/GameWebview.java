@@ -254,9 +254,8 @@ public class GameWebview extends BaseActivity {
         // Enable web storage apis
         settings.setDatabaseEnabled(true);
 
-        // For security reasons, you should probably set it to MIXED_CONTENT_NEVER_ALLOW
-        // But that's for you to decide...
-        settings.setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // A secure page may not load plain-HTTP scripts or frames
+        settings.setMixedContentMode( WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // Configure Android to just use the cache automatically and ignore webspecified cache settings.
         // This way we never load a page from the server without un-necessary effort.

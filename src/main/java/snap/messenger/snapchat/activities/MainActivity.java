@@ -168,6 +168,8 @@ public class MainActivity extends AppCompatActivity implements Observer {
     public InstallStateUpdatedListener installStateListener;
     public BillingClient billingClient = null;
     public List<Banner> banners = new ArrayList<>();
+    public DatabaseReference mFirebaseRemoteConfig;
+    public ValueEventListener versionListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -252,7 +254,6 @@ public class MainActivity extends AppCompatActivity implements Observer {
                             case R.id.rate_us: {
                                 Lite.logEventType("RateUs", "OnClick");
                                 Activity activity = MainActivity.this;
-                                Lite.logEventType("RateUs", "OnClick");
                                 String uri = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
                                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
                                 break;
@@ -326,10 +327,9 @@ public class MainActivity extends AppCompatActivity implements Observer {
         progressBar = (ProgressBar) findViewById(R.id.pBar);
         progressBar.setVisibility(View.VISIBLE);
 
-        DatabaseReference mFirebaseRemoteConfig;
         mFirebaseRemoteConfig = FirebaseDatabase.getInstance().getReference("snapMessengerVersion");
 
-        mFirebaseRemoteConfig.addValueEventListener(new ValueEventListener() {
+        versionListener = mFirebaseRemoteConfig.addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
                 Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -822,6 +822,11 @@ public class MainActivity extends AppCompatActivity implements Observer {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventHolder.instance.deleteObserver(this);
+        mFirebaseRemoteConfig.removeEventListener(versionListener);
+        if (installStateListener != null) {
+            appUpdateManager.unregisterListener(installStateListener);
+        }
         if (moPubView_Banner1 != null) {
             moPubView_Banner1.destroy();
         }

@@ -71,6 +71,8 @@ public class NewMainActivity extends BaseActivity {
     public AppUpdateManager appUpdateManager;
     public InstallStateUpdatedListener installStateListener;
     public Context context;
+    public DatabaseReference mDatabase;
+    public ValueEventListener postListener;
 
     @Override
     public void onBackPressed() {
@@ -131,9 +133,9 @@ public class NewMainActivity extends BaseActivity {
         }
 
         // Get interstitial mode from firebase database
-        DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference("adconfigs/google");
+        mDatabase = FirebaseDatabase.getInstance().getReference("adconfigs/google");
 
-        ValueEventListener postListener = new ValueEventListener() {
+        postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try{
@@ -180,7 +182,6 @@ public class NewMainActivity extends BaseActivity {
                                 break;
 
                             case R.id.rate_us:
-                                Lite.logEventType("RateUs", "OnClick");
                                 Lite.logEventType("RateUs", "OnClick");
                                 NewMainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("https://play.google.com/store/apps/details?id=com.norroro.social.network.allinone")));
@@ -265,6 +266,10 @@ public class NewMainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDatabase.removeEventListener(postListener);
+        if (installStateListener != null) {
+            appUpdateManager.unregisterListener(installStateListener);
+        }
     }
 
     // Handle the result of the update flow

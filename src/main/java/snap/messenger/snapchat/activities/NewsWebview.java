@@ -1,8 +1,8 @@
 package snap.messenger.snapchat.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -166,21 +166,14 @@ public class NewsWebview extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (URLUtil.isNetworkUrl(url)) {
                 return false;
-            } else if (isPackageInstalled(context, url)) {
+            }
+            // The link goes to the app installed for it; without one it is dropped.
+            try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
+            } catch (ActivityNotFoundException e) {
             }
             return true;
-        }
-    }
-
-    boolean isPackageInstalled(Context context, String packageName) {
-        PackageManager pm = context.getPackageManager();
-        try {
-            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
         }
     }
 
@@ -289,7 +282,7 @@ public class NewsWebview extends BaseActivity {
         webSettings.setAppCacheEnabled(true);
         webSettings.setAllowFileAccess(false);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         String userAgent = webSettings.getUserAgentString().replace("; wv", "");
         webSettings.setUserAgentString(userAgent);

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -187,6 +188,17 @@ public class AppWebviewTest {
         assertEquals(pageUrl, shadowOf(webView).getLastLoadedUrl());
     }
 
+    /** A web link stays in the page; an app's link is handed to the app installed for it. */
+    static void checkAppLink(Activity activity) {
+        WebView webView = activity.findViewById(R.id.myWebView);
+        android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://site.example/next"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "market://details?id=com.example.chatone"));
+        Intent app = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, app.getAction());
+        assertEquals(Uri.parse("market://details?id=com.example.chatone"), app.getData());
+    }
+
     /** Back goes back in the page history while it can, then leaves. */
     static void checkBack(Activity activity) {
         WebView webView = activity.findViewById(R.id.myWebView);
@@ -221,6 +233,7 @@ public class AppWebviewTest {
         WebView webView = activity.findViewById(R.id.myWebView);
 
         assertEquals(pageUrl, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         assertEquals(Color.parseColor("#3F51B5"), ((ColorDrawable) activity.findViewById(R.id.rlHeader).getBackground()).getColor());
         assertEquals(Color.parseColor("#3F51B5"), activity.getWindow().getStatusBarColor());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
@@ -307,6 +320,11 @@ public class AppWebviewTest {
 
         assertEquals("granted", own.answer);
         assertEquals("denied", other.answer);
+    }
+
+    @Test
+    public void appLinksOpenTheApp() {
+        checkAppLink(open(tile("OTHERS", "#ffffff", null, null, "FALSE", 0)));
     }
 
     @Test

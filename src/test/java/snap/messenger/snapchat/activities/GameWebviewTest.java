@@ -56,6 +56,7 @@ public class GameWebviewTest {
         GameWebview activity = open("FALSE");
         WebView webView = activity.findViewById(R.id.myWebView);
         assertEquals(gameUrl, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(Color.parseColor("#2E7D32"), activity.getWindow().getStatusBarColor());
         View progress = activity.findViewById(R.id.progressBar);

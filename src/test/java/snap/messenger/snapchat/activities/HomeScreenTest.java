@@ -292,6 +292,14 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aClosedHomeScreenIsNoLongerObserved() {
+        ActivityController<MainActivity> home = startHome();
+        int observers = app.events.EventHolder.instance.countObservers();
+        home.pause().stop().destroy();
+        assertEquals(observers - 1, app.events.EventHolder.instance.countObservers());
+    }
+
+    @Test
     public void backTwiceWithinThreeSecondsLeaves() {
         MainActivity home = startHome().get();
         home.onBackPressed();

@@ -101,6 +101,11 @@ public class NewMainActivityTest {
         FirebaseDatabase.getInstance().getReference("adconfigs/google").setValue(0L);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.interstitialMode);
+
+        controller.pause().stop().destroy(); // a closed screen hears no later value
+        FirebaseDatabase.getInstance().getReference("adconfigs/google").setValue(1L);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.interstitialMode);
     }
 
     @Test

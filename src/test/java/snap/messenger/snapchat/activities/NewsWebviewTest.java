@@ -58,6 +58,7 @@ public class NewsWebviewTest {
         NewsWebview activity = open();
         WebView webView = activity.findViewById(R.id.myWebView);
         assertEquals(pageUrl, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         assertEquals(Color.BLACK, activity.getWindow().getStatusBarColor());
         assertEquals(Color.WHITE, ((ColorDrawable) activity.findViewById(R.id.rlHeader).getBackground()).getColor());
 
@@ -82,6 +83,11 @@ public class NewsWebviewTest {
     @Test
     public void offlineShowsNoInternetAndRetryReloadsOnceConnected() {
         AppWebviewTest.checkOfflineRetry(this::open, pageUrl);
+    }
+
+    @Test
+    public void appLinksOpenTheApp() {
+        AppWebviewTest.checkAppLink(open());
     }
 
     @Test

@@ -48,6 +48,7 @@ public class PinnedRecordListActivity extends AppCompatActivity {
     public static RecyclerView recyclerView;
     public static BottomSheetDialog bottomSheet;
     public RecyclerView.LayoutManager layoutManager;
+    public Handler handler = new Handler();
     public static LinearLayout shareLayout, deleteLayout;
 
     @Override
@@ -68,11 +69,11 @@ public class PinnedRecordListActivity extends AppCompatActivity {
 
         emptyView = findViewById(R.id.emptymsg);
 
-        adView.setVisibility(View.VISIBLE);
+        adView.setVisibility(View.GONE);
         // The banner is requested only for non-purchased users, and only after a 5000 ms delay.
         if (!Lite.isPurchased()) {
             adView.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new AdComponent(this), 5000);
+            handler.postDelayed(new AdComponent(this), 5000);
         }
 
         // Inflated with no parent; the bottom sheet becomes its owner through setContentView
@@ -100,6 +101,13 @@ public class PinnedRecordListActivity extends AppCompatActivity {
             emptyView.setVisibility(View.VISIBLE);
         }
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        moPubView.destroy();
     }
 
     @Override
