@@ -77,6 +77,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import snap.messenger.snapchat.R;
 
@@ -359,7 +360,7 @@ public class Lite extends Application implements ImpressionListener {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(appContext.getSharedPreferences("lite-shared-pref", MODE_PRIVATE).getString("data_server_url", "https://data-store.example"));
 
-            builder.addConverterFactory(l.a0.a.a.c());
+            builder.addConverterFactory(GsonConverterFactory.create());
             FileApi fileApi = builder.build().create(FileApi.class);
 
             Call<LiteData> dataCall = fileApi.getLiteData(appContext.getString(R.string.data_file_name), tsLong.toString());

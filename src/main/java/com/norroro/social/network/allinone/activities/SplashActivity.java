@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class SplashActivity extends BaseActivity {
 
@@ -171,8 +172,7 @@ public class SplashActivity extends BaseActivity {
                 try {
                     Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl(sharedPrefs.getString("content_server_url", "https://content-feed.example"));
-                    l.a0.a.a gsonConverterFactory = l.a0.a.a.c();
-                    builder.addConverterFactory(gsonConverterFactory);
+                    builder.addConverterFactory(GsonConverterFactory.create());
                     FileApi service = builder.build().create(FileApi.class);
 
                     service.getNews("news-top-headlines-" + countryCode.toLowerCase() + ".json",
@@ -202,8 +202,7 @@ public class SplashActivity extends BaseActivity {
 
                     Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl(sharedPrefs.getString("content_server_url", "https://content-feed.example"));
-                    l.a0.a.a gsonConverterFactory = l.a0.a.a.c();
-                    builder.addConverterFactory(gsonConverterFactory);
+                    builder.addConverterFactory(GsonConverterFactory.create());
                     FileApi service = builder.build().create(FileApi.class);
                     service.getVideos("yvideos-most-popular-" + countryCode + ".json", "" + now).enqueue(new VideosCallback());
 
