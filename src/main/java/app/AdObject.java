@@ -2,7 +2,7 @@ package app;
 
 import app.events.ValueNotifier;
 
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -31,7 +31,7 @@ public class AdObject implements PurchasesUpdatedListener {
         for (Purchase purchase : purchases) {
             lite.handlePurchase(purchase);
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                f_2.h0(Lite.appContext, "isPurchased", true);
+                AppUtils.putBooleanPref(Lite.appContext, "isPurchased", true);
                 if (ValueNotifier.instance == null) {
                     ValueNotifier.instance = new ValueNotifier();
                 }

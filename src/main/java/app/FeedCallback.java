@@ -2,7 +2,7 @@ package app;
 
 import android.util.Log;
 
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 
 import com.google.gson.Gson;
 import com.norroro.social.network.allinone.Lite;
@@ -29,8 +29,8 @@ public class FeedCallback<T> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
         if (response.isSuccessful() && response.body() != null) {
             List<String> path = call.request().url().pathSegments();
-            f_2.d0(Lite.appContext, new Gson().toJson(response.body()), path.get(path.size() - 1));
-            f_2.k0(Lite.appContext, fetchDateKey, new Date().getTime());
+            AppUtils.writeFile(Lite.appContext, new Gson().toJson(response.body()), path.get(path.size() - 1));
+            AppUtils.putLongPref(Lite.appContext, fetchDateKey, new Date().getTime());
         }
     }
 

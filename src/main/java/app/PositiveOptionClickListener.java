@@ -3,7 +3,7 @@ package app;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 
 import com.norroro.social.network.allinone.Lite;
 
@@ -27,6 +27,6 @@ public class PositiveOptionClickListener implements View.OnClickListener {
         mainView.setVisibility(View.GONE);
         negativeSection.setVisibility(View.GONE);
         positiveSection.setVisibility(View.VISIBLE);
-        f_2.h0(Lite.appContext, "last_positive_section_clicked", true);
+        AppUtils.putBooleanPref(Lite.appContext, "last_positive_section_clicked", true);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 
 import com.norroro.social.network.allinone.Lite;
 import com.norroro.social.network.allinone.Waits;
@@ -86,16 +86,16 @@ public class RateUsDialogTest {
     @Test
     public void retryWindowIsThreeDaysAndThirtyOnceThePositiveOptionWasChosen() throws Exception {
         long now = System.currentTimeMillis();
-        f_2.k0(Lite.appContext, "rate_us_shown_date", now - 2 * DAY);
+        AppUtils.putLongPref(Lite.appContext, "rate_us_shown_date", now - 2 * DAY);
         assertEquals(null, openApp());
-        f_2.k0(Lite.appContext, "rate_us_shown_date", now - 3 * DAY - 1000);
+        AppUtils.putLongPref(Lite.appContext, "rate_us_shown_date", now - 3 * DAY - 1000);
         AlertDialog dialog = openApp();
         assertNotNull(dialog);
 
         click(dialog, R.id.llPositive);
-        f_2.k0(Lite.appContext, "rate_us_shown_date", now - 29 * DAY);
+        AppUtils.putLongPref(Lite.appContext, "rate_us_shown_date", now - 29 * DAY);
         assertEquals(null, openApp());
-        f_2.k0(Lite.appContext, "rate_us_shown_date", now - 30 * DAY - 1000);
+        AppUtils.putLongPref(Lite.appContext, "rate_us_shown_date", now - 30 * DAY - 1000);
         assertNotNull(openApp());
     }
 

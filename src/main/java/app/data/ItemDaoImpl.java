@@ -3,6 +3,7 @@ package app.data;
 import android.database.Cursor;
 
 import com.norroro.social.network.allinone.models.Item;
+import com.norroro.social.network.allinone.utils.AppUtils;
 import com.norroro.social.network.allinone.utils.ItemType;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -215,7 +216,7 @@ public final class ItemDaoImpl implements ItemDao {
           _tmp = _cursor.getInt(_cursorIndexOfItemType);
         }
         // A NULL itemType is passed on as a null Integer rather than 0.
-        _tmpItemType = b.k.d.e0.n.f_2.o0(_tmp);
+        _tmpItemType = AppUtils.toItemType(_tmp);
         final String _tmpIsBannerAdEnabled;
         if (_cursor.isNull(_cursorIndexOfIsBannerAdEnabled)) {
           _tmpIsBannerAdEnabled = null;
@@ -312,7 +313,7 @@ public final class ItemDaoImpl implements ItemDao {
         } else {
           _tmp = _cursor.getInt(_cursorIndexOfItemType);
         }
-        _tmpItemType = b.k.d.e0.n.f_2.o0(_tmp);
+        _tmpItemType = AppUtils.toItemType(_tmp);
         final String _tmpIsBannerAdEnabled;
         if (_cursor.isNull(_cursorIndexOfIsBannerAdEnabled)) {
           _tmpIsBannerAdEnabled = null;
@@ -409,7 +410,7 @@ public final class ItemDaoImpl implements ItemDao {
         } else {
           _tmp = _cursor.getInt(_cursorIndexOfItemType);
         }
-        _tmpItemType = b.k.d.e0.n.f_2.o0(_tmp);
+        _tmpItemType = AppUtils.toItemType(_tmp);
         final String _tmpIsBannerAdEnabled;
         if (_cursor.isNull(_cursorIndexOfIsBannerAdEnabled)) {
           _tmpIsBannerAdEnabled = null;

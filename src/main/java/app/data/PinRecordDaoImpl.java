@@ -12,6 +12,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.norroro.social.network.allinone.models.PinToListRecord;
+import com.norroro.social.network.allinone.utils.AppUtils;
 import com.norroro.social.network.allinone.utils.ItemType;
 
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public final class PinRecordDaoImpl implements PinRecordDao {
       final List<PinToListRecord> _result = new ArrayList<PinToListRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Integer _tmp = _cursor.isNull(_cursorIndexOfItemType) ? null : _cursor.getInt(_cursorIndexOfItemType);
-        final ItemType _tmpItemType = b.k.d.e0.n.f_2.o0(_tmp);
+        final ItemType _tmpItemType = AppUtils.toItemType(_tmp);
         _result.add(new PinToListRecord(_cursor.getString(_cursorIndexOfId), _cursor.getString(_cursorIndexOfLink),
             _cursor.getLong(_cursorIndexOfDate), _cursor.getString(_cursorIndexOfTitle),
             _cursor.getString(_cursorIndexOfAppIconUrl), _cursor.getString(_cursorIndexOfExecutableJavaScript),

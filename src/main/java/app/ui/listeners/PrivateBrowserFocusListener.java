@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norroro.social.network.allinone.Lite;
+import com.norroro.social.network.allinone.utils.AppUtils;
 import com.dornerel.mapobed.PrivateActivity;
 
 import snap.messenger.snapchat.activities.MainActivity;
@@ -28,7 +29,7 @@ public final class PrivateBrowserFocusListener implements View.OnFocusChangeList
         if (hasFocus) {
             Lite.logEventType("PrivateBrowserClicked", "OnClick");
             Intent intent = new Intent(mainActivity.context, PrivateActivity.class);
-            intent.putExtra("isPremium", b.k.d.e0.n.f_2.t(mainActivity.context, "isPurchased", false));
+            intent.putExtra("isPremium", AppUtils.getBooleanPref(mainActivity.context, "isPurchased", false));
             mainActivity.startActivity(intent);
         }
     }

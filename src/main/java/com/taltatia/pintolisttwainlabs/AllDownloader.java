@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 import app.download.ProgressDialogHelper;
 import app.download.ShowDownloadSheetTask;
 import app.download.VideoListAdapter;
@@ -315,7 +315,7 @@ public class AllDownloader extends AppCompatActivity {
         // division, so 25,400,000 gives 25 and 999,999 gives 0.
         int mediaLength = 2;
         try {
-            mediaLength = f_2.v(webviewurl) / 1000000;
+            mediaLength = AppUtils.getContentLength(webviewurl) / 1000000;
         } catch (Exception e) {
         }
         // Posted to the UI thread so callers on other threads can use this method.
@@ -414,7 +414,7 @@ public class AllDownloader extends AppCompatActivity {
             e.printStackTrace();
         }
         try {
-            lengthFromUrl = f_2.v(webviewurl) / 1000000;
+            lengthFromUrl = AppUtils.getContentLength(webviewurl) / 1000000;
         } catch (Exception e) {
         }
 

@@ -13,7 +13,7 @@ import app.adapter.AppListAdapter;
 import app.data.ItemCache;
 import app.ui.listeners.AllAppsBannerAdListener;
 
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -66,7 +66,7 @@ public class AllAppsActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        purchased = f_2.t(context, "isPurchased", false);
+        purchased = AppUtils.getBooleanPref(context, "isPurchased", false);
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         mRVApps.setLayoutManager(layoutManager);

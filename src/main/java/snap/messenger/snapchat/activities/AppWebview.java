@@ -41,7 +41,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 import app.download.PinDatabase;
 
 import butterknife.BindView;
@@ -209,7 +209,7 @@ public class AppWebview extends BaseActivity {
 
         webView = findViewById(R.id.myWebView);
 
-        purchased = f_2.t(context, "isPurchased", false);
+        purchased = AppUtils.getBooleanPref(context, "isPurchased", false);
 
         landscape = getIntent().getIntExtra("landscape", 0);
 

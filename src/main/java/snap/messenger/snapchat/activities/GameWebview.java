@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -183,7 +183,7 @@ public class GameWebview extends BaseActivity {
         // Initialize the webview from the associated layout container
         webView = findViewById(R.id.myWebView);
 
-        isPurchased = f_2.t(context, "isPurchased", false);
+        isPurchased = AppUtils.getBooleanPref(context, "isPurchased", false);
 
         // Get the landscape or portrait from the intent
         landscape = getIntent().getIntExtra("landscape",NONE);

@@ -43,7 +43,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.play.core.tasks.Task;
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.synnapps.carouselview.ImageListener;
@@ -200,12 +200,12 @@ public class MainActivity extends AppCompatActivity implements Observer {
             public void onClick(View view) {
                 Lite.logEventType("PrivateBrowserClicked", "OnClick");
                 Intent privateIntent = new Intent(context, PrivateActivity.class);
-                privateIntent.putExtra("isPremium", f_2.t(context, "isPurchased", false));
+                privateIntent.putExtra("isPremium", AppUtils.getBooleanPref(context, "isPurchased", false));
                 startActivity(privateIntent);
             }
         });
         searchView.setOnQueryTextFocusChangeListener(new PrivateBrowserFocusListener(this));
-        premiumPurchased = f_2.t(context, "isPurchased", false);
+        premiumPurchased = AppUtils.getBooleanPref(context, "isPurchased", false);
         if (getIntent().getData() != null) {
             String url = getIntent().getData().toString();
             if (url != null) {
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
                 boolean purchased = false;
                 for (Purchase purchase : purchases) {
                     premiumPurchased = true;
-                    f_2.h0(context, "isPurchased", true);
+                    AppUtils.putBooleanPref(context, "isPurchased", true);
                     // 1 = purchased
                     if (purchase.getPurchaseState() == 1) {
                         purchased = true;
@@ -710,7 +710,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
             setupBannerAds();
         } else {
             for (Purchase purchase : subs) {
-                f_2.h0(context, "isPurchased", true);
+                AppUtils.putBooleanPref(context, "isPurchased", true);
                 premiumPurchased = true;
                 if (purchase.getPurchaseState() == 1) {
                     return;

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -233,7 +233,7 @@ public class NewsWebview extends BaseActivity {
         progressBar = (RelativeLayout) findViewById(R.id.progressBar);
 
         header.setBackgroundColor(Color.parseColor("#ffffff"));
-        isPurchased = f_2.t(context, "isPurchased", false);
+        isPurchased = AppUtils.getBooleanPref(context, "isPurchased", false);
         if(!isPurchased) {
             loadInterstitialAd();
         }

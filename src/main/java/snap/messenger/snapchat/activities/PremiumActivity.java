@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 
 import app.GiveFeedbackClickListener;
 import app.CloseClickListener;
@@ -109,7 +109,7 @@ public class PremiumActivity extends BaseActivity implements Observer {
 
     public final void querySkuDetails() {
 
-        f_2.h0(context, "isPurchased", false);
+        AppUtils.putBooleanPref(context, "isPurchased", false);
 
         ArrayList<String> skuList = new ArrayList<>();
         skuList.add(Lite.loadLiteData().getPremiumInfoSocial().getLifeTimePackInfo().getSkuId());
@@ -154,7 +154,7 @@ public class PremiumActivity extends BaseActivity implements Observer {
         } else {
             for (Purchase purchase : purchases) {
                 if(purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                    f_2.h0(context, "isPurchased", true);
+                    AppUtils.putBooleanPref(context, "isPurchased", true);
                     showUpgradeView();
                     return;
                 }
@@ -249,7 +249,7 @@ public class PremiumActivity extends BaseActivity implements Observer {
         LinearLayoutManager llm = new LinearLayoutManager(this, 1, false);
         mRvPacks.setLayoutManager(llm);
 
-        boolean isPurchased = f_2.t(context, "isPurchased", false);
+        boolean isPurchased = AppUtils.getBooleanPref(context, "isPurchased", false);
 
         //Billing client
         billingClient = Lite.billingClient;
@@ -258,7 +258,7 @@ public class PremiumActivity extends BaseActivity implements Observer {
             if (purchases != null && purchases.size() > 0) {
                 for (Purchase purchase : purchases) {
                     if(purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                        f_2.h0(context, "isPurchased", true);
+                        AppUtils.putBooleanPref(context, "isPurchased", true);
                         showUpgradeView();
                         return;
                     }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.TestBilling;
@@ -73,7 +73,7 @@ public class HomeScreenTest {
     }
 
     public static void storeCatalogue(Context context, String banners) {
-        f_2.d0(context, catalogue(banners), context.getString(R.string.data_file_name));
+        AppUtils.writeFile(context, catalogue(banners), context.getString(R.string.data_file_name));
     }
 
     /** Starts the app as Android does (SplashActivity) and follows it to the home screen. */
@@ -117,7 +117,7 @@ public class HomeScreenTest {
         storeCatalogue(context, "");
         // The rate-us dialog was just shown, so tile taps here start no dialog thread that could
         // post into a later test (RateUsDialogTest covers the dialog).
-        b.k.d.e0.n.f_2.k0(context, "rate_us_shown_date", System.currentTimeMillis());
+        AppUtils.putLongPref(context, "rate_us_shown_date", System.currentTimeMillis());
     }
 
     @Test

@@ -32,7 +32,7 @@ import app.RateUsDialogTask;
 import app.events.CounterNotifier;
 import app.network.api.FileApi;
 
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -126,7 +126,7 @@ public class Lite extends Application implements ImpressionListener {
 
         int retryDays = 3;
         // Once the positive section has been clicked, the wait grows from 3 to 30 days.
-        if(f_2.t(appContext, "last_positive_section_clicked", false)){
+        if(AppUtils.getBooleanPref(appContext, "last_positive_section_clicked", false)){
             retryDays = 30; // 30 Days
         }
         Long currentTimestamp = System.currentTimeMillis();
@@ -136,7 +136,7 @@ public class Lite extends Application implements ImpressionListener {
         // range, so the long literal must stay first in the product.
         if(timeDifference >= 24 * 60 * 60 * 1000L * retryDays){
             //Save the shown date
-            f_2.k0(appContext, "rate_us_shown_date",new Date().getTime());
+            AppUtils.putLongPref(appContext, "rate_us_shown_date",new Date().getTime());
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View view = ((Activity) context).getLayoutInflater().inflate(R.layout.rate_us_pop_up, null);
@@ -224,7 +224,7 @@ public class Lite extends Application implements ImpressionListener {
         LiteData liteData = null;
         String data = null;
         try {
-            data = f_2.u(appContext, appContext.getString(R.string.data_file_name));
+            data = AppUtils.readFile(appContext, appContext.getString(R.string.data_file_name));
 
             if (data == null || data.isEmpty()){
                 try {
@@ -236,7 +236,7 @@ public class Lite extends Application implements ImpressionListener {
 
                     data = new String(buffer, "UTF-8");
                     // The asset text is persisted so that later calls take the stored branch.
-                    f_2.d0(appContext, data, appContext.getString(R.string.data_file_name));
+                    AppUtils.writeFile(appContext, data, appContext.getString(R.string.data_file_name));
                     liteData = new Gson().fromJson(data, LiteData.class);
                 } catch(IOException e){
                     e.printStackTrace();
@@ -254,7 +254,7 @@ public class Lite extends Application implements ImpressionListener {
                         is.close();
 
                         data = new String(buffer, "UTF-8");
-                        f_2.d0(appContext, data, appContext.getString(R.string.data_file_name));
+                        AppUtils.writeFile(appContext, data, appContext.getString(R.string.data_file_name));
                         liteData = new Gson().fromJson(data, LiteData.class);
                     } catch(IOException e){
                         e.printStackTrace();
@@ -272,7 +272,7 @@ public class Lite extends Application implements ImpressionListener {
                 is.close();
 
                 data = new String(buffer, "UTF-8");
-                f_2.d0(appContext, data, appContext.getString(R.string.data_file_name));
+                AppUtils.writeFile(appContext, data, appContext.getString(R.string.data_file_name));
                 liteData = new Gson().fromJson(data, LiteData.class);
             } catch(IOException ex){
                 ex.printStackTrace();
@@ -282,7 +282,7 @@ public class Lite extends Application implements ImpressionListener {
     }
 
     public static boolean isPurchased(){
-        return f_2.t(appContext, "isPurchased", false);
+        return AppUtils.getBooleanPref(appContext, "isPurchased", false);
     }
 
     /**
@@ -378,7 +378,7 @@ public class Lite extends Application implements ImpressionListener {
                         Toast.makeText(appContext, "New Data Fetched Successfully!", Toast.LENGTH_SHORT).show();
 
                         String jsonData = new Gson().toJson(response.body());
-                        f_2.d0(appContext, jsonData, appContext.getString(R.string.data_file_name));
+                        AppUtils.writeFile(appContext, jsonData, appContext.getString(R.string.data_file_name));
                     } else {
                         Toast.makeText(appContext, response.message(), Toast.LENGTH_SHORT).show();
                     }
@@ -503,7 +503,7 @@ public class Lite extends Application implements ImpressionListener {
         // App Open Manager
         appOpenManager = new AppOpenManager(this);
         // App-open ads are fetched only while no purchase is recorded.
-        if(!f_2.t(appContext, "isPurchased", false)) {
+        if(!AppUtils.getBooleanPref(appContext, "isPurchased", false)) {
             appOpenManager.fetchAd();
         }
 

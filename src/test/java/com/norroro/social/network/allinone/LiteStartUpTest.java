@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 
 import com.norroro.social.network.allinone.models.LiteData;
 
@@ -36,7 +36,7 @@ public class LiteStartUpTest {
         assertEquals(3, data.getVersion());
         assertEquals("lifetime_pack", data.getPremiumInfoSocial().getLifeTimePackInfo().getSkuId());
         // The asset text is stored, so the next load takes the stored copy.
-        assertTrue(f_2.u(app, app.getString(R.string.data_file_name)).contains("\"Chatter\""));
+        assertTrue(AppUtils.readFile(app, app.getString(R.string.data_file_name)).contains("\"Chatter\""));
     }
 
     @Test
@@ -44,16 +44,16 @@ public class LiteStartUpTest {
         Lite app = (Lite) RuntimeEnvironment.getApplication();
         String name = app.getString(R.string.data_file_name);
 
-        f_2.d0(app, "{\"version\": 3, \"items\": [{\"id\": 99, \"appName\": \"Stored\", \"itemType\": \"GAME\"}]}", name);
+        AppUtils.writeFile(app, "{\"version\": 3, \"items\": [{\"id\": 99, \"appName\": \"Stored\", \"itemType\": \"GAME\"}]}", name);
         assertEquals("Stored", Lite.loadLiteData().getItems().get(0).getAppName());
 
-        f_2.d0(app, "{\"version\": 2, \"items\": [{\"id\": 99, \"appName\": \"Stored\", \"itemType\": \"GAME\"}]}", name);
+        AppUtils.writeFile(app, "{\"version\": 2, \"items\": [{\"id\": 99, \"appName\": \"Stored\", \"itemType\": \"GAME\"}]}", name);
         LiteData data = Lite.loadLiteData();
         assertEquals(3, data.getVersion());
-        assertTrue(f_2.u(app, name).contains("\"Chatter\""));
+        assertTrue(AppUtils.readFile(app, name).contains("\"Chatter\""));
 
         // A stored copy that does not parse also gives way to the asset.
-        f_2.d0(app, "not json", name);
+        AppUtils.writeFile(app, "not json", name);
         assertEquals(3, Lite.loadLiteData().getVersion());
     }
 }

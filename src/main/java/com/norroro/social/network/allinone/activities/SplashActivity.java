@@ -13,7 +13,7 @@ import app.network.api.FileApi;
 import app.splash.listeners.PurchaseAckLogger;
 import app.splash.listeners.PurchaseAckLoggerAlt;
 
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity {
     public final void updatePurchaseState(boolean fresh) {
         try {
             if (fresh) {
-                f_2.h0(context, "isPurchased", false);
+                AppUtils.putBooleanPref(context, "isPurchased", false);
                 CounterNotifier.getInstance().publishCount(2);
             } else {
                 CounterNotifier.getInstance().publishCount(3);
@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity {
                             }
                             // The flag is stored before updatePurchaseState(false), which never
                             // clears it.
-                            f_2.h0(context, "isPurchased", true);
+                            AppUtils.putBooleanPref(context, "isPurchased", true);
                             updatePurchaseState(false);
                             purchased = true;
                             break;
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
                                     AcknowledgePurchaseParams paramsBuilder2 = paramsBuilder.build();
                                     billingClient.acknowledgePurchase(paramsBuilder2, new PurchaseAckLoggerAlt(this));
                                 }
-                                f_2.h0(context, "isPurchased", true);
+                                AppUtils.putBooleanPref(context, "isPurchased", true);
                                 updatePurchaseState(false);
                                 purchased = true;
                                 break;

@@ -18,6 +18,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.mopub.mobileads.MoPubView;
 import com.norroro.social.network.allinone.Lite;
 import com.norroro.social.network.allinone.models.PinToListRecord;
+import com.norroro.social.network.allinone.utils.AppUtils;
 import com.norroro.social.network.allinone.utils.ItemType;
 
 import java.net.InetAddress;
@@ -50,7 +51,7 @@ public class PinnedRecordListActivityTest {
     public void startServer() throws Exception {
         AppWebviewTest.enableClicks();
         // No rate-us dialog thread from opening a pin may post into a later test.
-        b.k.d.e0.n.f_2.k0(Lite.appContext, "rate_us_shown_date", System.currentTimeMillis());
+        AppUtils.putLongPref(Lite.appContext, "rate_us_shown_date", System.currentTimeMillis());
         server.enqueue(new MockResponse().setBody("<html><head><title>Chat</title></head><body>Chat</body></html>"));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         pageUrl = server.url("/chat.html").toString();

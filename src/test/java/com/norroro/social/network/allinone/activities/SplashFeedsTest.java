@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 
 import app.events.CounterNotifier;
 
-import b.k.d.e0.n.f_2;
+import com.norroro.social.network.allinone.utils.AppUtils;
 
 import com.norroro.social.network.allinone.Lite;
 import com.norroro.social.network.allinone.Waits;
@@ -86,7 +86,7 @@ public class SplashFeedsTest {
     @Test
     public void bothFeedsOfTheSimCountryAreFetchedStoredAndStampedAndAnUnpaidUserIsCleared() throws Exception {
         simCountry("US");
-        f_2.h0(Lite.appContext, "isPurchased", true); // stale
+        AppUtils.putBooleanPref(Lite.appContext, "isPurchased", true); // stale
         final List<Object> counts = new ArrayList<>();
         CounterNotifier.getInstance().addObserver((o, arg) -> counts.add(arg));
         long before = System.currentTimeMillis();
@@ -103,9 +103,9 @@ public class SplashFeedsTest {
         assertTrue(paths.toString(), paths.contains("/news-top-headlines-us.json") && paths.contains("/yvideos-most-popular-us.json"));
         assertTrue(prefs.getLong("last_news_fetch_date", 0) >= before);
         assertTrue(prefs.getLong("last_videos_fetch_date", 0) >= before);
-        assertTrue(f_2.u(Lite.appContext, "news-top-headlines-us.json").contains("Headline /news-top-headlines-us.json"));
-        assertTrue(f_2.u(Lite.appContext, "yvideos-most-popular-us.json").contains("Video /yvideos-most-popular-us.json"));
-        assertFalse(f_2.t(Lite.appContext, "isPurchased", true));
+        assertTrue(AppUtils.readFile(Lite.appContext, "news-top-headlines-us.json").contains("Headline /news-top-headlines-us.json"));
+        assertTrue(AppUtils.readFile(Lite.appContext, "yvideos-most-popular-us.json").contains("Video /yvideos-most-popular-us.json"));
+        assertFalse(AppUtils.getBooleanPref(Lite.appContext, "isPurchased", true));
         assertEquals(2, counts.get(counts.size() - 1));
     }
 
@@ -113,8 +113,8 @@ public class SplashFeedsTest {
     public void aFeedFetchedWithinTwentyMinutesIsSkippedAndAnUnknownCountryTakesWw() throws Exception {
         simCountry("xx");
         long now = System.currentTimeMillis();
-        f_2.k0(Lite.appContext, "last_news_fetch_date", now - 19 * 60 * 1000);
-        f_2.k0(Lite.appContext, "last_videos_fetch_date", now - 21 * 60 * 1000);
+        AppUtils.putLongPref(Lite.appContext, "last_news_fetch_date", now - 19 * 60 * 1000);
+        AppUtils.putLongPref(Lite.appContext, "last_videos_fetch_date", now - 21 * 60 * 1000);
 
         splash();
         Waits.waitFor(() -> prefs.getLong("last_videos_fetch_date", 0) >= now);

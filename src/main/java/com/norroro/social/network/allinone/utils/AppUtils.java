@@ -1,8 +1,6 @@
-package b.k.d.e0.n;
+package com.norroro.social.network.allinone.utils;
 
 import android.content.Context;
-
-import com.norroro.social.network.allinone.utils.ItemType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -17,25 +15,25 @@ import java.nio.charset.StandardCharsets;
  * The app's own small helpers: preferences in "lite-shared-pref", app-private text files, the
  * ItemType converter and a remote size probe.
  */
-public final class f_2 {
+public final class AppUtils {
     public static final String PREFS = "lite-shared-pref";
 
-    public static boolean t(Context context, String key, boolean defaultValue) {
+    public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
-    public static void h0(Context context, String key, boolean value) {
+    public static void putBooleanPref(Context context, String key, boolean value) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
-    public static void k0(Context context, String key, long value) {
+    public static void putLongPref(Context context, String key, long value) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
     }
 
     /**
      * The whole text of the app-private file, or null when there is none.
      */
-    public static String u(Context context, String fileName) throws IOException {
+    public static String readFile(Context context, String fileName) throws IOException {
         FileInputStream in;
         try {
             in = context.openFileInput(fileName);
@@ -59,7 +57,7 @@ public final class f_2 {
      * Replaces the app-private file with the text. A failed write is printed and leaves the file
      * as the write left it.
      */
-    public static void d0(Context context, String content, String fileName) {
+    public static void writeFile(Context context, String content, String fileName) {
         try (FileOutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
             out.write(content.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
@@ -71,7 +69,7 @@ public final class f_2 {
      * The stored itemType column back to the enum: the inverse of ItemType.getCode(). A NULL or
      * unknown code gives OTHERS, the type an item has when none is set.
      */
-    public static ItemType o0(Integer code) {
+    public static ItemType toItemType(Integer code) {
         if (code != null) {
             for (ItemType type : ItemType.values()) {
                 if (type.getCode().equals(code)) {
@@ -85,7 +83,7 @@ public final class f_2 {
     /**
      * The size in bytes that the server gives for the URL (-1 when it gives none).
      */
-    public static int v(String url) throws IOException {
+    public static int getContentLength(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setRequestMethod("HEAD");
