@@ -11,10 +11,10 @@ public class MediaScanCompletedListener implements MediaScannerConnection.OnScan
     }
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // Only logs the scanned path and its resulting uri. Nothing else reacts to the scan
         // completing.
-        Log.i("ExternalStorage", "Scanned " + s + ":");
+        Log.i("ExternalStorage", "Scanned " + path + ":");
         Log.i("ExternalStorage", "-> uri=" + uri);
     }
 }

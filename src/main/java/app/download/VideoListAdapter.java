@@ -43,7 +43,7 @@ public class VideoListAdapter
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
-        SimpleDateFormat ds;
+        SimpleDateFormat dateFormat;
         Bitmap bitmap;
         VideoViewHolder vh = (VideoViewHolder) holder;
         final int position = adapterPosition;
@@ -51,16 +51,16 @@ public class VideoListAdapter
         vh.nameView.setText((CharSequence) file.getName());
         TextView sizeTextView = vh.sizeView;
 
-        String s;
+        String sizeText;
         try {
             // If formatting the size throws, the row shows an empty size instead of failing.
-            s = DownloadUtils.formatSize(file.length());
+            sizeText = DownloadUtils.formatSize(file.length());
         } catch (Exception exception) {
             exception.printStackTrace();
-            s = "";
+            sizeText = "";
         }
 
-        sizeTextView.setText((CharSequence) s);
+        sizeTextView.setText((CharSequence) sizeText);
         TextView durationTextView = vh.durationView;
         MediaPlayer player = MediaPlayer.create((Context) this.context, (Uri) Uri.parse((String) String.valueOf(file)));
         // null for a file that the player can't open: it shows a duration of 0.
@@ -86,8 +86,8 @@ public class VideoListAdapter
         vh.shareButton.setOnClickListener(new ShareFileClickListener(this, file));
         Date date = (new Date(file.lastModified()));
         // The pattern gives day, short month name, a comma and year with no space between them.
-        ds = new SimpleDateFormat("dd MMM,yyyy");
-        vh.dateView.setText((CharSequence) ds.format(date));
+        dateFormat = new SimpleDateFormat("dd MMM,yyyy");
+        vh.dateView.setText((CharSequence) dateFormat.format(date));
         vh.whatsappButton.setOnClickListener(new ShareToWhatsAppClickListener(this, file));
     }
 

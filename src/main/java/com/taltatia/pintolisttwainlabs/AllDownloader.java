@@ -301,7 +301,7 @@ public class AllDownloader extends AppCompatActivity {
     }
 
 
-    public void prepareDownload(String webviewurl, String placeholder, String title) {
+    public void prepareDownload(String webviewurl, String thumbnail, String title) {
 
         Log.e("WEBVIEWJS", "RUN");
         Log.e("WEBVIEWJS", webviewurl);
@@ -319,7 +319,7 @@ public class AllDownloader extends AppCompatActivity {
         } catch (Exception e) {
         }
         // Posted to the UI thread so callers on other threads can use this method.
-        runOnUiThread(new ShowDownloadProgressTask(this, placeholder, title, mediaLength, webviewurl));
+        runOnUiThread(new ShowDownloadProgressTask(this, thumbnail, title, mediaLength, webviewurl));
     }
 
 
@@ -338,7 +338,7 @@ public class AllDownloader extends AppCompatActivity {
         bottomSheetDialog.setContentView(view);
 
         LinearLayout nodataLayout = view.findViewById(R.id.nodatafound);
-        LinearLayout dowbloadLayout = view.findViewById(R.id.downloadlyout);
+        LinearLayout downloadLayout = view.findViewById(R.id.downloadlyout);
         downloadButton = view.findViewById(R.id.dwnloadbtn);
 
         fileNameText = view.findViewById(R.id.filename);
@@ -355,7 +355,7 @@ public class AllDownloader extends AppCompatActivity {
 
 
         nodataLayout.setVisibility(View.VISIBLE);
-        dowbloadLayout.setVisibility(View.GONE);
+        downloadLayout.setVisibility(View.GONE);
         bottomSheetDialog.setCancelable(false);
         bottomSheetDialog.setCanceledOnTouchOutside(false);
         bottomSheetDialog.show();
@@ -372,9 +372,8 @@ public class AllDownloader extends AppCompatActivity {
      * Page metadata is read from the field url, the page link. The parameter, the og:video
      * address, is what gets sized and passed to the sheet.
      */
-    public void fetchPageMetadata(String pintTitle) {
+    public void fetchPageMetadata(String webviewurl) {
         int lengthFromUrl = 2;
-        String webviewurl = pintTitle;
         Log.e("WEBVIEWJS", "RUN");
         Log.e("WEBVIEWJS", webviewurl);
 

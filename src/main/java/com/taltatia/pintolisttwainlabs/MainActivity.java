@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
 
     public static MenuItem bookmarkItem,downloadItem;
 
-    public Button facebookButton, instagramButton,wikipediaButton,youtubeButton;
+    public Button facebookButton, instagramButton,twitterButton,youtubeButton;
 
     public boolean storageGranted;
 
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
         facebookButton = findViewById(R.id.fb);
         instagramButton = findViewById(R.id.insta);
         youtubeButton = findViewById(R.id.yt);
-        wikipediaButton=findViewById(R.id.wiki);
+        twitterButton=findViewById(R.id.wiki);
 
         // Each click starts a new WebViewActivity; the URL fields are read at click time, not when
         // the listener is set.
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        wikipediaButton.setOnClickListener(new View.OnClickListener() {
+        twitterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,WebViewActivity.class);

@@ -49,7 +49,7 @@ public class PinnedActivity extends AppCompatActivity {
     public String todayDate;
 
 
-    public boolean hasEntries = false;
+    public boolean tableExists = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,14 +95,14 @@ public class PinnedActivity extends AppCompatActivity {
         if (cursor != null) {
             try {
                 if (cursor.getCount() > 0) {
-                    hasEntries = true;
+                    tableExists = true;
                 }
             } finally {
                 cursor.close();
             }
         }
 
-        if (hasEntries)
+        if (tableExists)
         {
             // Columns are read by index 0 to 5 with the blob at 5, so the table's column order
             // must not change.
@@ -112,26 +112,26 @@ public class PinnedActivity extends AppCompatActivity {
             {
                 while (resultSet.moveToNext())
                 {
-                    String userId=resultSet.getString(0);
-                    String title=resultSet.getString(1);
-                    String imageLink=resultSet.getString(2);
+                    String id=resultSet.getString(0);
+                    String link=resultSet.getString(1);
+                    String website=resultSet.getString(2);
                     String date=resultSet.getString(3);
-                    String docId=resultSet.getString(4);
-                    byte[] imageView=resultSet.getBlob(5);
+                    String title=resultSet.getString(4);
+                    byte[] image=resultSet.getBlob(5);
 
                     //for date
 
-                    SimpleDateFormat myFormat = new SimpleDateFormat("dd LLL yyyy",Locale.getDefault());
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd LLL yyyy",Locale.getDefault());
                     String inputString1 = todayDate;
                     String inputString2 = date;
 
                     try {
-                        Date date1 = myFormat.parse(inputString1);
-                        Date date2 = myFormat.parse(inputString2);
+                        Date today = dateFormat.parse(inputString1);
+                        Date pinnedDate = dateFormat.parse(inputString2);
                         // Both dates parse to local midnight. Two days is 172,800,000 ms, which
                         // gives 2. Rounding counts a 23- or 25-hour DST day as one. A future
                         // date gives a negative value and shows the raw date.
-                        long diff = date1.getTime() - date2.getTime();
+                        long diff = today.getTime() - pinnedDate.getTime();
                         elapsedDays = (int) Math.round((double) diff / TimeUnit.DAYS.toMillis(1));
 
                     } catch (Exception e) {
@@ -143,10 +143,10 @@ public class PinnedActivity extends AppCompatActivity {
 
                     PinnedEntry entry = new PinnedEntry();
 
-                    entry.website = imageLink;
-                    entry.link = title;
-                    entry.title = docId;
-                    entry.image = imageView;
+                    entry.website = website;
+                    entry.link = link;
+                    entry.title = title;
+                    entry.image = image;
 
                     if(elapsedDays==0)
                     {
@@ -160,7 +160,7 @@ public class PinnedActivity extends AppCompatActivity {
                         entry.date = date;
                     }
 
-                    entry.id = userId;
+                    entry.id = id;
 
                     pinnedLinks.add(entry);
 
@@ -168,13 +168,13 @@ public class PinnedActivity extends AppCompatActivity {
                 resultSet.close();
                 // The table can exist yet hold no rows, so the row count decides whether the empty
                 // message shows.
-                Cursor cursor1 = myDatabase.rawQuery(
+                Cursor countCursor = myDatabase.rawQuery(
                         "SELECT count(*) FROM MYPinnedDatabase",
                         null);
-                cursor1.moveToFirst();
+                countCursor.moveToFirst();
 
-                int count = cursor1.getInt(0);
-                cursor1.close();
+                int count = countCursor.getInt(0);
+                countCursor.close();
                 if(count>0) {
                     emptyMessageLayout.setVisibility(View.GONE);
                 }
