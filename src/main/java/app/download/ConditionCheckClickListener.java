@@ -1,5 +1,6 @@
 package app.download;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,7 +28,7 @@ public class ConditionCheckClickListener implements View.OnClickListener {
         if (checkBox.isChecked()) {
             // get the shared preferences
             activity.preferences =
-                    activity.getSharedPreferences("conditions", 0);
+                    activity.getSharedPreferences("conditions", Context.MODE_PRIVATE);
             // get the shared preferences editor
             SharedPreferences.Editor editor = activity.preferences.edit();
             // store the checkbox state
@@ -38,7 +39,7 @@ public class ConditionCheckClickListener implements View.OnClickListener {
         } else {
             // get the shared preferences
             activity.preferences =
-                    activity.getSharedPreferences("conditions", 0);
+                    activity.getSharedPreferences("conditions", Context.MODE_PRIVATE);
             // get the shared preferences editor
             SharedPreferences.Editor editor = activity.preferences.edit();
             // store the checkbox state

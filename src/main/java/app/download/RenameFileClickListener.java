@@ -51,12 +51,12 @@ public final class RenameFileClickListener
             // An existing target is never overwritten; the user gets a toast and nothing is
             // renamed.
             if (newFile.exists()) {
-                Toast.makeText((Context) context, (CharSequence) context.getString(R.string.rename_exist), (int) 0).show();
+                Toast.makeText((Context) context, (CharSequence) context.getString(R.string.rename_exist), Toast.LENGTH_SHORT).show();
             } else if (file.renameTo(newFile)) {
                 // The media store row for the old path is deleted and a scan is requested for the
                 // new path.
                 context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{file.getAbsolutePath()});
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(newFile));
                 context.sendBroadcast(intent);
                 newFile.getName();
@@ -70,7 +70,7 @@ public final class RenameFileClickListener
                 adapter.notifyDataSetChanged();
             }
         } else {
-            Toast.makeText((Context) context, (CharSequence) context.getString(R.string.rename_invalid), (int) 0).show();
+            Toast.makeText((Context) context, (CharSequence) context.getString(R.string.rename_invalid), Toast.LENGTH_SHORT).show();
         }
         // Runs on every path, so the keyboard closes whether or not the rename happened.
         inputMethodManager.hideSoftInputFromWindow(nameInput.getWindowToken(), 0);

@@ -23,16 +23,16 @@ public class ShareToWhatsAppClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
         Context context = this.adapter.context;
         // The authority is the app's package name plus ".provider"; the file is shared as a
         // content URI.
         Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", this.file);
         intent.setPackage("com.whatsapp");
-        // Flag 1 grants the receiving app read access to that URI.
-        intent.addFlags(1);
-        intent.putExtra("android.intent.extra.STREAM", uriForFile);
+        // Grants the receiving app read access to that URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         // If no activity in that package can take the intent, the click does nothing.
         if (intent.resolveActivityInfo(this.adapter.context.getPackageManager(), 0) != null) {
             this.adapter.context.startActivity(Intent.createChooser(intent, "Share via:"));

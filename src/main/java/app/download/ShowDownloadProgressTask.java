@@ -67,12 +67,11 @@ public final class ShowDownloadProgressTask
         AllDownloader.bottomSheetDialog.setCancelable(false);
         AllDownloader.bottomSheetDialog.setCanceledOnTouchOutside(false);
         AllDownloader.bottomSheetDialog.show();
-        // Visibility 0 is VISIBLE and 8 is GONE: the task row and progress bar show, the download
-        // button and size hide.
-        downloaderInstance.downloadTaskLayout.setVisibility(0);
-        downloaderInstance.downloadButton.setVisibility(8);
-        downloaderInstance.progressBar.setVisibility(0);
-        downloaderInstance.fileSizeText.setVisibility(8);
+        // The task row and progress bar show, the download button and size hide.
+        downloaderInstance.downloadTaskLayout.setVisibility(View.VISIBLE);
+        downloaderInstance.downloadButton.setVisibility(View.GONE);
+        downloaderInstance.progressBar.setVisibility(View.VISIBLE);
+        downloaderInstance.fileSizeText.setVisibility(View.GONE);
 
         // The download starts only after the views above are assigned, so the task finds them set.
         downloaderInstance.new DownloadTask(downloaderInstance).execute(new String[]{videoUrl});

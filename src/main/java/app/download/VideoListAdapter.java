@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,15 +71,15 @@ public class VideoListAdapter
         // Whole minutes, then leftover seconds, unpadded: 125000 ms gives "2 : 5 " with a trailing
         // space.
         durationTextView.setText((CharSequence) String.format((String) "%d : %d ", (Object[]) new Object[]{TimeUnit.MILLISECONDS.toMinutes((long) duration), TimeUnit.MILLISECONDS.toSeconds((long) duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))}));
-        bitmap = ThumbnailUtils.createVideoThumbnail((String) file.getPath(), (int) 1);
+        bitmap = ThumbnailUtils.createVideoThumbnail((String) file.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
         vh.thumbnailView.setImageBitmap(bitmap);
         vh.moreButton.setOnClickListener(new VideoMenuClickListener(this, file));
         // Reset on every bind because holders are reused; otherwise a recycled last row would keep
         // it visible.
-        vh.nullAdView.setVisibility(8);
+        vh.nullAdView.setVisibility(View.GONE);
         // Only the last row shows this view.
         if (position == this.videoFiles.size() - 1) {
-            vh.nullAdView.setVisibility(0);
+            vh.nullAdView.setVisibility(View.VISIBLE);
         }
         // Both play areas open the same file.
         vh.playLayout2.setOnClickListener(new OpenVideoClickListener(this, file));

@@ -4,11 +4,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.InputType;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
@@ -48,8 +51,8 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
             try {
                 // The keyboard is toggled before the dialog is built, so it is up when the name
                 // field appears.
-                InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
-                inputMethodManager.toggleSoftInput(2, 0);
+                InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 String extension = "";
 
                 String fullPath = file.getPath();
@@ -68,19 +71,18 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 // "my clip".
                 String nameWithoutExtension = file.getName().substring(0, file.getName().length() - extensionWithDot.length());
                 LinearLayout layout = new LinearLayout(context);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the
-                // content.
-                layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-                layout.setOrientation(1);
+                // Full width, height fitted to the content.
+                layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setPadding(80, 40, 80, 20);
                 EditText editText = new EditText(context);
-                editText.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                editText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 editText.setText((CharSequence) nameWithoutExtension);
                 // Puts the cursor at the end of the pre-filled name.
                 editText.setSelection(editText.getText().length());
-                editText.setTextColor(-16777216);
-                editText.setImeOptions(6);
-                editText.setInputType(16384);
+                editText.setTextColor(Color.BLACK);
+                editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 editText.setSingleLine();
                 layout.addView((View) editText);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -115,7 +117,7 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
         // Points the chooser at the same LiteDownloader folder that renamed files go to.
         if (itemId == R.id.item_downloadlocation) {
             Context context = anchorView.getContext();
-            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setDataAndType(Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/LiteDownloader/"), "resource/*");
             context.startActivity(Intent.createChooser(intent, (CharSequence) "Open folder"));
             return true;

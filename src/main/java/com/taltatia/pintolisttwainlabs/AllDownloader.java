@@ -137,7 +137,7 @@ public class AllDownloader extends AppCompatActivity {
         Collections.sort(files, new RecentFirstFileComparator(AllDownloader.this));
 
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, recyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new VideoListAdapter(AllDownloader.this, files);
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
@@ -295,7 +295,7 @@ public class AllDownloader extends AppCompatActivity {
         String dataAppendedUrl = pageUrl + "?__a=1";
 
         com.android.volley.toolbox.Volley.newRequestQueue(this).add(new com.android.volley.toolbox.JsonObjectRequest
-                (0, dataAppendedUrl, null, new VideoUrlResponseListener(this), new VideoErrorListener(this)));
+                (com.android.volley.Request.Method.GET, dataAppendedUrl, null, new VideoUrlResponseListener(this), new VideoErrorListener(this)));
 
 
     }

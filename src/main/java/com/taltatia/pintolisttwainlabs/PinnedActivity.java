@@ -80,7 +80,7 @@ public class PinnedActivity extends AppCompatActivity {
                 Locale.getDefault()).format(new Date());
 
         recyclerView=findViewById(R.id.recyclerview);
-        layoutManager=new LinearLayoutManager(this,1,false);
+        layoutManager=new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
 
         recyclerView.setLayoutManager(layoutManager);
 

@@ -57,7 +57,7 @@ public class WebViewActivity extends AppCompatActivity {
             }
         });
 
-        preferences = getSharedPreferences("conditions", 0);
+        preferences = getSharedPreferences("conditions", MODE_PRIVATE);
         if (!"check".equals(preferences.getString("checkbox", ""))) {
             popupDialog = new Dialog(this);
             popupDialog.setContentView(R.layout.popup_conditions);
