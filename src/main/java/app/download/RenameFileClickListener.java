@@ -51,7 +51,7 @@ public final class RenameFileClickListener
             // An existing target is never overwritten; the user gets a toast and nothing is
             // renamed.
             if (newFile.exists()) {
-                Toast.makeText((Context) context, (CharSequence) context.getString(R.string.rename_exist), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.rename_exist), Toast.LENGTH_SHORT).show();
             } else if (file.renameTo(newFile)) {
                 // The media store row for the old path is deleted and a scan is requested for the
                 // new path.
@@ -70,7 +70,7 @@ public final class RenameFileClickListener
                 adapter.notifyDataSetChanged();
             }
         } else {
-            Toast.makeText((Context) context, (CharSequence) context.getString(R.string.rename_invalid), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.rename_invalid), Toast.LENGTH_SHORT).show();
         }
         // Runs on every path, so the keyboard closes whether or not the rename happened.
         inputMethodManager.hideSoftInputFromWindow(nameInput.getWindowToken(), 0);

@@ -63,7 +63,7 @@ public final class ShowDownloadProgressTask
         }
         // Unlike the sheet task there is no "<1 MB" case: zero prints "0 MB", and the size view is
         // hidden anyway.
-        downloaderInstance.fileSizeText.setText((CharSequence)(sizeMB + " MB"));
+        downloaderInstance.fileSizeText.setText(sizeMB + " MB");
         AllDownloader.bottomSheetDialog.setCancelable(false);
         AllDownloader.bottomSheetDialog.setCanceledOnTouchOutside(false);
         AllDownloader.bottomSheetDialog.show();

@@ -49,7 +49,7 @@ public class VideoListAdapter
         VideoViewHolder vh = (VideoViewHolder) holder;
         final int position = adapterPosition;
         final File file = this.videoFiles.get(position);
-        vh.nameView.setText((CharSequence) file.getName());
+        vh.nameView.setText(file.getName());
         TextView sizeTextView = vh.sizeView;
 
         String sizeText;
@@ -61,17 +61,17 @@ public class VideoListAdapter
             sizeText = "";
         }
 
-        sizeTextView.setText((CharSequence) sizeText);
+        sizeTextView.setText(sizeText);
         TextView durationTextView = vh.durationView;
-        MediaPlayer player = MediaPlayer.create((Context) this.context, (Uri) Uri.parse((String) String.valueOf(file)));
+        MediaPlayer player = MediaPlayer.create(this.context, Uri.parse(String.valueOf(file)));
         // null for a file that the player can't open: it shows a duration of 0.
         int duration = player == null ? 0 : player.getDuration();
         // Released at once because the player is only needed to read the duration.
         if (player != null) player.release();
         // Whole minutes, then leftover seconds, unpadded: 125000 ms gives "2 : 5 " with a trailing
         // space.
-        durationTextView.setText((CharSequence) String.format((String) "%d : %d ", (Object[]) new Object[]{TimeUnit.MILLISECONDS.toMinutes((long) duration), TimeUnit.MILLISECONDS.toSeconds((long) duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))}));
-        bitmap = ThumbnailUtils.createVideoThumbnail((String) file.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
+        durationTextView.setText(String.format("%d : %d ", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))));
+        bitmap = ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
         vh.thumbnailView.setImageBitmap(bitmap);
         vh.moreButton.setOnClickListener(new VideoMenuClickListener(this, file));
         // Reset on every bind because holders are reused; otherwise a recycled last row would keep
@@ -88,13 +88,13 @@ public class VideoListAdapter
         Date date = (new Date(file.lastModified()));
         // The pattern gives day, short month name, a comma and year with no space between them.
         dateFormat = new SimpleDateFormat("dd MMM,yyyy");
-        vh.dateView.setText((CharSequence) dateFormat.format(date));
+        vh.dateView.setText(dateFormat.format(date));
         vh.whatsappButton.setOnClickListener(new ShareToWhatsAppClickListener(this, file));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new VideoViewHolder(LayoutInflater.from((Context) viewGroup.getContext()).inflate(R.layout.video_data_adapter, viewGroup, false));
+        return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.video_data_adapter, viewGroup, false));
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {

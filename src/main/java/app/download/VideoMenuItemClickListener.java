@@ -2,7 +2,6 @@ package app.download;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -77,21 +76,21 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 layout.setPadding(80, 40, 80, 20);
                 EditText editText = new EditText(context);
                 editText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                editText.setText((CharSequence) nameWithoutExtension);
+                editText.setText(nameWithoutExtension);
                 // Puts the cursor at the end of the pre-filled name.
                 editText.setSelection(editText.getText().length());
                 editText.setTextColor(Color.BLACK);
                 editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 editText.setSingleLine();
-                layout.addView((View) editText);
+                layout.addView(editText);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.setTitle((CharSequence) context.getString(R.string.rename_title));
-                builder.setView((View) layout);
-                builder.setNegativeButton((CharSequence) context.getString(android.R.string.cancel), (DialogInterface.OnClickListener) new DismissKeyboardClickListener(inputMethodManager, editText));
+                builder.setTitle(context.getString(R.string.rename_title));
+                builder.setView(layout);
+                builder.setNegativeButton(context.getString(android.R.string.cancel), new DismissKeyboardClickListener(inputMethodManager, editText));
                 // The dotted extension is passed on, so the saved name keeps the original file
                 // type.
-                builder.setPositiveButton((CharSequence) "Save", (DialogInterface.OnClickListener) new RenameFileClickListener(editText, extensionWithDot, context, file, callback, inputMethodManager));
+                builder.setPositiveButton("Save", new RenameFileClickListener(editText, extensionWithDot, context, file, callback, inputMethodManager));
                 builder.show();
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -119,7 +118,7 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
             Context context = anchorView.getContext();
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setDataAndType(Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/LiteDownloader/"), "resource/*");
-            context.startActivity(Intent.createChooser(intent, (CharSequence) "Open folder"));
+            context.startActivity(Intent.createChooser(intent, "Open folder"));
             return true;
         }
 

@@ -56,7 +56,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Document;
 
 import snap.messenger.snapchat.R;
@@ -389,7 +388,7 @@ public class AllDownloader extends AppCompatActivity {
         try {
             // On failure metaData stays null. The lookups below then throw NullPointerException,
             // which is caught, leaving img_url and title null while the sheet is still shown.
-            metaData = ((HttpConnection) Jsoup.connect(url)).get();
+            metaData = Jsoup.connect(url).get();
         } catch (Exception e) {
         }
 
@@ -440,7 +439,7 @@ public class AllDownloader extends AppCompatActivity {
         @Override
         public Document doInBackground(String... strings) {
             try {
-                doc = ((HttpConnection) Jsoup.connect(strings[0])).get();
+                doc = Jsoup.connect(strings[0]).get();
             } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
