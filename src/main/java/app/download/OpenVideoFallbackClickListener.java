@@ -15,9 +15,7 @@ public class OpenVideoFallbackClickListener
      */
     @Override
     public void onClick(View view) {
-        File file = this.videoFile;
-
-        FileActions.openFile(view.getContext(), file);
+        FileActions.openFile(view.getContext(), this.videoFile);
     }
 
     /**

@@ -16,8 +16,7 @@ public class ShareFileClickListener
      */
     @Override
     public void onClick(View view) {
-        File file = this.file;
-        FileActions.shareFile(this.adapter.context, file);
+        FileActions.shareFile(this.adapter.context, this.file);
     }
 
     public ShareFileClickListener(VideoListAdapter videoListAdapter, File file) {

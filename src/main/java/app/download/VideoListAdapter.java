@@ -50,7 +50,6 @@ public class VideoListAdapter
         final int position = adapterPosition;
         final File file = this.videoFiles.get(position);
         vh.nameView.setText(file.getName());
-        TextView sizeTextView = vh.sizeView;
 
         String sizeText;
         try {
@@ -61,8 +60,7 @@ public class VideoListAdapter
             sizeText = "";
         }
 
-        sizeTextView.setText(sizeText);
-        TextView durationTextView = vh.durationView;
+        vh.sizeView.setText(sizeText);
         MediaPlayer player = MediaPlayer.create(this.context, Uri.parse(String.valueOf(file)));
         // null for a file that the player can't open: it shows a duration of 0.
         int duration = player == null ? 0 : player.getDuration();
@@ -70,7 +68,7 @@ public class VideoListAdapter
         if (player != null) player.release();
         // Whole minutes, then leftover seconds, unpadded: 125000 ms gives "2 : 5 " with a trailing
         // space.
-        durationTextView.setText(String.format("%d : %d ", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))));
+        vh.durationView.setText(String.format("%d : %d ", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))));
         bitmap = ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
         vh.thumbnailView.setImageBitmap(bitmap);
         vh.moreButton.setOnClickListener(new VideoMenuClickListener(this, file));

@@ -17,14 +17,12 @@ public final class VideoMenuClickListener
      */
     @Override
     public final void onClick(View view) {
-        VideoListAdapter videoListAdapter = this.adapter;
-        File file = this.file;
         PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
         popupMenu.getMenuInflater().inflate(R.menu.menu_video, popupMenu.getMenu());
         popupMenu.show();
         // Attaching after show() is fine, since an item can only be picked once the menu is
         // visible.
-        popupMenu.setOnMenuItemClickListener(new VideoMenuItemClickListener(videoListAdapter, view, file));
+        popupMenu.setOnMenuItemClickListener(new VideoMenuItemClickListener(this.adapter, view, this.file));
     }
 
     public VideoMenuClickListener(VideoListAdapter videoListAdapter, File file) {

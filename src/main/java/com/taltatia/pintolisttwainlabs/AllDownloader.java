@@ -240,8 +240,7 @@ public class AllDownloader extends AppCompatActivity {
 
                                             // A new task each time, since an AsyncTask instance
                                             // can execute only once.
-                                            OgVideoFetchTask ogVideoFetcher = new OgVideoFetchTask();
-                                            ogVideoFetcher.execute(url1);
+                                            new OgVideoFetchTask().execute(url1);
 
                                         } else {
 

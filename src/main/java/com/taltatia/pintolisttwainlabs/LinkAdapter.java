@@ -116,8 +116,7 @@ public class LinkAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         LinkViewHolder linkViewHolder = (LinkViewHolder) holder;
-        String query = items.get(position).website;
-        linkViewHolder.websiteText.setText(query);
+        linkViewHolder.websiteText.setText(items.get(position).website);
         linkViewHolder.linkText.setText(items.get(position).title);
         String dateString = "Saved " + items.get(position).date;
         linkViewHolder.dateText.setText(dateString);

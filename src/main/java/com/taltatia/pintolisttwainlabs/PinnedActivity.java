@@ -122,12 +122,10 @@ public class PinnedActivity extends AppCompatActivity {
                     //for date
 
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd LLL yyyy",Locale.getDefault());
-                    String inputString1 = todayDate;
-                    String inputString2 = date;
 
                     try {
-                        Date today = dateFormat.parse(inputString1);
-                        Date pinnedDate = dateFormat.parse(inputString2);
+                        Date today = dateFormat.parse(todayDate);
+                        Date pinnedDate = dateFormat.parse(date);
                         // Both dates parse to local midnight. Two days is 172,800,000 ms, which
                         // gives 2. Rounding counts a 23- or 25-hour DST day as one. A future
                         // date gives a negative value and shows the raw date.
