@@ -42,15 +42,15 @@ public final class ShowDownloadProgressTask
         AllDownloader.bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(downloaderInstance);
         AllDownloader.bottomSheetDialog.setContentView(bottomSheetView);
 
-        downloaderInstance.downloadButton = (TextView)bottomSheetView.findViewById(R.id.dwnloadbtn);
-        downloaderInstance.fileNameText = (TextView)bottomSheetView.findViewById(R.id.filename);
-        downloaderInstance.downloadTaskLayout = (LinearLayout)bottomSheetView.findViewById(R.id.dwnloadtskbtn);
-        downloaderInstance.fileSizeText = (TextView)bottomSheetView.findViewById(R.id.filesize);
-        downloaderInstance.closeButton = (ImageView)bottomSheetView.findViewById(R.id.closebtm);
-        downloaderInstance.thumbnailImage = (ImageView)bottomSheetView.findViewById(R.id.filethumbnail);
-        downloaderInstance.progressBar = (ProgressBar)bottomSheetView.findViewById(R.id.downloadeprogress);
-        downloaderInstance.cancelButton = (TextView)bottomSheetView.findViewById(R.id.cancelbtn);
-        downloaderInstance.pauseButton = (TextView)bottomSheetView.findViewById(R.id.pausebtn);
+        downloaderInstance.downloadButton = bottomSheetView.findViewById(R.id.dwnloadbtn);
+        downloaderInstance.fileNameText = bottomSheetView.findViewById(R.id.filename);
+        downloaderInstance.downloadTaskLayout = bottomSheetView.findViewById(R.id.dwnloadtskbtn);
+        downloaderInstance.fileSizeText = bottomSheetView.findViewById(R.id.filesize);
+        downloaderInstance.closeButton = bottomSheetView.findViewById(R.id.closebtm);
+        downloaderInstance.thumbnailImage = bottomSheetView.findViewById(R.id.filethumbnail);
+        downloaderInstance.progressBar = bottomSheetView.findViewById(R.id.downloadeprogress);
+        downloaderInstance.cancelButton = bottomSheetView.findViewById(R.id.cancelbtn);
+        downloaderInstance.pauseButton = bottomSheetView.findViewById(R.id.pausebtn);
         try {
             // The name shows whether or not the video has a thumbnail.
             downloaderInstance.fileNameText.setMaxLines(1);

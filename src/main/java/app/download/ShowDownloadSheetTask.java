@@ -44,15 +44,15 @@ public final class ShowDownloadSheetTask implements Runnable {
 
 
         // These views are stored on the downloader and overwrite those from any earlier sheet.
-        downloader.downloadButton = (TextView) bottomSheetView.findViewById(R.id.dwnloadbtn);
-        downloader.fileNameText = (TextView) bottomSheetView.findViewById(R.id.filename);
-        downloader.downloadTaskLayout = (LinearLayout) bottomSheetView.findViewById(R.id.dwnloadtskbtn);
-        downloader.fileSizeText = (TextView) bottomSheetView.findViewById(R.id.filesize);
-        downloader.closeButton = (ImageView) bottomSheetView.findViewById(R.id.closebtm);
-        downloader.thumbnailImage = (ImageView) bottomSheetView.findViewById(R.id.filethumbnail);
-        downloader.progressBar = (ProgressBar) bottomSheetView.findViewById(R.id.downloadeprogress);
-        downloader.cancelButton = (TextView) bottomSheetView.findViewById(R.id.cancelbtn);
-        downloader.pauseButton = (TextView) bottomSheetView.findViewById(R.id.pausebtn);
+        downloader.downloadButton = bottomSheetView.findViewById(R.id.dwnloadbtn);
+        downloader.fileNameText = bottomSheetView.findViewById(R.id.filename);
+        downloader.downloadTaskLayout = bottomSheetView.findViewById(R.id.dwnloadtskbtn);
+        downloader.fileSizeText = bottomSheetView.findViewById(R.id.filesize);
+        downloader.closeButton = bottomSheetView.findViewById(R.id.closebtm);
+        downloader.thumbnailImage = bottomSheetView.findViewById(R.id.filethumbnail);
+        downloader.progressBar = bottomSheetView.findViewById(R.id.downloadeprogress);
+        downloader.cancelButton = bottomSheetView.findViewById(R.id.cancelbtn);
+        downloader.pauseButton = bottomSheetView.findViewById(R.id.pausebtn);
 
         try {
             // The name shows whether or not the video has a thumbnail.

@@ -110,18 +110,18 @@ public class VideoListAdapter
 
         public VideoViewHolder(View view) {
             super(view);
-            thumbnailView = (ImageView) view.findViewById(R.id.videothumbnail);
-            moreButton = (ImageView) view.findViewById(R.id.more);
-            shareButton = (ImageView) view.findViewById(R.id.share);
-            whatsappButton = (ImageView) view.findViewById(R.id.whatsapp);
-            playLayout1 = (RelativeLayout) view.findViewById(R.id.playvideo1);
-            playLayout2 = (RelativeLayout) view.findViewById(R.id.playvideo2);
+            thumbnailView = view.findViewById(R.id.videothumbnail);
+            moreButton = view.findViewById(R.id.more);
+            shareButton = view.findViewById(R.id.share);
+            whatsappButton = view.findViewById(R.id.whatsapp);
+            playLayout1 = view.findViewById(R.id.playvideo1);
+            playLayout2 = view.findViewById(R.id.playvideo2);
             nullAdView = view.findViewById(R.id.nulladd);
-            durationView = (TextView) view.findViewById(R.id.videoduration);
-            nameView = (TextView) view.findViewById(R.id.videoname);
-            sizeView = (TextView) view.findViewById(R.id.size);
-            dateView = (TextView) view.findViewById(R.id.date);
-            TextView typeBadge = (TextView) view.findViewById(R.id.type);
+            durationView = view.findViewById(R.id.videoduration);
+            nameView = view.findViewById(R.id.videoname);
+            sizeView = view.findViewById(R.id.size);
+            dateView = view.findViewById(R.id.date);
+            TextView typeBadge = view.findViewById(R.id.type);
         }
     }
 

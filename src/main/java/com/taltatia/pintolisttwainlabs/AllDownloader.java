@@ -110,11 +110,11 @@ public class AllDownloader extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_downloader);
 
-        searchEditText = (EditText) findViewById(R.id.serchhere);
+        searchEditText = findViewById(R.id.serchhere);
         adContainer = findViewById(R.id.adView);
 
         bannerView = findViewById(R.id.banner_show_video);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         isPremium = getIntent().getBooleanExtra("isPremium", false);
 
         // Ads appear only when the isPremium extra is false. The banner loads 5000 ms after
