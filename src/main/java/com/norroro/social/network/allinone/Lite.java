@@ -178,11 +178,11 @@ public class Lite extends Application implements ImpressionListener {
         }
     }
 
-    public static void logEventType(String event, String EventType){
+    public static void logEventType(String event, String eventType){
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
 
         Bundle params = new Bundle();
-        params.putString("eventType",EventType);
+        params.putString("eventType",eventType);
         mFirebaseAnalytics.logEvent(event, params);
     }
 
@@ -190,13 +190,13 @@ public class Lite extends Application implements ImpressionListener {
      * The caller's bundle is changed in place. Any existing "eventType" or "deviceId" keys are
      * overwritten. A null bundle is replaced with a new one.
      */
-    public static void logEventWithBundle(String event, String EventType, Bundle params){
+    public static void logEventWithBundle(String event, String eventType, Bundle params){
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
 
         if(params == null){
             params = new Bundle();
         }
-        params.putString("eventType",EventType);
+        params.putString("eventType",eventType);
         params.putString("deviceId",Secure.getString(appContext.getContentResolver(), Secure.ANDROID_ID));
         mFirebaseAnalytics.logEvent(event, params);
     }
@@ -290,13 +290,13 @@ public class Lite extends Application implements ImpressionListener {
      * store page with a referrer. In either case the rate-us dialog check follows, and every
      * exception is swallowed.
      */
-    public static void openApp(Context context, String appIntentAddress, String mediumName) {
+    public static void openApp(Context context, String packageName, String mediumName) {
         try{
-            boolean appInstalled = isPackageInstalled(context, appIntentAddress);
+            boolean appInstalled = isPackageInstalled(context, packageName);
             if (appInstalled) {
-                Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(appIntentAddress);
-                if(LaunchIntent != null){
-                    context.startActivity(LaunchIntent);
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+                if(launchIntent != null){
+                    context.startActivity(launchIntent);
                 }
             } else {
                 try {
@@ -308,11 +308,11 @@ public class Lite extends Application implements ImpressionListener {
                     // The referrer is percent-encoded: %3D is '=' and %26 is '&'. It decodes to
                     // utm_source=snap_messenger&utm_medium=<mediumName>, and mediumName is
                     // inserted unencoded.
-                    referrerIntent.setData(Uri.parse("market://details?id=" + appIntentAddress + "&referrer=utm_source%3Dsnap_messenger%26utm_medium%3D" + mediumName));
+                    referrerIntent.setData(Uri.parse("market://details?id=" + packageName + "&referrer=utm_source%3Dsnap_messenger%26utm_medium%3D" + mediumName));
                     context.startActivity(referrerIntent);
                 } catch (Exception ex) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("market://details?id=" + appIntentAddress + "&referrer=utm_source%3Dsnap_messenger%26utm_medium%3D" + mediumName));
+                    intent.setData(Uri.parse("market://details?id=" + packageName + "&referrer=utm_source%3Dsnap_messenger%26utm_medium%3D" + mediumName));
                     context.startActivity(intent);
                 }
             }
@@ -329,14 +329,14 @@ public class Lite extends Application implements ImpressionListener {
         Class cls = null;
         try {
             cls = Class.forName(context.getPackageName() + ".activities.AppWebview");
-            Intent dashboard = new Intent(context, cls);
-            dashboard.putExtra("url", url);
+            Intent intent = new Intent(context, cls);
+            intent.putExtra("url", url);
             if(bundle != null) {
                 // Extras are added after "url", so a "url" key in the bundle replaces the
                 // argument.
-                dashboard.putExtras(bundle);
+                intent.putExtras(bundle);
             }
-            context.startActivity(dashboard);
+            context.startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
