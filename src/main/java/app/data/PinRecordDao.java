@@ -16,5 +16,5 @@ public interface PinRecordDao {
 
     PinToListRecord getRecordByLink(String link);
 
-    void deleteRecordByLink(String record);
+    void deleteRecordByLink(String link);
 }

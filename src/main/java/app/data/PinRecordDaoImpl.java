@@ -106,10 +106,10 @@ public final class PinRecordDaoImpl implements PinRecordDao {
   }
 
   @Override
-  public void deleteRecordByLink(final String record) {
+  public void deleteRecordByLink(final String link) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRecordByLink.acquire();
-    bindText(_stmt, 1, record);
+    bindText(_stmt, 1, link);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

@@ -85,16 +85,16 @@ public class InstaVideoDownloaderActivity extends AppCompatActivity {
                                         if (ContextCompat.checkSelfPermission(InstaVideoDownloaderActivity.this, Manifest.permission
                                                 .WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                             Toast.makeText(InstaVideoDownloaderActivity.this,"Starting download...",Toast.LENGTH_SHORT).show();
-                                            DownloadManager.Request r = new DownloadManager.Request(Uri.parse
+                                            DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse
                                                     (videoUrl));
-                                            r.allowScanningByMediaScanner();
+                                            downloadRequest.allowScanningByMediaScanner();
                                             // The notification stays visible during the download
                                             // and after it completes.
-                                            r.setNotificationVisibility(DownloadManager.Request
+                                            downloadRequest.setNotificationVisibility(DownloadManager.Request
                                                     .VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                             DownloadManager mgr = (DownloadManager)getSystemService
                                                     (Context.DOWNLOAD_SERVICE);
-                                            mgr.enqueue(r);
+                                            mgr.enqueue(downloadRequest);
 
                                         } else {
                                             ActivityCompat.requestPermissions(InstaVideoDownloaderActivity.this,

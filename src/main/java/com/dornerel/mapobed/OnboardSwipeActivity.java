@@ -142,15 +142,15 @@ public class OnboardSwipeActivity extends AppCompatActivity {
         }, 6000, 6000);
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabReselected(TabLayout.Tab gr){
+            public void onTabReselected(TabLayout.Tab tab){
 
             }
             @Override
-            public void onTabSelected(TabLayout.Tab gr){
+            public void onTabSelected(TabLayout.Tab tab){
                 // Sign-in appears only at the last index (2 for three pages), and next/skip appear
                 // at any other. This keeps the buttons in step with swipes and timer moves as well
                 // as taps.
-                if(gr.getPosition()==pages.size()-1){
+                if(tab.getPosition()==pages.size()-1){
                     skipButton.setVisibility(View.INVISIBLE);
                     nextButton.setVisibility(View.INVISIBLE);
                     signInButton.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class OnboardSwipeActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void onTabUnselected(TabLayout.Tab gr){
+            public void onTabUnselected(TabLayout.Tab tab){
 
             }
         };

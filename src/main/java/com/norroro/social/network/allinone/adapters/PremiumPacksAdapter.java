@@ -67,10 +67,10 @@ public class PremiumPacksAdapter extends RecyclerView.Adapter {
             packViewHolder.mTvDiscountText.setText((int) (((rate - priceAmountMicros) / rate) * 100) + "% OFF");
             packViewHolder.mTvDisplayPrice.setText(skuDetails.get(position).getPrice());
         }
-        String temp = skuDetails.get(position).getTitle();
+        String title = skuDetails.get(position).getTitle();
         // Keeps the text before the first "(": "Pro (App)" becomes "Pro ". A title starting with
         // "(" yields "", and a literal "###" also splits.
-        packViewHolder.mTVPackName.setText(temp.replace("(", "###").split("###")[0]);
+        packViewHolder.mTVPackName.setText(title.replace("(", "###").split("###")[0]);
         packViewHolder.mRbPack.setChecked(selectedPosition == position);
     }
 
