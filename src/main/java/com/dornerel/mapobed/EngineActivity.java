@@ -31,7 +31,7 @@ public class EngineActivity extends AppCompatActivity {
     public void saveEngineAndExit(){
         // Expects one button in the group to be checked; its id is resolved back to the view so
         // its label can be read.
-        selectedRadio=(RadioButton)findViewById(engineGroup.getCheckedRadioButtonId());
+        selectedRadio=findViewById(engineGroup.getCheckedRadioButtonId());
         SharedPreferences.Editor editor= prefs.edit();
         // The visible label is what gets stored, so the layout's labels must match the strings
         // compared in onCreate, e.g. "Duck Duck Go".
@@ -46,10 +46,10 @@ public class EngineActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_engine);
-        googleRadio=(RadioButton)findViewById(R.id.google);
-        bingRadio=(RadioButton)findViewById(R.id.bing);
-        yahooRadio=(RadioButton)findViewById(R.id.yahoo);
-        duckRadio=(RadioButton)findViewById(R.id.duck);
+        googleRadio=findViewById(R.id.google);
+        bingRadio=findViewById(R.id.bing);
+        yahooRadio=findViewById(R.id.yahoo);
+        duckRadio=findViewById(R.id.duck);
         // Any other reader of this preference must use the same file name, leading space included.
         prefs=getSharedPreferences(" com.dornerel.mapobed.engine", Context.MODE_PRIVATE);
         // With nothing saved yet, Google is preselected; a value matching no label leaves every
@@ -67,8 +67,8 @@ public class EngineActivity extends AppCompatActivity {
         if(engine.equals("Duck Duck Go")){
             duckRadio.setChecked(true);
         }
-        backButton=(ImageView)findViewById(R.id.back);
-        engineGroup=(RadioGroup)findViewById(R.id.grp);
+        backButton=findViewById(R.id.back);
+        engineGroup=findViewById(R.id.grp);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,8 +37,8 @@ public class InstaVideoDownloaderActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insta_video_downloader);
-        downloadButton =(Button) findViewById(R.id.down_load);
-        urlInput =(TextInputLayout) findViewById(R.id.download_url);
+        downloadButton = findViewById(R.id.down_load);
+        urlInput = findViewById(R.id.download_url);
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -39,8 +39,8 @@ public class NormalActivity extends AppCompatActivity {
             if (data == null) {
                 result = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
             } else {
-                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
+                Status status = data.getParcelableExtra("googleSignInStatus");
+                GoogleSignInAccount signInAccount = data.getParcelableExtra("googleSignInAccount");
                 if (signInAccount == null) {
                     result = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
@@ -59,7 +59,7 @@ public class NormalActivity extends AppCompatActivity {
             }
             try {
                 // Google Sign In was successful
-                GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 Log.d("TAG", "firebaseAuthWithGoogle:" + account.getId());
                 String idToken = account.getIdToken();
                 AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);

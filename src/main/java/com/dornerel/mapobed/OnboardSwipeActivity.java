@@ -62,11 +62,11 @@ public class OnboardSwipeActivity extends AppCompatActivity {
            return;
             }
 
-        signInButton=(Button)findViewById(R.id.signIn);
-        viewPager=(ViewPager)findViewById(R.id.viewPager);
-        nextButton=(Button)findViewById(R.id.next);
-        skipButton=(Button)findViewById(R.id.skip);
-        dotLayout=(TabLayout) findViewById(R.id.dotLayout);
+        signInButton=findViewById(R.id.signIn);
+        viewPager=findViewById(R.id.viewPager);
+        nextButton=findViewById(R.id.next);
+        skipButton=findViewById(R.id.skip);
+        dotLayout=findViewById(R.id.dotLayout);
         final List<OnboardPage> pages = new ArrayList<>();
         pages.add(new OnboardPage("Stay connected to all your friends with Messenger apps",R.drawable.one));
         pages.add(new OnboardPage("Manage all your social media profiles in one place",R.drawable.two));

@@ -41,10 +41,10 @@ public class PrivateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_private);
         isPremium = getIntent().getBooleanExtra("isPremium", false);
-        searchBox = (EditText) findViewById(R.id.search);
-        webView = (WebView) findViewById(R.id.webView);
-        adView = (LinearLayout) findViewById(R.id.adView);
-        moPubView = (MoPubView) findViewById(R.id.banner_private_browser);
+        searchBox = findViewById(R.id.search);
+        webView = findViewById(R.id.webView);
+        adView = findViewById(R.id.adView);
+        moPubView = findViewById(R.id.banner_private_browser);
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -544,7 +544,7 @@ public class Lite extends Application implements ImpressionListener {
         // Upgrades are chained 1→2→3→4 when an older database is opened.
         databaseBuilder.addMigrations(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4);
         databaseBuilder.allowMainThreadQueries();
-        database = (AppDatabase) databaseBuilder.build();
+        database = databaseBuilder.build();
     }
 
     @Override

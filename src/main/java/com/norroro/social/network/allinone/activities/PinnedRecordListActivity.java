@@ -91,7 +91,7 @@ public class PinnedRecordListActivity extends AppCompatActivity {
         bottomSheet.hide();
         recyclerView =  findViewById(R.id.recyclerview);
         layoutManager = new LinearLayoutManager(this, 1, false);
-        recyclerView.setLayoutManager((LinearLayoutManager) layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         records = Lite.database.pinToListDao().getAllRecords();
         adapter = new LinkAdapter2(this, records);
         // A null or empty record list shows the empty message; any other list hides it.
