@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -118,7 +119,7 @@ public class InstaVideoDownloaderActivity extends AppCompatActivity {
                                     "" + error,Toast.LENGTH_SHORT).show();
                                 }
                             };
-                    JsonObjectRequest request = new JsonObjectRequest(0, processedUrl.trim(), null, listener,
+                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, processedUrl.trim(), null, listener,
                             errorListener);
                     Volley.newRequestQueue(InstaVideoDownloaderActivity.this).add(request);
 

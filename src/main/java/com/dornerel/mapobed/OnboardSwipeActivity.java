@@ -53,7 +53,7 @@ public class OnboardSwipeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboard_swipe);
 
-        prefs=getApplicationContext().getSharedPreferences("com.dornerel.mapobed.user",0);
+        prefs=getApplicationContext().getSharedPreferences("com.dornerel.mapobed.user",MODE_PRIVATE);
 
         // Once the intro has been completed or skipped, go straight to NormalActivity.
         if(prefs.getBoolean("isIntroOpened",false)){

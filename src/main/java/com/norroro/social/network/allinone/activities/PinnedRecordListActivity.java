@@ -90,7 +90,7 @@ public class PinnedRecordListActivity extends AppCompatActivity {
 
         bottomSheet.hide();
         recyclerView =  findViewById(R.id.recyclerview);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         records = Lite.database.pinToListDao().getAllRecords();
         adapter = new LinkAdapter2(this, records);
