@@ -171,8 +171,7 @@ public class Lite extends Application implements ImpressionListener {
 
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one, such as the main thread.
-            RateUsDialogTask runnable = new RateUsDialogTask(new Handler(), context);
-            new Thread(runnable).start();
+            new Thread(new RateUsDialogTask(new Handler(), context)).start();
 
 
         }

@@ -79,8 +79,7 @@ public class SplashActivity extends BaseActivity {
         String url = null;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            Intent intent = getIntent();
-            url = intent.getExtras().getString("url", null);
+            url = getIntent().getExtras().getString("url", null);
         }
         // Builds whose package ends in "social" or "snapchat" skip billing and feed fetching. If
         // the target activity class is missing, the error is only printed and the splash stays
