@@ -26,7 +26,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import snap.messenger.snapchat.R;
 
