@@ -59,12 +59,12 @@ public class PremiumPacksAdapter extends RecyclerView.Adapter {
             packViewHolder.mTvDisplayPrice.setText(currency.getSymbol() + salePrice);
         } else {
             packViewHolder.mTvActualPrice.setText(skuDetails.get(position).getIntroductoryPrice());
-            float priceAmountMicros = skuDetails.get(position).getIntroductoryPriceAmountMicros();
-            float rate = skuDetails.get(position).getPriceAmountMicros();
-            // Example: rate 4,990,000 and intro 1,990,000 give 3,000,000 / 4,990,000 * 100 = 60.1,
-            // shown as "60% OFF". A missing intro (0) shows 100%. A rate of 0 makes NaN, which
+            float introductoryPriceMicros = skuDetails.get(position).getIntroductoryPriceAmountMicros();
+            float priceMicros = skuDetails.get(position).getPriceAmountMicros();
+            // Example: price 4,990,000 and intro 1,990,000 give 3,000,000 / 4,990,000 * 100 = 60.1,
+            // shown as "60% OFF". A missing intro (0) shows 100%. A price of 0 makes NaN, which
             // casts to 0.
-            packViewHolder.mTvDiscountText.setText((int) (((rate - priceAmountMicros) / rate) * 100) + "% OFF");
+            packViewHolder.mTvDiscountText.setText((int) (((priceMicros - introductoryPriceMicros) / priceMicros) * 100) + "% OFF");
             packViewHolder.mTvDisplayPrice.setText(skuDetails.get(position).getPrice());
         }
         String title = skuDetails.get(position).getTitle();
