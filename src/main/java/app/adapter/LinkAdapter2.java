@@ -120,14 +120,14 @@ public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHold
 
         public LinkViewHolder(View view) {
             super(view);
-            this.linkText = (TextView) view.findViewById(R.id.link);
-            this.websiteText = (TextView) view.findViewById(R.id.website);
-            this.dateText = (TextView) view.findViewById(R.id.date);
+            this.linkText = view.findViewById(R.id.link);
+            this.websiteText = view.findViewById(R.id.website);
+            this.dateText = view.findViewById(R.id.date);
             this.nullAddView = view.findViewById(R.id.nulladd);
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.mainlyout);
-            this.optionButton = (ImageView) view.findViewById(R.id.option);
-            this.contentLayout = (LinearLayout) view.findViewById(R.id.layout);
-            this.thumbnailImage = (ImageView) view.findViewById(R.id.thumnailimg);
+            RelativeLayout relativeLayout = view.findViewById(R.id.mainlyout);
+            this.optionButton = view.findViewById(R.id.option);
+            this.contentLayout = view.findViewById(R.id.layout);
+            this.thumbnailImage = view.findViewById(R.id.thumnailimg);
         }
     }
 

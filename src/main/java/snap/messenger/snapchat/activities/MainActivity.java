@@ -40,7 +40,6 @@ import app.ui.listeners.PrivateBrowserFocusListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.play.core.tasks.Task;
 import com.norroro.social.network.allinone.utils.AppUtils;
@@ -247,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
                             case R.id.help_feedback: {
                                 Lite.logEventType("HelpFeedback", "OnClick");
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                                intent.setData(Uri.parse("mailto:" + String.valueOf("feedback@mail.example") + "?&subject=" + "Snap Messenger - Help and Feedback"));
+                                intent.setData(Uri.parse("mailto:" + "feedback@mail.example" + "?&subject=" + "Snap Messenger - Help and Feedback"));
                                 startActivity(intent);
                                 break;
                             }
@@ -324,7 +323,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
         mRvLauncher.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         mRvLauncher.setVisibility(View.GONE);
 
-        progressBar = (ProgressBar) findViewById(R.id.pBar);
+        progressBar = findViewById(R.id.pBar);
         progressBar.setVisibility(View.VISIBLE);
 
         mFirebaseRemoteConfig = FirebaseDatabase.getInstance().getReference("snapMessengerVersion");
@@ -604,8 +603,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
             Toast.makeText(context, "On Update Result", Toast.LENGTH_SHORT).show();
             installStateListener = new InstallStateUpdatedListener() {
                 @Override
-                public void onStateUpdate(InstallState o) {
-                    InstallState installState = ((InstallState) o);
+                public void onStateUpdate(InstallState installState) {
                     if (installState.installStatus() == 11) {
                         Toast.makeText(context, "On Update Downloaded", Toast.LENGTH_SHORT).show();
                         appUpdateManager.completeUpdate();
@@ -646,8 +644,8 @@ public class MainActivity extends AppCompatActivity implements Observer {
     }
 
     public void setupBannerAds() {
-        BaseRequestOptions<?> requestOptionsWithBitmapTransformation = new RequestOptions().fitCenter();
-        ((RequestOptions) requestOptionsWithBitmapTransformation).placeholder(R.drawable.banner_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestOptions requestOptionsWithBitmapTransformation = new RequestOptions().fitCenter();
+        requestOptionsWithBitmapTransformation.placeholder(R.drawable.banner_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL);
 
 
         int dpAsPixels = (int) (100 * getResources().getDisplayMetrics().density + 0.5f);

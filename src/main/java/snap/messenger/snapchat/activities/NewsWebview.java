@@ -220,7 +220,7 @@ public class NewsWebview extends BaseActivity {
         context = this;
         setContentView(R.layout.news_webview);
         ButterKnife.bind(this, getWindow().getDecorView());
-        webView = (WebView) findViewById(R.id.myWebView);
+        webView = findViewById(R.id.myWebView);
 
 
         Window window = getWindow();
@@ -230,7 +230,7 @@ public class NewsWebview extends BaseActivity {
 
         // finally change the color
         window.setStatusBarColor(Color.parseColor("#000000"));
-        progressBar = (RelativeLayout) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         header.setBackgroundColor(Color.parseColor("#ffffff"));
         isPurchased = AppUtils.getBooleanPref(context, "isPurchased", false);
@@ -241,9 +241,9 @@ public class NewsWebview extends BaseActivity {
 
         com.google.firebase.database.FirebaseDatabase.getInstance().getReference("adconfigs/google");
 
-        closeButton = (ImageView) findViewById(R.id.ivCloseButton);
+        closeButton = findViewById(R.id.ivCloseButton);
         closeButton.setOnClickListener(new CloseButtonListener(this));
-        refreshButton = (ImageView) findViewById(R.id.ivRefreshButton);
+        refreshButton = findViewById(R.id.ivRefreshButton);
         refreshButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Lite.logEventType("NewsWebViewRefresh", "OnClick");
@@ -251,7 +251,7 @@ public class NewsWebview extends BaseActivity {
             }
         });
 
-        browserButton = (ImageView) findViewById(R.id.ivBrowserButton);
+        browserButton = findViewById(R.id.ivBrowserButton);
         browserButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Lite.logEventType("NewsWebViewOpenInBrowser", "OnClick");
@@ -260,7 +260,7 @@ public class NewsWebview extends BaseActivity {
                 startActivity(intent);
             }
         });
-        shareButton = (ImageView) findViewById(R.id.ivShareButton);
+        shareButton = findViewById(R.id.ivShareButton);
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Lite.logEventType("NewsWebViewShare", "OnClick");
@@ -272,8 +272,8 @@ public class NewsWebview extends BaseActivity {
             }
         });
 
-        retryButton = (Button) findViewById(R.id.btnRetry);
-        noInternetLayout = (LinearLayout) findViewById(R.id.llNoInternet);
+        retryButton = findViewById(R.id.btnRetry);
+        noInternetLayout = findViewById(R.id.llNoInternet);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -175,8 +175,8 @@ public class PremiumActivity extends BaseActivity implements Observer {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.already_purchased, null);
-        TextView btnClose = (TextView) view.findViewById(R.id.tvClose);
-        TextView btnContactSupport = (TextView) view.findViewById(R.id.tvContactSupport);
+        TextView btnClose = view.findViewById(R.id.tvClose);
+        TextView btnContactSupport = view.findViewById(R.id.tvContactSupport);
 
         btnClose.setOnClickListener(new CloseClickListener());
 
@@ -240,7 +240,7 @@ public class PremiumActivity extends BaseActivity implements Observer {
         }
         ValueNotifier.instance.addObserver(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Premium Membership");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
