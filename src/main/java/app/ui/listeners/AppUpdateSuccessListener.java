@@ -12,7 +12,7 @@ import snap.messenger.snapchat.activities.MainActivity;
  * Handles the update info from the Play Core update manager and starts an update flow when one
  * applies.
  */
-public final class AppUpdateSuccessListener implements OnSuccessListener {
+public final class AppUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     
     public final MainActivity activity;
     
@@ -22,9 +22,8 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
     
     // Starts an immediate update when allowed, otherwise a flexible one
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
         MainActivity mainActivity = this.activity;
-        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
         if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             try {
                 Toast.makeText(mainActivity.context, "Update Available", 0).show();

@@ -7,14 +7,14 @@ import java.util.Comparator;
 import snap.messenger.snapchat.activities.MainActivity;
 
 // Sorts apps by usage count, most used first
-public final class AppUsageComparator implements Comparator {
+public final class AppUsageComparator implements Comparator<ModelApp> {
     
     public static final AppUsageComparator INSTANCE = new AppUsageComparator();
     
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(ModelApp first, ModelApp second) {
         // Negating the difference puts higher counts first. Example: counts 5 and 3 give -2, so 5
         // sorts ahead.
-        return -(MainActivity.premiumPurchased ? ((ModelApp) obj).getUsageCount() - ((ModelApp) obj2).getUsageCount() : ((ModelApp) obj).getUsageCount() - ((ModelApp) obj2).getUsageCount());
+        return -(MainActivity.premiumPurchased ? first.getUsageCount() - second.getUsageCount() : first.getUsageCount() - second.getUsageCount());
     }
 }

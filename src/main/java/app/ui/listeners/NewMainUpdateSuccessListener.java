@@ -12,7 +12,7 @@ import snap.messenger.snapchat.activities.NewMainActivity;
  * Handles the update info from the Play Core update manager and starts an update flow when one
  * applies.
  */
-public final class NewMainUpdateSuccessListener implements OnSuccessListener {
+public final class NewMainUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     
     public final NewMainActivity activity;
     
@@ -22,9 +22,8 @@ public final class NewMainUpdateSuccessListener implements OnSuccessListener {
     
     // Starts an immediate update when allowed, otherwise a flexible one
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
         NewMainActivity newMainActivity = this.activity;
-        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
         if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             try {
                 Toast.makeText(newMainActivity.context, "Update Available", 0).show();
