@@ -90,8 +90,8 @@ public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHold
             request.load(this.records.get(i).getAppIconUrl());
             request.apply(requestOptions).into(linkViewHolder2.thumbnailImage);
         }
-        // 8 is View.GONE, so the nulladd view is hidden on every bind.
-        linkViewHolder2.nullAddView.setVisibility(8);
+        // The nulladd view is hidden on every bind.
+        linkViewHolder2.nullAddView.setVisibility(View.GONE);
         this.analytics = FirebaseAnalytics.getInstance(this.context);
 
         // The click listeners keep the position bound here. Rebind the rows after records change

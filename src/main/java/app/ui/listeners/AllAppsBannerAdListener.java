@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 
@@ -18,8 +20,7 @@ public class AllAppsBannerAdListener implements MoPubView.BannerAdListener {
     
     @Override
     public void onBannerLoaded(MoPubView moPubView) {
-        // 0 is View.VISIBLE.
-        this.activity.allAppsBannerAd.setVisibility(0);
+        this.activity.allAppsBannerAd.setVisibility(View.VISIBLE);
     }
     
     @Override

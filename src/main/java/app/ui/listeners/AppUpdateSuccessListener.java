@@ -26,7 +26,7 @@ public final class AppUpdateSuccessListener implements OnSuccessListener<AppUpda
         MainActivity mainActivity = this.activity;
         if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             try {
-                Toast.makeText(mainActivity.context, "Update Available", 0).show();
+                Toast.makeText(mainActivity.context, "Update Available", Toast.LENGTH_SHORT).show();
                 // Both flows use request code 1234, so the activity's result handling sees the
                 // same code for either.
                 mainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, mainActivity, 1234);
@@ -37,7 +37,7 @@ public final class AppUpdateSuccessListener implements OnSuccessListener<AppUpda
             }
         } else if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
             try {
-                Toast.makeText(mainActivity.context, "Flexible Update Available", 0).show();
+                Toast.makeText(mainActivity.context, "Flexible Update Available", Toast.LENGTH_SHORT).show();
                 mainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, mainActivity, 1234);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 
@@ -19,8 +21,7 @@ public class GameWebviewBannerAdListener implements MoPubView.BannerAdListener {
     
     @Override
     public void onBannerLoaded(MoPubView moPubView) {
-        // 0 is View.VISIBLE.
-        this.webview.adView.setVisibility(0);
+        this.webview.adView.setVisibility(View.VISIBLE);
     }
     
     @Override

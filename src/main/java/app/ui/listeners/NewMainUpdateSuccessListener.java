@@ -26,7 +26,7 @@ public final class NewMainUpdateSuccessListener implements OnSuccessListener<App
         NewMainActivity newMainActivity = this.activity;
         if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             try {
-                Toast.makeText(newMainActivity.context, "Update Available", 0).show();
+                Toast.makeText(newMainActivity.context, "Update Available", Toast.LENGTH_SHORT).show();
                 // Both flows use request code 1234, so the activity's result handling sees the
                 // same code for either.
                 newMainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, newMainActivity, 1234);
@@ -37,7 +37,7 @@ public final class NewMainUpdateSuccessListener implements OnSuccessListener<App
             }
         } else if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
             try {
-                Toast.makeText(newMainActivity.context, "Flexible Update Available", 0).show();
+                Toast.makeText(newMainActivity.context, "Flexible Update Available", Toast.LENGTH_SHORT).show();
                 newMainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, newMainActivity, 1234);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -59,6 +60,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -284,7 +286,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
         menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.openDrawer(8388611);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
 
@@ -604,7 +606,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
             installStateListener = new InstallStateUpdatedListener() {
                 @Override
                 public void onStateUpdate(InstallState installState) {
-                    if (installState.installStatus() == 11) {
+                    if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                         Toast.makeText(context, "On Update Downloaded", Toast.LENGTH_SHORT).show();
                         appUpdateManager.completeUpdate();
                         appUpdateManager.unregisterListener(installStateListener);

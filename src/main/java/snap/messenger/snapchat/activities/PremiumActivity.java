@@ -246,7 +246,7 @@ public class PremiumActivity extends BaseActivity implements Observer {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        LinearLayoutManager llm = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRvPacks.setLayoutManager(llm);
 
         boolean isPurchased = AppUtils.getBooleanPref(context, "isPurchased", false);
