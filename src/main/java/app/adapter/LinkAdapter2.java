@@ -55,7 +55,6 @@ public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHold
 
     @Override
     public void onBindViewHolder(LinkViewHolder linkViewHolder, int i) {
-        LinkViewHolder linkViewHolder2 = linkViewHolder;
         linkViewHolder.websiteText.setText(this.records.get(i).getLink());
         linkViewHolder.linkText.setText(this.records.get(i).getTitle());
         // Age of the record in the first unit that fits, e.g. "3 hours ago"
@@ -83,24 +82,24 @@ public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHold
         // A null or empty icon URL shows the placeholder directly and starts no image load; a
         // load still pending for the row's earlier record is cancelled.
         if (this.records.get(i).getAppIconUrl() == null || this.records.get(i).getAppIconUrl().isEmpty()) {
-            Glide.with(this.context).clear(linkViewHolder2.thumbnailImage);
-            linkViewHolder2.thumbnailImage.setImageDrawable(this.context.getDrawable(R.drawable.app_placeholder));
+            Glide.with(this.context).clear(linkViewHolder.thumbnailImage);
+            linkViewHolder.thumbnailImage.setImageDrawable(this.context.getDrawable(R.drawable.app_placeholder));
         } else {
             RequestBuilder<Drawable> request = Glide.with(this.context).asDrawable();
             request.load(this.records.get(i).getAppIconUrl());
-            request.apply(requestOptions).into(linkViewHolder2.thumbnailImage);
+            request.apply(requestOptions).into(linkViewHolder.thumbnailImage);
         }
         // The nulladd view is hidden on every bind.
-        linkViewHolder2.nullAddView.setVisibility(View.GONE);
+        linkViewHolder.nullAddView.setVisibility(View.GONE);
         this.analytics = FirebaseAnalytics.getInstance(this.context);
 
         // The click listeners keep the position bound here. Rebind the rows after records change
         // so the positions stay current.
-        linkViewHolder2.contentLayout.setOnClickListener(new RecordOpenClickListener(this, i));
+        linkViewHolder.contentLayout.setOnClickListener(new RecordOpenClickListener(this, i));
 
-        linkViewHolder2.thumbnailImage.setOnClickListener(new RecordOpenDefaultColorListener(this, i));
+        linkViewHolder.thumbnailImage.setOnClickListener(new RecordOpenDefaultColorListener(this, i));
 
-        linkViewHolder2.optionButton.setOnClickListener(new RecordMenuClickListener(this, i));
+        linkViewHolder.optionButton.setOnClickListener(new RecordMenuClickListener(this, i));
     }
 
     @Override

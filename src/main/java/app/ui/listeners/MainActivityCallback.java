@@ -22,8 +22,7 @@ public final class MainActivityCallback implements ImageClickListener {
 
     @Override
     public void onClick(int position) {
-        MainActivity mainActivity = this.activity;
-        Banner banner = mainActivity.banners.get(position);
+        Banner banner = activity.banners.get(position);
         Bundle extras = banner.getMetaDetails() != null ? Lite.toBundle(banner.getMetaDetails()) : new Bundle();
         switch (banner.getBannerAction()) {
             // SHARE: the destination is the text to share.
@@ -32,19 +31,19 @@ public final class MainActivityCallback implements ImageClickListener {
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, banner.getBannerDestination());
                 intent.putExtras(extras);
-                mainActivity.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             }
             // ACTIVITY_LAUNCH: the destination is a page opened in the app's web view, with the
             // metaDetails (itemType, landscape, ...) as its extras.
             case ACTIVITY_LAUNCH: {
                 extras.putInt("landscape", Integer.parseInt(extras.getString("landscape", "0")));
-                Lite.openWebView(banner.getBannerDestination(), mainActivity, extras);
+                Lite.openWebView(banner.getBannerDestination(), activity, extras);
                 break;
             }
             // ANDROID_APP: the destination is a package name, opened or shown in the store.
             case ANDROID_APP: {
-                Lite.openApp(mainActivity, banner.getBannerDestination(), "banner");
+                Lite.openApp(activity, banner.getBannerDestination(), "banner");
                 break;
             }
         }

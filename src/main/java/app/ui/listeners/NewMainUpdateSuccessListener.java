@@ -23,13 +23,12 @@ public final class NewMainUpdateSuccessListener implements OnSuccessListener<App
     // Starts an immediate update when allowed, otherwise a flexible one
     @Override
     public final void onSuccess(AppUpdateInfo appUpdateInfo) {
-        NewMainActivity newMainActivity = this.activity;
         if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             try {
-                Toast.makeText(newMainActivity.context, "Update Available", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, "Update Available", Toast.LENGTH_SHORT).show();
                 // Both flows use request code 1234, so the activity's result handling sees the
                 // same code for either.
-                newMainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, newMainActivity, 1234);
+                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 1234);
             } catch (IntentSender.SendIntentException e) {
                 // A failed launch is only logged; the toast has already been shown and nothing
                 // retries.
@@ -37,8 +36,8 @@ public final class NewMainUpdateSuccessListener implements OnSuccessListener<App
             }
         } else if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
             try {
-                Toast.makeText(newMainActivity.context, "Flexible Update Available", Toast.LENGTH_SHORT).show();
-                newMainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, newMainActivity, 1234);
+                Toast.makeText(activity.context, "Flexible Update Available", Toast.LENGTH_SHORT).show();
+                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, 1234);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -46,9 +46,8 @@ public class NewsWebviewBannerRunnable implements Runnable {
             public void onBannerCollapsed(MoPubView moPubView) {
             }
         });
-        NewsWebview newsWebview = this.webview;
         // The ad unit id is read from a string resource.
-        newsWebview.moPubView.setAdUnitId(newsWebview.getString(R.string.mo_pub_banner_ad_5));
+        this.webview.moPubView.setAdUnitId(this.webview.getString(R.string.mo_pub_banner_ad_5));
         this.webview.moPubView.setAdSize(MoPubView.MoPubAdSize.HEIGHT_50);
         // Loading comes last, after the listener, unit id and size are all set.
         this.webview.moPubView.loadAd();

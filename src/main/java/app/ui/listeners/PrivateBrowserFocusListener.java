@@ -24,13 +24,12 @@ public final class PrivateBrowserFocusListener implements View.OnFocusChangeList
     // Opens the private browser as soon as the view gains focus
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        MainActivity mainActivity = this.activity;
         // Losing focus does nothing. Each time focus returns, another activity is started.
         if (hasFocus) {
             Lite.logEventType("PrivateBrowserClicked", "OnClick");
-            Intent intent = new Intent(mainActivity.context, PrivateActivity.class);
-            intent.putExtra("isPremium", AppUtils.getBooleanPref(mainActivity.context, "isPurchased", false));
-            mainActivity.startActivity(intent);
+            Intent intent = new Intent(activity.context, PrivateActivity.class);
+            intent.putExtra("isPremium", AppUtils.getBooleanPref(activity.context, "isPurchased", false));
+            activity.startActivity(intent);
         }
     }
 }

@@ -429,8 +429,7 @@ public class AppWebview extends BaseActivity {
 
             adView.setVisibility(View.VISIBLE);
 
-            Handler h = new Handler();
-            h.postDelayed(new AppWebviewBannerRunnable(this), 5000);
+            new Handler().postDelayed(new AppWebviewBannerRunnable(this), 5000);
         }
     }
 
@@ -449,8 +448,7 @@ public class AppWebview extends BaseActivity {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
-        return imageFile;
+        return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
 
     public final boolean isNetworkAvailable() {

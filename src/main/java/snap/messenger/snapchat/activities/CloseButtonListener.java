@@ -36,11 +36,10 @@ public class CloseButtonListener implements View.OnClickListener {
     }
 
     private void onNewsClick() {
-        NewsWebview webview = newsWebview;
         Lite.logEventType("NewsWebViewClose", "OnClick");
-        if (webview.interstitialAd != null && webview.interstitialAd.isReady()) {
-            webview.interstitialAd.show();
+        if (newsWebview.interstitialAd != null && newsWebview.interstitialAd.isReady()) {
+            newsWebview.interstitialAd.show();
         }
-        webview.finish();
+        newsWebview.finish();
     }
 }

@@ -449,8 +449,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
                         break;
                     }
                     case LAUNCHER: {
-                        boolean isNonInstalledLauncherHandling = modelApp.isNonInstalledLauncherHandling();
-                        if (isNonInstalledLauncherHandling) {
+                        if (modelApp.isNonInstalledLauncherHandling()) {
                             launcherApps.add(modelApp);
                             appIds.add(modelApp.getId());
                         } else if (Lite.isPackageInstalled(context, modelApp.getAppUrl())) {

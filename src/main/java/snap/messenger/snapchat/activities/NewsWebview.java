@@ -323,8 +323,7 @@ public class NewsWebview extends BaseActivity {
 
         if (bannerAdEnabled != null && bannerAdEnabled.equalsIgnoreCase("TRUE") && !isPurchased) {
             adView.setVisibility(View.VISIBLE);
-            Handler handler = new Handler();
-            handler.postDelayed(new NewsWebviewBannerRunnable(this), 5000);
+            new Handler().postDelayed(new NewsWebviewBannerRunnable(this), 5000);
         }
     }
 

@@ -165,13 +165,11 @@ public class PremiumActivity extends BaseActivity implements Observer {
 
     private void dismissDialoge() {
         Handler handler = new Handler();
-        Thread mProgressThread = new Thread(new RateUsDialogTask(handler, context));
-        mProgressThread.start();
+        new Thread(new RateUsDialogTask(handler, context)).start();
     }
 
     @OnClick(R.id.tvAlreadyPurchased)
     public void handleAlreadyPurchased() {
-        Context context = this.context;
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.already_purchased, null);
