@@ -35,7 +35,7 @@ import snap.messenger.snapchat.R;
 public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHolder> {
 
     public List<PinToListRecord> records;
-    public com.google.android.material.bottomsheet.BottomSheetDialog pinnedStore;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     public Context context;
     public FirebaseAnalytics analytics;
     public int lastPosition;
@@ -43,7 +43,7 @@ public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHold
     public LinkAdapter2(Context context2, List<PinToListRecord> records2) {
         // The static is read once, here. A later change to PinnedRecordListActivity.bottomSheet is
         // not seen by this adapter.
-        this.pinnedStore = PinnedRecordListActivity.bottomSheet;
+        this.bottomSheet = PinnedRecordListActivity.bottomSheet;
         this.context = context2;
         this.records = records2;
     }

@@ -14,29 +14,29 @@ import java.util.Objects;
  * menu.
  */
 public class RecordDeleteClickListener implements View.OnClickListener {
-    public final LinkAdapter2 dialog;
+    public final LinkAdapter2 owner;
 
-    public RecordDeleteClickListener(LinkAdapter2 dialog) {
-        this.dialog = dialog;
+    public RecordDeleteClickListener(LinkAdapter2 owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(owner);
         Bundle bundle = new Bundle();
-        dialog.analytics.logEvent("delete_from_list",bundle);
+        owner.analytics.logEvent("delete_from_list",bundle);
 
         // The link is read before the list removal. Swapping these two steps would delete the
         // record that moves into that index.
-        Lite.database.pinToListDao().deleteRecordByLink(dialog.records.get(dialog.lastPosition).getLink());
-        dialog.records.remove(dialog.lastPosition);
-        PinnedRecordListActivity.adapter.notifyItemRemoved(dialog.lastPosition);
+        Lite.database.pinToListDao().deleteRecordByLink(owner.records.get(owner.lastPosition).getLink());
+        owner.records.remove(owner.lastPosition);
+        PinnedRecordListActivity.adapter.notifyItemRemoved(owner.lastPosition);
         PinnedRecordListActivity.adapter.notifyDataSetChanged();
-        Toast.makeText(dialog.context, "Deleted from your List", Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.context, "Deleted from your List", Toast.LENGTH_SHORT).show();
         // The empty view is shown once no records remain. It is never hidden here.
-        if(dialog.records.size() < 1){
+        if(owner.records.size() < 1){
             PinnedRecordListActivity.emptyView.setVisibility(View.VISIBLE);
         }
-        dialog.pinnedStore.hide();
+        owner.bottomSheet.hide();
     }
 }

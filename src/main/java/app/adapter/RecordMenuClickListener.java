@@ -5,7 +5,7 @@ import android.view.View;
 import com.norroro.social.network.allinone.activities.PinnedRecordListActivity;
 
 /**
- * Opens the pinnedStore menu and points its shared delete and share layouts at this row.
+ * Opens the bottomSheet menu and points its shared delete and share layouts at this row.
  */
 public class RecordMenuClickListener implements View.OnClickListener {
     public final LinkAdapter2 owner;
@@ -20,8 +20,8 @@ public class RecordMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both branches do the same thing, and show is called even when the menu is already
         // showing.
-        if(!owner.pinnedStore.isShowing()) {
-            owner.pinnedStore.show();
+        if(!owner.bottomSheet.isShowing()) {
+            owner.bottomSheet.show();
             owner.records.get(position).getId();
             // lastPosition is what the delete and share listeners read. It is set before they are
             // attached, so they act on the last row tapped.
@@ -33,7 +33,7 @@ public class RecordMenuClickListener implements View.OnClickListener {
         }
         else{
 
-            owner.pinnedStore.show();
+            owner.bottomSheet.show();
 
             owner.records.get(position).getId();
             owner.lastPosition = position;

@@ -11,23 +11,23 @@ import java.util.Objects;
  * open.
  */
 public class RecordShareClickListener implements View.OnClickListener {
-    public final LinkAdapter2 dialog;
+    public final LinkAdapter2 owner;
 
-    public RecordShareClickListener(LinkAdapter2 dialog) {
-        this.dialog = dialog;
+    public RecordShareClickListener(LinkAdapter2 owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(owner);
         Bundle bundle = new Bundle();
-        dialog.analytics.logEvent("share_from_list",bundle);
+        owner.analytics.logEvent("share_from_list",bundle);
 
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         // lastPosition must still index an existing record, and after a delete it may no longer do
         // so.
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,dialog.records.get(dialog.lastPosition).getLink());
-        dialog.context.startActivity(Intent.createChooser(shareIntent, "Share..."));
+        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,owner.records.get(owner.lastPosition).getLink());
+        owner.context.startActivity(Intent.createChooser(shareIntent, "Share..."));
     }
 }

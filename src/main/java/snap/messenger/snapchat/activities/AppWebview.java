@@ -557,8 +557,8 @@ public class AppWebview extends BaseActivity {
             Lite.logEventType("AppWebViewOpenInBrowser", "OnClick");
 
             try {
-                String loadUrl = webView.getUrl();
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(loadUrl));
+                String currentUrl = webView.getUrl();
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(currentUrl));
                 startActivity(i);
             } catch (Exception ex) {
             }
@@ -572,11 +572,11 @@ public class AppWebview extends BaseActivity {
 
             Lite.logEventType("AppWebViewShare", "OnClick");
 
-            String loadUrl = webView.getUrl();
+            String currentUrl = webView.getUrl();
 
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, loadUrl);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, currentUrl);
             sendIntent.setType("text/plain");
             startActivity(sendIntent);
         }

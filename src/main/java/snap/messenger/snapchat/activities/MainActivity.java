@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
     public CarouselView carouselView;
 
     @BindView(R.id.btnVC)
-    public ImageView btnVC;
+    public ImageView btnUpgrade;
 
     @BindView(R.id.pBrowser)
     public SearchView searchView;
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
     public InstallStateUpdatedListener installStateListener;
     public BillingClient billingClient = null;
     public List<Banner> banners = new ArrayList<>();
-    public DatabaseReference mFirebaseRemoteConfig;
+    public DatabaseReference versionReference;
     public ValueEventListener versionListener;
 
     @Override
@@ -328,9 +328,9 @@ public class MainActivity extends AppCompatActivity implements Observer {
         progressBar = findViewById(R.id.pBar);
         progressBar.setVisibility(View.VISIBLE);
 
-        mFirebaseRemoteConfig = FirebaseDatabase.getInstance().getReference("snapMessengerVersion");
+        versionReference = FirebaseDatabase.getInstance().getReference("snapMessengerVersion");
 
-        versionListener = mFirebaseRemoteConfig.addValueEventListener(new ValueEventListener() {
+        versionListener = versionReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
                 Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -349,12 +349,12 @@ public class MainActivity extends AppCompatActivity implements Observer {
                 }
             }
         });
-        mFirebaseRemoteConfig.keepSynced(true);
+        versionReference.keepSynced(true);
         appUpdateManager = AppUpdateManagerFactory.create(context);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AppUpdateSuccessListener(this));
         if (premiumPurchased) {
-            btnVC.setImageDrawable(context.getDrawable(R.drawable.ic_premium_badge));
+            btnUpgrade.setImageDrawable(context.getDrawable(R.drawable.ic_premium_badge));
         }
 
 
@@ -651,7 +651,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
 
         int dpAsPixels = (int) (100 * getResources().getDisplayMetrics().density + 0.5f);
 
-        btnVC.setImageDrawable(context.getDrawable(R.drawable.ic_button_video_call));
+        btnUpgrade.setImageDrawable(context.getDrawable(R.drawable.ic_button_video_call));
         llMainLayout.setPadding(0, 0, 0, dpAsPixels);
         llFUAsBannerAd.setVisibility(View.VISIBLE);
         llBottomBannerAd.setVisibility(View.VISIBLE);
@@ -757,7 +757,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
     public boolean backPressedOnce = false;
 
     @OnClick(R.id.btnVC)
-    public void handleVideoCallClick() {
+    public void handleUpgradeClick() {
 
         try {
             Lite.logEventType("BTN_UPGRADE", "OnClick");
@@ -822,7 +822,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
     public void onDestroy() {
         super.onDestroy();
         EventHolder.instance.deleteObserver(this);
-        mFirebaseRemoteConfig.removeEventListener(versionListener);
+        versionReference.removeEventListener(versionListener);
         if (installStateListener != null) {
             appUpdateManager.unregisterListener(installStateListener);
         }

@@ -20,7 +20,7 @@ import snap.messenger.snapchat.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  public View btnVCView;
+  public View btnUpgradeView;
 
   public View viewAllGamesView;
 
@@ -44,13 +44,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.llSocialApps = Utils.findRequiredView(source, R.id.llSocialApps, "field 'llSocialApps'");
     target.llFUAsBannerAd = Utils.castView(Utils.findRequiredView(source, R.id.llFUAsBannerAd, "field 'llFUAsBannerAd'"), R.id.llFUAsBannerAd, "field 'llFUAsBannerAd'", LinearLayout.class);
     target.llBottomBannerAd = Utils.castView(Utils.findRequiredView(source, R.id.bottomBannerLayout, "field 'llBottomBannerAd'"), R.id.bottomBannerLayout, "field 'llBottomBannerAd'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.btnVC, "field 'btnVC' and method 'handleVideoCallClick'");
-    target.btnVC = Utils.castView(view, R.id.btnVC, "field 'btnVC'", ImageView.class);
-    btnVCView = view;
+    view = Utils.findRequiredView(source, R.id.btnVC, "field 'btnUpgrade' and method 'handleUpgradeClick'");
+    target.btnUpgrade = Utils.castView(view, R.id.btnVC, "field 'btnUpgrade'", ImageView.class);
+    btnUpgradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.handleVideoCallClick();
+        target.handleUpgradeClick();
       }
     });
     target.llMainLayout = Utils.castView(Utils.findRequiredView(source, R.id.mainLayout, "field 'llMainLayout'"), R.id.mainLayout, "field 'llMainLayout'", LinearLayout.class);
@@ -102,15 +102,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.llSocialApps = null;
     target.llFUAsBannerAd = null;
     target.llBottomBannerAd = null;
-    target.btnVC = null;
+    target.btnUpgrade = null;
     target.llMainLayout = null;
     target.searchView = null;
     target.moPubView_Banner1 = null;
     target.moPubView_Banner2 = null;
     target.carouselView = null;
 
-    btnVCView.setOnClickListener(null);
-    btnVCView = null;
+    btnUpgradeView.setOnClickListener(null);
+    btnUpgradeView = null;
     viewAllGamesView.setOnClickListener(null);
     viewAllGamesView = null;
     viewAllLauncherAppsView.setOnClickListener(null);

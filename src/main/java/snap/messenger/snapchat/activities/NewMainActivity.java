@@ -71,8 +71,8 @@ public class NewMainActivity extends BaseActivity {
     public AppUpdateManager appUpdateManager;
     public InstallStateUpdatedListener installStateListener;
     public Context context;
-    public DatabaseReference mDatabase;
-    public ValueEventListener postListener;
+    public DatabaseReference adConfigReference;
+    public ValueEventListener adConfigListener;
 
     @Override
     public void onBackPressed() {
@@ -133,9 +133,9 @@ public class NewMainActivity extends BaseActivity {
         }
 
         // Get interstitial mode from firebase database
-        mDatabase = FirebaseDatabase.getInstance().getReference("adconfigs/google");
+        adConfigReference = FirebaseDatabase.getInstance().getReference("adconfigs/google");
 
-        postListener = new ValueEventListener() {
+        adConfigListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try{
@@ -151,10 +151,10 @@ public class NewMainActivity extends BaseActivity {
 
             }
         };
-        mDatabase.addValueEventListener(postListener);
+        adConfigReference.addValueEventListener(adConfigListener);
 
         // Keep this data synced
-        mDatabase.keepSynced(true);
+        adConfigReference.keepSynced(true);
 
         // Set up Drawer
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -266,7 +266,7 @@ public class NewMainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mDatabase.removeEventListener(postListener);
+        adConfigReference.removeEventListener(adConfigListener);
         if (installStateListener != null) {
             appUpdateManager.unregisterListener(installStateListener);
         }

@@ -85,9 +85,9 @@ public class NewsWebview extends BaseActivity {
 
     public RelativeLayout progressBar;
 
-    public String description = "";
-    public String color = "#ffffff";
-    public String imageUrl = "";
+    public String appIconUrl = "";
+    public String backgroundColor = "#ffffff";
+    public String executableJavaScript = "";
 
     public final boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager =
@@ -187,7 +187,7 @@ public class NewsWebview extends BaseActivity {
 
             PinToListRecord pinRecord = Lite.database.pinToListDao().getRecordByLink(itemUrl);
             if (pinRecord == null) {
-                pinRecord = new PinToListRecord(itemUrl, itemUrl, nowDate.getTime(), itemTitle, description, imageUrl, color, ItemType.OTHERS, bannerAdEnabled);
+                pinRecord = new PinToListRecord(itemUrl, itemUrl, nowDate.getTime(), itemTitle, appIconUrl, executableJavaScript, backgroundColor, ItemType.OTHERS, bannerAdEnabled);
                 Toast.makeText(this, "Added to your List", Toast.LENGTH_SHORT).show();
                 Lite.database.pinToListDao().insertRecord(pinRecord);
                 mIVPinToList.setImageDrawable(getDrawable(R.drawable.push_pin_act));

@@ -163,7 +163,7 @@ public class PremiumActivity extends BaseActivity implements Observer {
         }
     }
 
-    private void dismissDialoge() {
+    private void showAlreadyPurchasedDialog() {
         Handler handler = new Handler();
         new Thread(new RateUsDialogTask(handler, context)).start();
     }
@@ -182,7 +182,7 @@ public class PremiumActivity extends BaseActivity implements Observer {
         builder.setCancelable(true);
         builder.setView(view);
         Lite.rateUsDialog = builder.create();
-        dismissDialoge();
+        showAlreadyPurchasedDialog();
     }
 
     @Override
