@@ -40,12 +40,12 @@ public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHold
     public FirebaseAnalytics analytics;
     public int lastPosition;
 
-    public LinkAdapter2(Context context2, List<PinToListRecord> records2) {
+    public LinkAdapter2(Context context, List<PinToListRecord> records) {
         // The static is read once, here. A later change to PinnedRecordListActivity.bottomSheet is
         // not seen by this adapter.
         this.bottomSheet = PinnedRecordListActivity.bottomSheet;
-        this.context = context2;
-        this.records = records2;
+        this.context = context;
+        this.records = records;
     }
 
     @Override
@@ -54,11 +54,11 @@ public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHold
     }
 
     @Override
-    public void onBindViewHolder(LinkViewHolder linkViewHolder, int i) {
-        linkViewHolder.websiteText.setText(this.records.get(i).getLink());
-        linkViewHolder.linkText.setText(this.records.get(i).getTitle());
+    public void onBindViewHolder(LinkViewHolder linkViewHolder, int position) {
+        linkViewHolder.websiteText.setText(this.records.get(position).getLink());
+        linkViewHolder.linkText.setText(this.records.get(position).getTitle());
         // Age of the record in the first unit that fits, e.g. "3 hours ago"
-        long elapsed = new Date().getTime() - this.records.get(i).getDate();
+        long elapsed = new Date().getTime() - this.records.get(position).getDate();
         StringBuffer timeAgo = new StringBuffer();
         // Takes the first unit whose whole count is above zero, so durations must run from largest
         // to smallest and be in milliseconds, like Date.getTime(). For example, with a duration of
@@ -81,12 +81,12 @@ public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHold
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.app_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL);
         // A null or empty icon URL shows the placeholder directly and starts no image load; a
         // load still pending for the row's earlier record is cancelled.
-        if (this.records.get(i).getAppIconUrl() == null || this.records.get(i).getAppIconUrl().isEmpty()) {
+        if (this.records.get(position).getAppIconUrl() == null || this.records.get(position).getAppIconUrl().isEmpty()) {
             Glide.with(this.context).clear(linkViewHolder.thumbnailImage);
             linkViewHolder.thumbnailImage.setImageDrawable(this.context.getDrawable(R.drawable.app_placeholder));
         } else {
             RequestBuilder<Drawable> request = Glide.with(this.context).asDrawable();
-            request.load(this.records.get(i).getAppIconUrl());
+            request.load(this.records.get(position).getAppIconUrl());
             request.apply(requestOptions).into(linkViewHolder.thumbnailImage);
         }
         // The nulladd view is hidden on every bind.
@@ -95,15 +95,15 @@ public class LinkAdapter2 extends RecyclerView.Adapter<LinkAdapter2.LinkViewHold
 
         // The click listeners keep the position bound here. Rebind the rows after records change
         // so the positions stay current.
-        linkViewHolder.contentLayout.setOnClickListener(new RecordOpenClickListener(this, i));
+        linkViewHolder.contentLayout.setOnClickListener(new RecordOpenClickListener(this, position));
 
-        linkViewHolder.thumbnailImage.setOnClickListener(new RecordOpenDefaultColorListener(this, i));
+        linkViewHolder.thumbnailImage.setOnClickListener(new RecordOpenDefaultColorListener(this, position));
 
-        linkViewHolder.optionButton.setOnClickListener(new RecordMenuClickListener(this, i));
+        linkViewHolder.optionButton.setOnClickListener(new RecordMenuClickListener(this, position));
     }
 
     @Override
-    public LinkViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public LinkViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
         return new LinkViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_link_adapter, viewGroup, false));
     }

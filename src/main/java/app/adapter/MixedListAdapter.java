@@ -64,9 +64,9 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Only type 1 gets the ad_unified layout. Types 0 and 2 both inflate rv_app.
-        if(i != 1){
+        if(viewType != 1){
             return new MixedListAdapter.ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_app,viewGroup,false));
         }
         else
@@ -77,17 +77,17 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        if(getItemViewType(i)==0){
+        if(getItemViewType(position)==0){
 
             MixedListAdapter.ItemViewHolder holder = (MixedListAdapter.ItemViewHolder) viewHolder;
 
             // Type 0 rows are bound by their concrete class. An object that is neither Item nor
             // ModelApp leaves the recycled holder unchanged.
-            if(items.get(i) instanceof Item) {
+            if(items.get(position) instanceof Item) {
 
-                Item app = (Item) items.get(i);
+                Item app = (Item) items.get(position);
                 // Final copy so the click listener captures this row's Item.
                 final Item listItem = app;
                 holder.nameView.setText(app.getAppName());
@@ -178,10 +178,10 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 });
 
             }
-            else if(items.get(i) instanceof ModelApp){
+            else if(items.get(position) instanceof ModelApp){
 
                 // ModelApp rows follow the same icon rules as Item rows.
-                final ModelApp modelApp = (ModelApp) items.get(i);
+                final ModelApp modelApp = (ModelApp) items.get(position);
                 holder.nameView.setText(modelApp.getAppName());
 
                 // Remote loads here use app_placeholder, while the missing-package fallback below
@@ -256,11 +256,11 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
         }
-        else if(getItemViewType(i)==1){
+        else if(getItemViewType(position)==1){
 
             // Binds a type 1 row. The advertiser text and icon visibility are set before
             // setNativeAd attaches the ad to the view.
-            com.google.android.gms.ads.nativead.NativeAd ad = (com.google.android.gms.ads.nativead.NativeAd) items.get(i);
+            com.google.android.gms.ads.nativead.NativeAd ad = (com.google.android.gms.ads.nativead.NativeAd) items.get(position);
             NativeAdView adView = viewHolder.itemView.findViewById(R.id.ad_view);
 
             ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());

@@ -558,8 +558,8 @@ public class AppWebview extends BaseActivity {
 
             try {
                 String currentUrl = webView.getUrl();
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(currentUrl));
-                startActivity(i);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(currentUrl));
+                startActivity(intent);
             } catch (Exception ex) {
             }
 

@@ -462,9 +462,9 @@ public class MainActivity extends AppCompatActivity implements Observer {
             }
             if (isFirstTime) {
                 if (localFavAppItems != null && localFavAppItems.size() > 0) {
-                    Date d = new Date();
+                    Date now = new Date();
                     for (int i = 0; i < localFavAppItems.size(); i++) {
-                        localFavAppItems.get(i).setLastUsedTimeStamp(d.getTime());
+                        localFavAppItems.get(i).setLastUsedTimeStamp(now.getTime());
                     }
                     Item[] favAppsArray = localFavAppItems.toArray(new Item[localFavAppItems.size()]);
                     Lite.database.itemDao().insertItems(favAppsArray);
@@ -762,8 +762,8 @@ public class MainActivity extends AppCompatActivity implements Observer {
         try {
             Lite.logEventType("BTN_UPGRADE", "OnClick");
             Class<?> premiumActivityClass = Class.forName(context.getPackageName() + ".activities.PremiumActivity");
-            Intent i = new Intent(MainActivity.this, premiumActivityClass);
-            startActivity(i);
+            Intent intent = new Intent(MainActivity.this, premiumActivityClass);
+            startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -203,9 +203,9 @@ public class NewMainActivity extends BaseActivity {
 
                             case R.id.privacy_policy:
                                 Lite.logEventType("PrivacyPolicy", "OnClick");
-                                Bundle extras1 = new Bundle();
-                                extras1.putString("itemType", "OTHERS");
-                                Lite.openWebView("https://site.example/privacy-policy", NewMainActivity.this.context, extras1);
+                                Bundle privacyPolicyExtras = new Bundle();
+                                privacyPolicyExtras.putString("itemType", "OTHERS");
+                                Lite.openWebView("https://site.example/privacy-policy", NewMainActivity.this.context, privacyPolicyExtras);
                                 break;
                         }
 
