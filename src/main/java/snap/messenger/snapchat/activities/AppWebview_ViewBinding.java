@@ -26,7 +26,7 @@ public class AppWebview_ViewBinding implements Unbinder {
         this.pinToListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.handlePinToListClick();
             }
         });

@@ -277,9 +277,9 @@ public class GameWebview extends BaseActivity {
         // The item type with ordinal 1 is shown without a top margin
         if (itemType.ordinal() == 1) {
 
-            RelativeLayout.LayoutParams webviewLLParams = (RelativeLayout.LayoutParams) webView.getLayoutParams();
-            webviewLLParams.topMargin = 0;
-            webView.setLayoutParams(webviewLLParams);
+            RelativeLayout.LayoutParams webViewParams = (RelativeLayout.LayoutParams) webView.getLayoutParams();
+            webViewParams.topMargin = 0;
+            webView.setLayoutParams(webViewParams);
         }
 
         // Set a custom web view client
