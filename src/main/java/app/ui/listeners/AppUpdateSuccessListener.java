@@ -4,6 +4,8 @@ import android.content.IntentSender;
 import android.widget.Toast;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 import snap.messenger.snapchat.activities.MainActivity;
@@ -23,21 +25,21 @@ public final class AppUpdateSuccessListener implements OnSuccessListener<AppUpda
     // Starts an immediate update when allowed, otherwise a flexible one
     @Override
     public final void onSuccess(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
                 Toast.makeText(activity.context, "Update Available", Toast.LENGTH_SHORT).show();
                 // Both flows use request code 1234, so the activity's result handling sees the
                 // same code for either.
-                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 1234);
+                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 1234);
             } catch (IntentSender.SendIntentException e) {
                 // A failed launch is only logged; the toast has already been shown and nothing
                 // retries.
                 e.printStackTrace();
             }
-        } else if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+        } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             try {
                 Toast.makeText(activity.context, "Flexible Update Available", Toast.LENGTH_SHORT).show();
-                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, 1234);
+                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 1234);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -2,12 +2,9 @@
 // reports. Here the store never offers an update.
 package com.google.android.play.core.appupdate;
 
-public class AppUpdateInfo {
-    /** UpdateAvailability.UPDATE_NOT_AVAILABLE */
-    public static final int UPDATE_NOT_AVAILABLE = 1;
-    /** UpdateAvailability.UPDATE_AVAILABLE */
-    public static final int UPDATE_AVAILABLE = 2;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
+public class AppUpdateInfo {
     private final int updateAvailability;
 
     AppUpdateInfo(int updateAvailability) {
@@ -18,8 +15,8 @@ public class AppUpdateInfo {
         return updateAvailability;
     }
 
-    /** An update type (IMMEDIATE 1, FLEXIBLE 0) is allowed only for an available update. */
+    /** An update type (AppUpdateType) is allowed only for an available update. */
     public boolean isUpdateTypeAllowed(int appUpdateType) {
-        return updateAvailability == UPDATE_AVAILABLE;
+        return updateAvailability == UpdateAvailability.UPDATE_AVAILABLE;
     }
 }
