@@ -8,15 +8,13 @@ import java.util.Comparator;
 /**
  * Orders files newest first by lastModified. Equal timestamps return 0.
  */
-public class RecentFirstFileComparator implements Comparator {
+public class RecentFirstFileComparator implements Comparator<File> {
 
     public RecentFirstFileComparator(AllDownloader downloader) {
     }
 
     @Override
-    public int compare(Object o1, Object o2) {
-        File file1 = (File) o1;
-        File file2 = (File) o2;
+    public int compare(File file1, File file2) {
         if (file1.lastModified() > file2.lastModified())
             return -1;
         return file1.lastModified() == file2.lastModified() ? 0 : 1;
