@@ -11,9 +11,9 @@ import com.facebook.internal.p;
 
 import java.util.Map;
 
-public class AdSession3 extends RelativeLayout implements VideoView2.PlaybackListener {
+public class AdSession3 extends RelativeLayout implements VideoAdPlayer.PlaybackListener {
     public final AdObject adObject;
-    public VideoView2 videoPlayer;
+    public VideoAdPlayer videoPlayer;
     public boolean isPaused;
     public final Action nativeAdKey = new Action() {
         @Override

@@ -4,7 +4,7 @@ package ads.core;
 import android.content.Context;
 
 public class AdVideoControls extends MediaController2 {
-    public AdVideoControls(Context context, VideoView2 player) {
+    public AdVideoControls(Context context, VideoAdPlayer player) {
         super(context);
     }
 }

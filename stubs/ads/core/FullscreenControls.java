@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.List;
 
 public class FullscreenControls extends MediaController2 {
-    public FullscreenControls(Context context, VideoView2 player, List<NativeAsset> assets, int mode, boolean skippable) {
+    public FullscreenControls(Context context, VideoAdPlayer player, List<NativeAsset> assets, int mode, boolean skippable) {
         super(context);
     }
 }

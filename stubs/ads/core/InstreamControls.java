@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.List;
 
 public class InstreamControls extends MediaController2 {
-    public InstreamControls(Context context, VideoView2 player, List<NativeAsset> assets) {
+    public InstreamControls(Context context, VideoAdPlayer player, List<NativeAsset> assets) {
         super(context);
     }
 }

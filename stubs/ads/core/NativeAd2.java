@@ -7,7 +7,7 @@ public abstract class NativeAd2 implements AdObject {
     public static final String TAG = "NativeAd";
     public AdUnit adUnit;
     public NativeVideoView nativeVideo;
-    public VideoView2 videoController;
+    public VideoAdPlayer videoController;
 
     public abstract Context getContext();
 }

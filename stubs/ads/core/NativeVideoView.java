@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.widget.FrameLayout;
 
 public class NativeVideoView extends FrameLayout {
-    public final VideoView2 player;
+    public final VideoAdPlayer player;
     public boolean fullScreen;
 
     public NativeVideoView(Context context, NativeAd2 ad) {
         super(context);
-        player = new VideoView2(context);
+        player = new VideoAdPlayer(context);
         addView(player.container);
     }
 
@@ -31,7 +31,7 @@ public class NativeVideoView extends FrameLayout {
         player.videoView.videoUri = Uri.parse(url);
     }
 
-    public VideoView2 getVideoController() {
+    public VideoAdPlayer getVideoController() {
         return player;
     }
 

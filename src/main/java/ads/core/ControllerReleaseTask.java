@@ -1,9 +1,9 @@
 package ads.core;
 
 public final class ControllerReleaseTask extends SafeRunnable {
-    public final VideoView2 controller;
+    public final VideoAdPlayer controller;
 
-    public ControllerReleaseTask(VideoView2 controller, int videoViewMode, int videoViewScaleType) {
+    public ControllerReleaseTask(VideoAdPlayer controller, int videoViewMode, int videoViewScaleType) {
         this.controller = controller;
     }
 

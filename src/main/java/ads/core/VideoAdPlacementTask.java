@@ -43,7 +43,7 @@ public final class VideoAdPlacementTask extends SafeRunnable {
         ref.videoController = ref.nativeVideo.getVideoController();
 
         {
-            VideoView2 player = ref.videoController;
+            VideoAdPlayer player = ref.videoController;
 
             // A new URI always starts at position zero; with no video view the URL stays only on
             // nativeVideo.

@@ -36,7 +36,7 @@ public class VideoAdView extends AdSession3 {
     super(context, adObject, listener);
     // The superclass may already have created the player; one is only made if it is missing.
     if (videoPlayer == null) {
-      videoPlayer = new VideoView2(context);
+      videoPlayer = new VideoAdPlayer(context);
     }
     if (videoPlayer != null) {
       videoPlayer.listener = this;

@@ -1,11 +1,11 @@
 package ads.core;
 
 public final class ViewResizeTask extends SafeRunnable {
-    public final VideoView2 holder;
+    public final VideoAdPlayer holder;
     public final float width;
     public final float height;
 
-    public ViewResizeTask(VideoView2 holder, float width, float height) {
+    public ViewResizeTask(VideoAdPlayer holder, float width, float height) {
         this.holder = holder;
         this.width = width;
         this.height = height;

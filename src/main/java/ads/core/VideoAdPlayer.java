@@ -10,7 +10,7 @@ import sdk.ads.internal.core.AdManagerApp;
  * Wraps a VideoSurfaceView in a RelativeLayout and pairs it with controls. With a null Context
  * every field stays null, so each method checks for null first.
  */
-public class VideoView2 implements MediaController2.ControlsListener, MediaController2.ControlsCallbacks, VideoSurfaceView.SurfaceListener {
+public class VideoAdPlayer implements MediaController2.ControlsListener, MediaController2.ControlsCallbacks, VideoSurfaceView.SurfaceListener {
     public static final String TAG = "e7";
     public int savedSeekPosition = -1;
     public PlaybackListener listener;
@@ -42,8 +42,8 @@ public class VideoView2 implements MediaController2.ControlsListener, MediaContr
      * Only FULLSCREEN attaches its controls to the surface. INSTREAM controls are built but not
      * attached, and any other type leaves controls null.
      */
-    public VideoView2(Context context, VideoAd.AdType adtype, List<NativeAsset> list, int i, boolean z) {
-        VideoView2 videoView2;
+    public VideoAdPlayer(Context context, VideoAd.AdType adtype, List<NativeAsset> list, int i, boolean z) {
+        VideoAdPlayer videoView2;
         if (context != null) {
             this.container = new RelativeLayout(context);
             videoView2 = this;
@@ -61,8 +61,8 @@ public class VideoView2 implements MediaController2.ControlsListener, MediaContr
         }
     }
 
-    public VideoView2(Context context) {
-        VideoView2 videoView2;
+    public VideoAdPlayer(Context context) {
+        VideoAdPlayer videoView2;
         if (context != null) {
             videoView2 = this;
             videoView2.container = new RelativeLayout(context);
@@ -94,7 +94,7 @@ public class VideoView2 implements MediaController2.ControlsListener, MediaContr
         AdManagerApp.getInstance().postOnMainHandler(new SafeRunnable() {
             @Override
             public final void execute() {
-                MediaController2 controller = VideoView2.this.controls;
+                MediaController2 controller = VideoAdPlayer.this.controls;
                 if (controller != null) {
                     controller.updateProgress(progress);
                 }
@@ -144,7 +144,7 @@ public class VideoView2 implements MediaController2.ControlsListener, MediaContr
     }
 
     /**
-     * Acts on the session's own VideoView2, not on this one. It does nothing while that video is
+     * Acts on the session's own VideoAdPlayer, not on this one. It does nothing while that video is
      * already playing, so repeated calls do not jump back to the saved position.
      */
     public final void resumeAd() {
@@ -152,7 +152,7 @@ public class VideoView2 implements MediaController2.ControlsListener, MediaContr
         if (playbackListener != null) {
             AdSession3 session = (AdSession3) playbackListener;
             int position = session.getAdController().adObject.getVideoState().seekPosition;
-            VideoView2 sessionVideoView = session.videoPlayer;
+            VideoAdPlayer sessionVideoView = session.videoPlayer;
             if (sessionVideoView != null && !sessionVideoView.videoView.isPlaying()) {
                 session.getAdObject().notifyResume();
                 session.videoPlayer.seekAndPlay(position);
