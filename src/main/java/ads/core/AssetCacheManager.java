@@ -64,7 +64,7 @@ public final class AssetCacheManager {
                 return true;
             } 
             cacheEntry1.setState(4);
-            Log2.log(4, DiskCacheStore.TAG, "Cache entry for key " + key + " exists");
+            SdkLog.log(4, DiskCacheStore.TAG, "Cache entry for key " + key + " exists");
         } 
         return false;
     }
@@ -212,11 +212,11 @@ public final class AssetCacheManager {
                 if (cacheEntry != null)
                     return cacheEntry.file; 
             } else {
-                Log2.log(4, DiskCacheStore.TAG, "Cache entry hs not been found in DiskCache" + key);
+                SdkLog.log(4, DiskCacheStore.TAG, "Cache entry hs not been found in DiskCache" + key);
             } 
             return null;
         } 
-        Log2.log(4, DiskCacheStore.TAG, "Cache entry been found in FileCache " + key);
+        SdkLog.log(4, DiskCacheStore.TAG, "Cache entry been found in FileCache " + key);
         return cacheEntry.file;
     }
     

@@ -14,7 +14,7 @@ import sdk.ads.internal.core.AdManagerApp;
  */
 public final class ConsentManager implements AdOptions.AdObject {
     /**
-     * Tag passed to Log2 for every message logged by this class.
+     * Tag passed to SdkLog for every message logged by this class.
      */
     public static final String LOG_TAG = "f0";
 
@@ -76,7 +76,7 @@ public final class ConsentManager implements AdOptions.AdObject {
      * Clean ad cache
      */
     public static void cleanAdCache() {
-        Log2.log(Log.INFO, LOG_TAG, "Clean ad cache");
+        SdkLog.log(Log.INFO, LOG_TAG, "Clean ad cache");
         // The asset cache is cleared only when its manager has started and the cache is open;
         // otherwise that part is skipped.
         AdManagerApp.getInstance().getAdCacheManager().clearAll();
@@ -95,7 +95,7 @@ public final class ConsentManager implements AdOptions.AdObject {
      */
     @Override
     public void onConsentUpdated() {
-        Log2.log(Log.INFO, LOG_TAG, "Consent is updated");
+        SdkLog.log(Log.INFO, LOG_TAG, "Consent is updated");
         AdManagerApp.getInstance().postOnBackgroundHandler(new SafeRunnable() {
             @Override
             public void execute() {
@@ -202,7 +202,7 @@ public final class ConsentManager implements AdOptions.AdObject {
         }
 
         this.requestType = isStandardRequest() ? RequestType.STANDARD : RequestType.LIMITED;
-        Log2.log(Log.INFO, LOG_TAG, "Ad request type: " + this.requestType.name());
+        SdkLog.log(Log.INFO, LOG_TAG, "Ad request type: " + this.requestType.name());
     }
 
     /**

@@ -179,7 +179,7 @@ public class JournalBackedCache implements DiskCache {
                 return diskCache.isInitialized() && diskCache.contains(key) && entries.containsKey(key);
             }
         } catch (Throwable e) {
-            Log2.log(Log.ERROR, TAG, "Error checking cache for key", e);
+            SdkLog.log(Log.ERROR, TAG, "Error checking cache for key", e);
             return false;
         }
     }

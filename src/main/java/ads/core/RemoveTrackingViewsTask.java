@@ -21,7 +21,7 @@ public final class RemoveTrackingViewsTask extends SafeRunnable {
         String str = AdView.TAG;
         Iterator<ServiceLocator> it = this.mTrackingViews.iterator();
         while (it.hasNext()) {
-            Log2.log(3, ServiceLocator.TAG, "Remove tracking View");
+            SdkLog.log(3, ServiceLocator.TAG, "Remove tracking View");
             ServiceLocator.removeTrackingView(it.next().view);
         }
     }

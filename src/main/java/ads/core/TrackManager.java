@@ -33,7 +33,7 @@ public class TrackManager {
                         if (task2 != null) {
                             task2.run();
                         } else {
-                            Log2.log(5, TAG, "TrackListener is null while trying to call! Should never happen");
+                            SdkLog.log(5, TAG, "TrackListener is null while trying to call! Should never happen");
                         }
                     }
                 }
@@ -81,7 +81,7 @@ public class TrackManager {
     
     public final synchronized void register(StateCheck adRule, Action adTrackListener) {
         if (adTrackListener == null) {
-            Log2.log(6, TAG, "TrackRule and TrackListener can not be null");
+            SdkLog.log(6, TAG, "TrackRule and TrackListener can not be null");
         } else {
             // Only a registration from state 0 subscribes. In state 1 the rule is stored, but
             // ticks stay off until resume.

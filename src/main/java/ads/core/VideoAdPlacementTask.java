@@ -82,7 +82,7 @@ public final class VideoAdPlacementTask extends SafeRunnable {
             ref.nativeVideo.setClickable(false);
             ref.nativeVideo.setOnTouchListener(new NativeAdTouchListener(ref));
         } else {
-            Log2.log(6, NativeAd2.TAG, "NativeVideoAd or VideoController not ready");
+            SdkLog.log(6, NativeAd2.TAG, "NativeVideoAd or VideoController not ready");
         }
 
         if (this.startPlayback) {

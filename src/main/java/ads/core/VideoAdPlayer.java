@@ -171,7 +171,7 @@ public class VideoAdPlayer implements MediaController2.ControlsListener, MediaCo
                 this.videoView.resetState();
                 this.videoView.finalize();
             } catch (Throwable th) {
-                Log2.log(6, TAG, "Error during videoview reset" + th.getMessage());
+                SdkLog.log(6, TAG, "Error during videoview reset" + th.getMessage());
             }
         }
     }

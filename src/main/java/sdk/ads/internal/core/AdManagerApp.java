@@ -62,12 +62,12 @@ import ads.core.FreqCapStore;
 import ads.core.JournalBackedCache;
 import ads.core.LifecycleTracker;
 import ads.core.ListSerializer;
-import ads.core.Log2;
 import ads.core.MediaAssetDownloader;
 import ads.core.NativeAdLoader;
 import ads.core.ReportQueue;
 import ads.core.ResponseFactory;
 import ads.core.SafeRunnable;
+import ads.core.SdkLog;
 import ads.core.Serializer;
 import ads.core.TakeoverAdLauncherCreator;
 import ads.core.Timeouts;
@@ -108,7 +108,7 @@ public class AdManagerApp extends AdComponent {
                 // If the activity is no longer available, the event is only logged and not passed
                 // on.
                 if (null == activity) {
-                    Log2.log(
+                    SdkLog.log(
                         3,
                         getTag(),
                         "Activity has been destroyed, can't pass ActivityLifecycleEvent " + "to adobject.");
@@ -205,7 +205,7 @@ public class AdManagerApp extends AdComponent {
                             getInstance().postOnBackgroundHandler(new ConsentCheckTask(controller));
                         }
 
-                        Log2.log(4, ConsentManager.LOG_TAG, "Consent manager is ready");
+                        SdkLog.log(4, ConsentManager.LOG_TAG, "Consent manager is ready");
                         controller.notifyImmediately = true;
                     }
                 } else if (peekAdSession(AdManagerApp.this) != null) {
@@ -224,7 +224,7 @@ public class AdManagerApp extends AdComponent {
                     controller.cacheTimestamp = System.currentTimeMillis();
                     controller.requestTimestamp = sdk.ads.internal.AgentCore.getInstance().sessionInfo.sessionTimeout;
                     controller.notifyImmediately = false;
-                    Log2.log(4, ConsentManager.LOG_TAG, "Store consent states");
+                    SdkLog.log(4, ConsentManager.LOG_TAG, "Store consent states");
                     session = peekAdSession(AdManagerApp.this);
                     AdEventHandler eventHandler = session.eventHandler;
                     String handlerTag = AdEventHandler.TAG;
@@ -558,7 +558,7 @@ public class AdManagerApp extends AdComponent {
         int expiredCount = 0;
         // A missing manifest declaration is only logged as an error, and init continues.
         if (packageManager.resolveActivity(intent, 0) == null) {
-            Log2.log(6, tag, "com.flurry.android.FlurryFullscreenTakeoverActivity must be declared in manifest.");
+            SdkLog.log(6, tag, "com.flurry.android.FlurryFullscreenTakeoverActivity must be declared in manifest.");
         }
         ConsentManager controller = ConsentManager.getInstance();
         // The consent observer is attached only when the first subscriber joins, so it is never

@@ -3,7 +3,7 @@ package ads.core;
 
 import android.util.Log;
 
-public final class Log2 {
+public final class SdkLog {
     public static void log(int level, String tag, String msg) {
         Log.println(level, tag, msg);
     }
