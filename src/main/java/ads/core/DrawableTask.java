@@ -19,6 +19,6 @@ public final class DrawableTask extends SafeRunnable {
     // *** This must execute on the main thread!
     @Override
     public void execute() {
-        ImageLoader2.applyDrawable(owner.view, drawable);
+        ImageLoader.applyDrawable(owner.view, drawable);
     }
 }

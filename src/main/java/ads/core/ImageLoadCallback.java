@@ -25,7 +25,7 @@ public final class ImageLoadCallback implements HttpRequest.RequestCallback<Void
        fetched. */
     @Override
     public void onResponse(HttpRequest<Void, byte[]> req, byte[] data) {
-        String tag = ImageLoader2.TAG;
+        String tag = ImageLoader.TAG;
         int statusCode = req.responseCode;
         // A failed request is dropped without a trace: nothing is cached and the view keeps
         // whatever it showed before.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import java.io.File;
 import sdk.ads.internal.core.AdManagerApp;
 
-public class ImageLoader2 {
+public class ImageLoader {
     public static final String TAG = "j2";
 
     @SuppressWarnings("deprecation")
