@@ -3,7 +3,7 @@ package ads.core;
 
 import android.content.Context;
 
-public class AdVideoControls extends MediaController2 {
+public class AdVideoControls extends VideoControls {
     public AdVideoControls(Context context, VideoAdPlayer player) {
         super(context);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public class FullscreenControls extends MediaController2 {
+public class FullscreenControls extends VideoControls {
     public FullscreenControls(Context context, VideoAdPlayer player, List<NativeAsset> assets, int mode, boolean skippable) {
         super(context);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public class InstreamControls extends MediaController2 {
+public class InstreamControls extends VideoControls {
     public InstreamControls(Context context, VideoAdPlayer player, List<NativeAsset> assets) {
         super(context);
     }

@@ -10,7 +10,7 @@ public final class ControllerReleaseTask extends SafeRunnable {
     @Override
     public final void execute() {
         // Release is skipped when the player has no controls attached.
-        MediaController2 controls = this.controller.controls;
+        VideoControls controls = this.controller.controls;
         if (controls != null) {
             controls.release();
         }

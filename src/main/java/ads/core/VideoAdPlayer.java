@@ -10,13 +10,13 @@ import sdk.ads.internal.core.AdManagerApp;
  * Wraps a VideoSurfaceView in a RelativeLayout and pairs it with controls. With a null Context
  * every field stays null, so each method checks for null first.
  */
-public class VideoAdPlayer implements MediaController2.ControlsListener, MediaController2.ControlsCallbacks, VideoSurfaceView.SurfaceListener {
+public class VideoAdPlayer implements VideoControls.ControlsListener, VideoControls.ControlsCallbacks, VideoSurfaceView.SurfaceListener {
     public static final String TAG = "e7";
     public int savedSeekPosition = -1;
     public PlaybackListener listener;
     public RelativeLayout container;
     public VideoSurfaceView videoView;
-    public MediaController2 controls;
+    public VideoControls controls;
     public boolean isPrepared = false;
     public boolean isMuted = false;
 
@@ -94,7 +94,7 @@ public class VideoAdPlayer implements MediaController2.ControlsListener, MediaCo
         AdManagerApp.getInstance().postOnMainHandler(new SafeRunnable() {
             @Override
             public final void execute() {
-                MediaController2 controller = VideoAdPlayer.this.controls;
+                VideoControls controller = VideoAdPlayer.this.controls;
                 if (controller != null) {
                     controller.updateProgress(progress);
                 }

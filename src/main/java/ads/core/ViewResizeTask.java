@@ -13,7 +13,7 @@ public final class ViewResizeTask extends SafeRunnable {
 
     @Override
     public void execute() {
-        MediaController2 controller = this.holder.controls;
+        VideoControls controller = this.holder.controls;
         // With no controls the resize is dropped, not retried.
         if (controller != null) {
             controller.onSizeChanged(this.width, this.height);

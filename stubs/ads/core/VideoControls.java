@@ -4,14 +4,14 @@ package ads.core;
 import android.content.Context;
 import android.widget.MediaController;
 
-public class MediaController2 extends MediaController {
+public class VideoControls extends MediaController {
     public interface ControlsListener {
     }
 
     public interface ControlsCallbacks {
     }
 
-    public MediaController2(Context context) {
+    public VideoControls(Context context) {
         super(context);
     }
 
