@@ -134,7 +134,7 @@ public class AdSession3 extends RelativeLayout implements VideoAdPlayer.Playback
     }
 
     /** Tracking rule: ready while the view is shown. */
-    public class NativeAd2 implements StateCheck {
+    public class ShownRule implements StateCheck {
         @Override
         public boolean isReady() {
             return isShown();
@@ -147,7 +147,7 @@ public class AdSession3 extends RelativeLayout implements VideoAdPlayer.Playback
     }
 
     /** Tracking rule: ready once the view is no longer shown. */
-    public class RemoveTrackingViewsTask implements StateCheck {
+    public class HiddenRule implements StateCheck {
         @Override
         public boolean isReady() {
             return !isShown();

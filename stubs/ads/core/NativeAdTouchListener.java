@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class NativeAdTouchListener implements View.OnTouchListener {
-    public NativeAdTouchListener(NativeAd2 ad) {
+    public NativeAdTouchListener(NativeAd ad) {
     }
 
     @Override

@@ -9,7 +9,7 @@ public class NativeVideoView extends FrameLayout {
     public final VideoAdPlayer player;
     public boolean fullScreen;
 
-    public NativeVideoView(Context context, NativeAd2 ad) {
+    public NativeVideoView(Context context, NativeAd ad) {
         super(context);
         player = new VideoAdPlayer(context);
         addView(player.container);

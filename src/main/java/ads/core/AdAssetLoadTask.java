@@ -23,8 +23,8 @@ public final class AdAssetLoadTask extends SafeRunnable {
         final NativeAdLoader presenter = this.presenter;
         NativeAsset adData = this.adData;
         final ViewGroup container = this.container;
-        // Assumes the factory is a NativeAd2; any other type throws ClassCastException.
-        final NativeAd2 request = (NativeAd2) this.request;
+        // Assumes the factory is a NativeAd; any other type throws ClassCastException.
+        final NativeAd request = (NativeAd) this.request;
         boolean muted = false;
         String preloadUrl;
         AdMediaInfo media = request.adUnit != null ? request.adUnit.ad.getMediaInfo() : null;

@@ -14,8 +14,8 @@ public final class ClearViewTask extends SafeRunnable {
   @Override
   public final void execute() {
     // Registers tasks bound to adView under the view's own keys; adView must not be null.
-    TrackManager.getInstance().register(adView.new NativeAd2(), adView.nativeAdKey);
+    TrackManager.getInstance().register(adView.new ShownRule(), adView.nativeAdKey);
 
-    TrackManager.getInstance().register(adView.new RemoveTrackingViewsTask(), adView.trackingViewKey);
+    TrackManager.getInstance().register(adView.new HiddenRule(), adView.trackingViewKey);
   }
 }

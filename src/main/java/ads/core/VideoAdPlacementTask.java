@@ -9,9 +9,9 @@ public final class VideoAdPlacementTask extends SafeRunnable {
     public final String videoUrl;
     public final boolean startPlayback;
     public final ViewGroup container;
-    public final NativeAd2 adView;
+    public final NativeAd adView;
 
-    public VideoAdPlacementTask(NativeAdLoader loader, NativeAd2 adView, String videoUrl, boolean startPlayback, ViewGroup container) {
+    public VideoAdPlacementTask(NativeAdLoader loader, NativeAd adView, String videoUrl, boolean startPlayback, ViewGroup container) {
         this.adView = adView;
         this.videoUrl = videoUrl;
         this.startPlayback = startPlayback;
@@ -23,7 +23,7 @@ public final class VideoAdPlacementTask extends SafeRunnable {
         // A new video view is built on every run and replaces any existing one.
         final NativeVideoView videoView = new NativeVideoView(this.adView.getContext(), this.adView);
 
-        final NativeAd2 ref = this.adView;
+        final NativeAd ref = this.adView;
         final String videoUrl = this.videoUrl;
 
         boolean isPlaying = false;
@@ -82,7 +82,7 @@ public final class VideoAdPlacementTask extends SafeRunnable {
             ref.nativeVideo.setClickable(false);
             ref.nativeVideo.setOnTouchListener(new NativeAdTouchListener(ref));
         } else {
-            SdkLog.log(6, NativeAd2.TAG, "NativeVideoAd or VideoController not ready");
+            SdkLog.log(6, NativeAd.TAG, "NativeVideoAd or VideoController not ready");
         }
 
         if (this.startPlayback) {

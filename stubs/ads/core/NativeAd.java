@@ -3,7 +3,7 @@ package ads.core;
 
 import android.content.Context;
 
-public abstract class NativeAd2 implements AdObject {
+public abstract class NativeAd implements AdObject {
     public static final String TAG = "NativeAd";
     public AdUnit adUnit;
     public NativeVideoView nativeVideo;
