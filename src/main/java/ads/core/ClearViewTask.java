@@ -5,9 +5,9 @@ package ads.core;
  *
  */
 public final class ClearViewTask extends SafeRunnable {
-  public final AdSession3 adView;
+  public final BaseVideoAdView adView;
 
-  public ClearViewTask(AdSession3 adView) {
+  public ClearViewTask(BaseVideoAdView adView) {
     this.adView = adView;
   }
 

@@ -78,13 +78,13 @@ public class VideoAdPlayer implements VideoControls.ControlsListener, VideoContr
     }
 
     /**
-     * The listener must be an AdSession3 or the cast fails. Playback is paused before the position
-     * is reported.
+     * The listener must be a BaseVideoAdView or the cast fails. Playback is paused before the
+     * position is reported.
      */
     public final void notifyListenerPosition(int position) {
         if (listener != null) {
             pausePlayback();
-            ((AdSession3) listener).onPlaybackPosition(position);
+            ((BaseVideoAdView) listener).onPlaybackPosition(position);
         }
     }
 
@@ -144,20 +144,20 @@ public class VideoAdPlayer implements VideoControls.ControlsListener, VideoContr
     }
 
     /**
-     * Acts on the session's own VideoAdPlayer, not on this one. It does nothing while that video is
+     * Acts on the ad view's own VideoAdPlayer, not on this one. It does nothing while that video is
      * already playing, so repeated calls do not jump back to the saved position.
      */
     public final void resumeAd() {
         PlaybackListener playbackListener = this.listener;
         if (playbackListener != null) {
-            AdSession3 session = (AdSession3) playbackListener;
-            int position = session.getAdController().adObject.getVideoState().seekPosition;
-            VideoAdPlayer sessionVideoView = session.videoPlayer;
-            if (sessionVideoView != null && !sessionVideoView.videoView.isPlaying()) {
-                session.getAdObject().notifyResume();
-                session.videoPlayer.seekAndPlay(position);
-                session.videoPlayer.updateControlsProgress(session.getViewParams());
-                session.isPaused = false;
+            BaseVideoAdView adView = (BaseVideoAdView) playbackListener;
+            int position = adView.getAdController().adObject.getVideoState().seekPosition;
+            VideoAdPlayer adViewPlayer = adView.videoPlayer;
+            if (adViewPlayer != null && !adViewPlayer.videoView.isPlaying()) {
+                adView.getAdObject().notifyResume();
+                adView.videoPlayer.seekAndPlay(position);
+                adView.videoPlayer.updateControlsProgress(adView.getViewParams());
+                adView.isPaused = false;
             }
         }
     }

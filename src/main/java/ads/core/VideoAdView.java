@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Video ad view.
  */
 @SuppressLint("ViewConstructor")
-public class VideoAdView extends AdSession3 {
+public class VideoAdView extends BaseVideoAdView {
   /**
    * A tag that identifies this class.
    */

@@ -11,7 +11,7 @@ import com.facebook.internal.p;
 
 import java.util.Map;
 
-public class AdSession3 extends RelativeLayout implements VideoAdPlayer.PlaybackListener {
+public class BaseVideoAdView extends RelativeLayout implements VideoAdPlayer.PlaybackListener {
     public final AdObject adObject;
     public VideoAdPlayer videoPlayer;
     public boolean isPaused;
@@ -28,7 +28,7 @@ public class AdSession3 extends RelativeLayout implements VideoAdPlayer.Playback
         }
     };
 
-    public AdSession3(Context context, AdObject adObject, ViewHost.ViewCallback callback) {
+    public BaseVideoAdView(Context context, AdObject adObject, ViewHost.ViewCallback callback) {
         super(context);
         this.adObject = adObject;
     }
