@@ -61,13 +61,13 @@ public final class SdkLogCallback implements HttpRequest.RequestCallback<byte[],
 
       // On failure only the FailureTask is posted, and the early return means onSendSuccess is
       // never called.
-      AdSession2.FailureTask failureDispatcher = new AdSession2.FailureTask(logController, requestId);
+      AdDataSender.FailureTask failureDispatcher = new AdDataSender.FailureTask(logController, requestId);
       AdManagerApp.getInstance().postOnBackgroundHandler(failureDispatcher);
       return;
     }
 
     // Post the next task and report success to the log controller.
-    AdSession2.SendLogTask logDispatcher = new AdSession2.SendLogTask(logController, requestId, logPayload);
+    AdDataSender.SendLogTask logDispatcher = new AdDataSender.SendLogTask(logController, requestId, logPayload);
     AdManagerApp.getInstance().postOnBackgroundHandler(logDispatcher);
     // Called only after the next send task has been queued.
     logController.onSendSuccess();
