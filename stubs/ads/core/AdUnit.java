@@ -13,6 +13,6 @@ public class AdUnit implements Comparable<AdUnit> {
     }
 
     public static class Placement {
-        public AdUnit2 frontPageAd;
+        public ParsedAdUnit frontPageAd;
     }
 }

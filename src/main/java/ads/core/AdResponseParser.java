@@ -21,14 +21,14 @@ import org.json.JSONObject;
 public class AdResponseParser {
 
     /**
-     * Returns one AdUnit2 per "adUnits" entry, in array order. One unit lacking a required field
-     * fails the entire parse, not just that unit.
+     * Returns one ParsedAdUnit per "adUnits" entry, in array order. One unit lacking a required
+     * field fails the entire parse, not just that unit.
      */
-    public static List<AdUnit2> parseAdUnits(JSONObject json) throws JSONException {
+    public static List<ParsedAdUnit> parseAdUnits(JSONObject json) throws JSONException {
         List<JSONObject> adUnitObjects = p.k(json.getJSONArray("adUnits"));
-        List<AdUnit2> adUnits = new ArrayList<AdUnit2>();
+        List<ParsedAdUnit> adUnits = new ArrayList<ParsedAdUnit>();
         for (JSONObject object: adUnitObjects) {
-            AdUnit2 unit = new AdUnit2();
+            ParsedAdUnit unit = new ParsedAdUnit();
 
             String displayType = object.getString("adViewType");
             AdPlacement type = AdPlacement.BANNER;

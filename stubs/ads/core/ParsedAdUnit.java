@@ -4,7 +4,7 @@ package ads.core;
 import java.util.List;
 import java.util.Map;
 
-public class AdUnit2 {
+public class ParsedAdUnit {
     public AdPlacement adViewType;
     public String adSpace;
     public String adUnitSection;
