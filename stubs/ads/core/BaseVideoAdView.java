@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.internal.p;
 
 import java.util.Map;
 
@@ -61,7 +60,7 @@ public class BaseVideoAdView extends RelativeLayout implements VideoAdPlayer.Pla
     }
 
     public void notifyEvent(AdEventType type, Map<String, String> params) {
-        p.p(type, params, getContext(), adObject, getAdController(), 0);
+        SdkUtils.fireAdEvent(type, params, getContext(), adObject, getAdController(), 0);
     }
 
     public void onPlaybackPosition(int position) {

@@ -26,7 +26,7 @@ public final class AdLog {
     public List<AdLogEntry> entries;
     public AdLog(String name) {
         sequenceNumber = nextId++;
-        timestamp = com.facebook.internal.p.i();
+        timestamp = SdkUtils.currentTimeMillis();
         this.name = name;
         entries = new ArrayList();
     }

@@ -2,7 +2,6 @@ package ads.core;
 
 import android.text.TextUtils;
 
-import com.facebook.internal.p;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +24,7 @@ public class AdResponseParser {
      * field fails the entire parse, not just that unit.
      */
     public static List<ParsedAdUnit> parseAdUnits(JSONObject json) throws JSONException {
-        List<JSONObject> adUnitObjects = p.k(json.getJSONArray("adUnits"));
+        List<JSONObject> adUnitObjects = SdkUtils.toObjectList(json.getJSONArray("adUnits"));
         List<ParsedAdUnit> adUnits = new ArrayList<ParsedAdUnit>();
         for (JSONObject object: adUnitObjects) {
             ParsedAdUnit unit = new ParsedAdUnit();
@@ -55,7 +54,7 @@ public class AdResponseParser {
 
             // adFrames is required even when empty. Each frame also requires adSpaceLayout,
             // callbacks, adGuid, the asset expiration timestamp and both asset lists.
-            List<JSONObject> adSpaceObjects = p.k(object.getJSONArray("adFrames"));
+            List<JSONObject> adSpaceObjects = SdkUtils.toObjectList(object.getJSONArray("adFrames"));
             List<AdSpace> adSpaces = new ArrayList<>();
             for (JSONObject adSpace: adSpaceObjects) {
                 AdSpace space = new AdSpace();
@@ -79,7 +78,7 @@ public class AdResponseParser {
                 }
                 space.adSpaceLayout = layout;
 
-                List<JSONObject> commandsObjects = p.k(adSpace.getJSONArray("callbacks"));
+                List<JSONObject> commandsObjects = SdkUtils.toObjectList(adSpace.getJSONArray("callbacks"));
                 Map<String, EventCallback> callbacks = new HashMap<>();
                 for (JSONObject callback: commandsObjects) {
                     EventCallback group = new EventCallback();
@@ -157,16 +156,16 @@ public class AdResponseParser {
 
                 space.assetExpirationTimestampUTCMillis = adSpace.getLong("assetExpirationTimestampUTCMillis");
 
-                space.cacheWhitelistedAssets = p.M(adSpace.getJSONArray("cacheWhitelistedAssets"));
+                space.cacheWhitelistedAssets = SdkUtils.toStringList(adSpace.getJSONArray("cacheWhitelistedAssets"));
 
-                space.cacheBlacklistedAssets = p.M(adSpace.getJSONArray("cacheBlacklistedAssets"));
+                space.cacheBlacklistedAssets = SdkUtils.toStringList(adSpace.getJSONArray("cacheBlacklistedAssets"));
 
                 adSpaces.add(space);
             }
             unit.adFrames = adSpaces;
 
             // Caps are read per unit, and null entries are skipped.
-            List<JSONObject> freqCapObjects = p.k(object.getJSONArray("frequencyCapResponseInfoList"));
+            List<JSONObject> freqCapObjects = SdkUtils.toObjectList(object.getJSONArray("frequencyCapResponseInfoList"));
             List<FrequencyCap> frequencyCaps = new ArrayList<>();
             for (JSONObject caps: freqCapObjects) {
                 if (caps != null) {
@@ -220,7 +219,7 @@ public class AdResponseParser {
 
             List<ViewabilityDefinition> viewabilities = new ArrayList<>();
             if (object.has("viewabilityDefinitions")) {
-                List<JSONObject> viewabilityObjects = p.k(object.getJSONArray("viewabilityDefinitions"));
+                List<JSONObject> viewabilityObjects = SdkUtils.toObjectList(object.getJSONArray("viewabilityDefinitions"));
                 for (JSONObject defs: viewabilityObjects) {
                     // An entry lacking any of these four keys is dropped without failing the
                     // parse.
@@ -291,7 +290,7 @@ public class AdResponseParser {
 
             unit.renderTime = object.getBoolean("renderTime");
 
-            unit.clientSideRtbPayload = p.l(object.getJSONObject("clientSideRtbPayload"));
+            unit.clientSideRtbPayload = SdkUtils.toStringMap(object.getJSONObject("clientSideRtbPayload"));
 
             String key3 = object.getString("screenOrientation");
             ScreenOrientation orientation = ScreenOrientation.PORTRAIT;
@@ -318,7 +317,7 @@ public class AdResponseParser {
 
                 nativeAdInfo.template = infoJObj.getString("template");
 
-                List<JSONObject> infoJArr = p.k(infoJObj.getJSONArray("assets"));
+                List<JSONObject> infoJArr = SdkUtils.toObjectList(infoJObj.getJSONArray("assets"));
                 List<NativeAsset> assets = new ArrayList<>();
                 for (JSONObject asset: infoJArr) {
                     NativeAsset nativeAsset = new NativeAsset();
@@ -341,9 +340,9 @@ public class AdResponseParser {
                     } catch (Exception e) { }
                     nativeAsset.type = type2;
 
-                    nativeAsset.embeddedLandingUrls = p.k(asset.getJSONArray("embeddedLandingUrls"));
+                    nativeAsset.embeddedLandingUrls = SdkUtils.toObjectList(asset.getJSONArray("embeddedLandingUrls"));
 
-                    nativeAsset.params = p.l(asset.getJSONObject("params"));
+                    nativeAsset.params = SdkUtils.toStringMap(asset.getJSONObject("params"));
 
                     assets.add(nativeAsset);
                 }
@@ -416,7 +415,7 @@ public class AdResponseParser {
      * per-unit caps. An empty or unrecognised capType becomes ADSPACE.
      */
     public static List<FrequencyCap> parseFrequencyCaps(JSONObject json) throws JSONException {
-        List<JSONObject> adUnitObjects = p.k(json.getJSONArray("frequencyCapResponseInfoList"));
+        List<JSONObject> adUnitObjects = SdkUtils.toObjectList(json.getJSONArray("frequencyCapResponseInfoList"));
         List<FrequencyCap> frequencyCaps = new ArrayList<>();
         for (JSONObject caps: adUnitObjects) {
             FrequencyCap cap = new FrequencyCap();

@@ -58,8 +58,8 @@ public final class FileCache implements DiskCache {
 
     @Override
     public final synchronized void evict(String key) {
-        String fileName = com.facebook.internal.p.P(key);
-        File cacheDir = com.facebook.internal.p.I(cacheName);
+        String fileName = SdkUtils.hashedFileName(key);
+        File cacheDir = SdkUtils.cacheDir(cacheName);
         File cachedFile = new File(cacheDir, fileName);
         // The key leaves the map even when its file is already gone.
         synchronized (entries) {
@@ -80,7 +80,7 @@ public final class FileCache implements DiskCache {
     public final void deleteCacheDir() {
         try {
             // Any failure is logged and swallowed.
-            FileUtils.deleteRecursively(com.facebook.internal.p.I(cacheName));
+            FileUtils.deleteRecursively(SdkUtils.cacheDir(cacheName));
         } catch (Exception e) {
             Log.getStackTraceString(e);
         }
@@ -96,8 +96,8 @@ public final class FileCache implements DiskCache {
 
     @Override
     public final synchronized void putEntry(String key, CacheEntry entry) {
-        String fileName = com.facebook.internal.p.P(key);
-        File cacheDir = com.facebook.internal.p.I(cacheName);
+        String fileName = SdkUtils.hashedFileName(key);
+        File cacheDir = SdkUtils.cacheDir(cacheName);
         File cacheFile = new File(cacheDir, fileName);
         // An existing file is kept as is, and entry.data is not read.
         if (!cacheFile.exists()) {

@@ -68,6 +68,7 @@ import ads.core.ReportQueue;
 import ads.core.ResponseFactory;
 import ads.core.SafeRunnable;
 import ads.core.SdkLog;
+import ads.core.SdkUtils;
 import ads.core.Serializer;
 import ads.core.TakeoverAdLauncherCreator;
 import ads.core.Timeouts;
@@ -455,7 +456,7 @@ public class AdManagerApp extends AdComponent {
         if (getAdSession() != null) {
             int sessionMode = AdSession.MODE;
             AdController adController = adObject.getAdController();
-            com.facebook.internal.p.p(AdEventType.EV_REQUESTED, Collections.emptyMap(), context, adObject, adController, 0);
+            SdkUtils.fireAdEvent(AdEventType.EV_REQUESTED, Collections.emptyMap(), context, adObject, adController, 0);
         }
     }
 
@@ -512,7 +513,7 @@ public class AdManagerApp extends AdComponent {
 
     @Override
     public void onModuleInit(Context context) {
-        com.facebook.internal.p.x("FlurryAds", "12.5.0");
+        SdkUtils.registerModuleVersion("FlurryAds", "12.5.0");
         // Set first because later steps in this method reach the module through getInstance().
         instance = this;
         appContext = context.getApplicationContext();

@@ -1,12 +1,7 @@
-// Stand-in for the Flurry Ads SDK's merged helper statics (not a Facebook class): clock, JSON, cache files, events.
-package com.facebook.internal;
+// Stand-in for the Flurry Ads SDK's merged helper statics: clock, JSON, cache files, events.
+package ads.core;
 
 import android.content.Context;
-
-import ads.core.AdController;
-import ads.core.AdEventType;
-import ads.core.AdObject;
-import ads.core.Util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,35 +14,35 @@ import org.json.JSONObject;
 
 import sdk.ads.internal.core.AdManagerApp;
 
-public final class p {
-    public static long i() {
+public final class SdkUtils {
+    public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 
-    public static List<JSONObject> k(JSONArray array) {
+    public static List<JSONObject> toObjectList(JSONArray array) {
         return new ArrayList<>();
     }
 
-    public static List<String> M(JSONArray array) {
+    public static List<String> toStringList(JSONArray array) {
         return new ArrayList<>();
     }
 
-    public static Map<String, String> l(JSONObject object) {
+    public static Map<String, String> toStringMap(JSONObject object) {
         return new HashMap<>();
     }
 
-    public static String P(String key) {
+    public static String hashedFileName(String key) {
         return Long.toString(Util.hash(key), 16);
     }
 
-    public static File I(String name) {
+    public static File cacheDir(String name) {
         return new File(AdManagerApp.getInstance().getApplicationContext().getCacheDir(), name);
     }
 
-    public static void x(String module, String version) {
+    public static void registerModuleVersion(String module, String version) {
     }
 
-    public static void p(AdEventType type, Map<String, String> params, Context context, AdObject adObject,
+    public static void fireAdEvent(AdEventType type, Map<String, String> params, Context context, AdObject adObject,
             AdController controller, int depth) {
         AdManagerApp.getInstance().logAdEvent(null, type, true, params);
     }
