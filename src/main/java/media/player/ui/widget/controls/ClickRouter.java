@@ -1,7 +1,6 @@
-package unnamed;
+package media.player.ui.widget.controls;
 
 import android.view.View;
-import media.player.ui.widget.controls.MediaControls;
 import media.player.ui.widget.controls.volume.VolumeFader;
 
 /**
