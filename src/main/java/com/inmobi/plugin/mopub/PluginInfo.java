@@ -1,4 +1,4 @@
-package com.inmobi.plugin.mopub.a;
+package com.inmobi.plugin.mopub;
 
 import android.util.Log;
 
@@ -13,14 +13,14 @@ import java.util.Map;
  * Builds the plugin info map that identifies this MoPub integration, adding the MoPub SDK version
  * when reflection can read it.
  */
-public final class a {
+public final class PluginInfo {
 
     /**
      * @return Map of plugin ID and, if it can be read, the MoPub SDK version.
      * <p>Plugin ID string <code>"tp"</code> is passed directly: <code>{"tp": "c_mopub"}</code></p>
      * <p>The SDK version is read from MoPub's <code>SDK_VERSION</code> field and stored under <code>"tp-ver"</code>.</p>
      */
-    public static Map<String, String> a(){
+    public static Map<String, String> build(){
         Map<String, String> pluginInfo = new HashMap<String, String>(){{
             put("tp", "c_mopub");
         }};
@@ -28,8 +28,8 @@ public final class a {
         try {
             // The version is read by reflection, so a missing class or field is caught below
             // instead of failing the call.
-            Class<?> aClass = Class.forName(MoPub.class.getName());
-            Field sdkVersionField = aClass.getDeclaredField("SDK_VERSION");
+            Class<?> moPubClass = Class.forName(MoPub.class.getName());
+            Field sdkVersionField = moPubClass.getDeclaredField("SDK_VERSION");
             pluginInfo.put("tp-ver", String.valueOf(sdkVersionField.get(null)));
         } catch (Exception e) {
             // On any failure the map still holds "tp", just without "tp-ver".
