@@ -42,14 +42,14 @@ public final class AdCacheManager {
             if (obj == null || !(obj instanceof CacheKey)) {
                 return false;
             }
-            CacheKey o = (CacheKey) obj;
-            if (!this.name.equals(o.name)) {
-                if (this.name != null && !this.name.equals(o.name)) {
+            CacheKey other = (CacheKey) obj;
+            if (!this.name.equals(other.name)) {
+                if (this.name != null && !this.name.equals(other.name)) {
                     return false;
                 }
-            } else if (!(this.params == o.params || this.params == null || this.params.equals(o.params))) {
+            } else if (!(this.params == other.params || this.params == null || this.params.equals(other.params))) {
                 return false;
-            } else if (!(this.options == o.options || this.options == null || this.options.equals(o.options))) {
+            } else if (!(this.options == other.options || this.options == null || this.options.equals(other.options))) {
                 return false;
             }
             return true;
@@ -57,16 +57,16 @@ public final class AdCacheManager {
 
         @Override
         public final int hashCode() {
-            int i = 0;
-            int i2 = this.name != null ? this.name.hashCode() ^ 17 : 17;
+            int optionsHash = 0;
+            int hash = this.name != null ? this.name.hashCode() ^ 17 : 17;
             if (this.params != null) {
-                i2 ^= this.params.hashCode();
+                hash ^= this.params.hashCode();
             }
             if (this.options != null) {
                 Objects.requireNonNull(this.options);
-                i = 0 ^ 0;
+                optionsHash = 0 ^ 0;
             }
-            return i ^ i2;
+            return optionsHash ^ hash;
         }
     }
 

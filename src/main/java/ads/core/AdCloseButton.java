@@ -33,7 +33,7 @@ public final class AdCloseButton extends ImageButton {
         setImageBitmap(bitmap);
     }
 
-    public final void setFlurryBackgroundColor(int i) {
-        setBackgroundColor(i);
+    public final void setFlurryBackgroundColor(int color) {
+        setBackgroundColor(color);
     }
 }

@@ -18,14 +18,14 @@ public class AdLayoutHelper {
     /**
      * Maps layout names to 1–4, accepting both rotator spellings. Null or unknown names give 0.
      */
-    public static int layoutTypeOf(String str){
-        if("single".equals(str)){
+    public static int layoutTypeOf(String layout){
+        if("single".equals(layout)){
             return 1;
-        }else if("carousel".equals(str)){
+        }else if("carousel".equals(layout)){
             return 2;
-        }else if("rotator".equals(str) || "rotater".equals(str)){
+        }else if("rotator".equals(layout) || "rotater".equals(layout)){
             return 3;
-        }else if("fullpage".equals(str)){
+        }else if("fullpage".equals(layout)){
             return 4;
         }else {
             return 0;

@@ -99,11 +99,11 @@ public final class AdLog {
             AdLog adLog = new AdLog((byte) 0);
             adLog.sequenceNumber = loggingDeserializer.readInt();
             adLog.timestamp = loggingDeserializer.readLong();
-            String readUTF = loggingDeserializer.readUTF();
-            adLog.name = !readUTF.equals("") ? readUTF : null;
+            String storedName = loggingDeserializer.readUTF();
+            adLog.name = !storedName.equals("") ? storedName : null;
             adLog.entries = new ArrayList();
-            int readShort = loggingDeserializer.readShort();
-            for (int i = 0; i < readShort; i++) {
+            int entryCount = loggingDeserializer.readShort();
+            for (int i = 0; i < entryCount; i++) {
                 adLog.entries.add(this.entrySerializer.readEntry(loggingDeserializer));
             }
             return adLog;

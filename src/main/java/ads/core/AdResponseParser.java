@@ -172,14 +172,14 @@ public class AdResponseParser {
                     FrequencyCap cap = new FrequencyCap();
 
                     String capType = caps.getString("capType");
-                    CapType type2 = CapType.ADSPACE;
+                    CapType parsedCapType = CapType.ADSPACE;
                     // An empty or unrecognised cap type keeps ADSPACE.
                     try {
                         if (!TextUtils.isEmpty(capType)) {
-                            type2 = CapType.valueOf(CapType.class, capType);
+                            parsedCapType = CapType.valueOf(CapType.class, capType);
                         }
                     } catch (Exception e) { }
-                    cap.capType = type2;
+                    cap.capType = parsedCapType;
 
                     cap.id = caps.getString("id");
 
@@ -256,16 +256,16 @@ public class AdResponseParser {
             if (!hasBannerViewWatchDefinition &&
                     (object.has("viewabilityDurationMillis") || object.has("videoTimeMillisForViewBeacon") ||
                             object.has("viewabilityPercentVisible"))) {
-                long duration0 = object.has("viewabilityDurationMillis") ? object.getLong("viewabilityDurationMillis") : 0L;
-                long duration1 = object.has("videoTimeMillisForViewBeacon") ? object.getLong("videoTimeMillisForViewBeacon") : 0L;
+                long viewabilityDuration = object.has("viewabilityDurationMillis") ? object.getLong("viewabilityDurationMillis") : 0L;
+                long duration = object.has("videoTimeMillisForViewBeacon") ? object.getLong("videoTimeMillisForViewBeacon") : 0L;
                 int percent = object.has("viewabilityPercentVisible") ? object.getInt("viewabilityPercentVisible") : 50;
-                if (duration0 > duration1) {
-                    duration1 = duration0;
+                if (viewabilityDuration > duration) {
+                    duration = viewabilityDuration;
                 }
-                if (duration1 == 0) {
-                    duration1 = 3000L;
+                if (duration == 0) {
+                    duration = 3000L;
                 }
-                viewabilities.add(new ViewabilityDefinition(0, duration1, percent, false, false, 1));
+                viewabilities.add(new ViewabilityDefinition(0, duration, percent, false, false, 1));
             }
 
             // Likewise, a video (format 0) fallback of 1000 ms at 50% with consecutive viewing is
@@ -292,12 +292,12 @@ public class AdResponseParser {
 
             unit.clientSideRtbPayload = SdkUtils.toStringMap(object.getJSONObject("clientSideRtbPayload"));
 
-            String key3 = object.getString("screenOrientation");
+            String orientationName = object.getString("screenOrientation");
             ScreenOrientation orientation = ScreenOrientation.PORTRAIT;
             // An empty or unrecognised orientation keeps PORTRAIT.
             try {
-                if (!TextUtils.isEmpty(key3)) {
-                    orientation = ScreenOrientation.valueOf(ScreenOrientation.class, key3);
+                if (!TextUtils.isEmpty(orientationName)) {
+                    orientation = ScreenOrientation.valueOf(ScreenOrientation.class, orientationName);
                 }
             } catch (Exception e) { }
             unit.screenOrientation = orientation;
@@ -331,14 +331,14 @@ public class AdResponseParser {
                     nativeAsset.height = asset.getInt("height");
 
                     String typeName = asset.getString("type");
-                    ContentType type2 = ContentType.IMAGE;
+                    ContentType contentType = ContentType.IMAGE;
                     // An empty or unrecognised asset type keeps IMAGE.
                     try {
                         if (!TextUtils.isEmpty(typeName)) {
-                            type2 = ContentType.valueOf(ContentType.class, typeName);
+                            contentType = ContentType.valueOf(ContentType.class, typeName);
                         }
                     } catch (Exception e) { }
-                    nativeAsset.type = type2;
+                    nativeAsset.type = contentType;
 
                     nativeAsset.embeddedLandingUrls = SdkUtils.toObjectList(asset.getJSONArray("embeddedLandingUrls"));
 
@@ -399,9 +399,9 @@ public class AdResponseParser {
         // Matches on each type's name field, not the enum constant name. The first match wins, and
         // no match leaves AC_UNKNOWN.
         for (int j = 0; j < nameLength; ++j) {
-            ActionType tempType = ActionType.values()[j];
-            if (tempType.actionName.equals(shortActionForType)) {
-                actionType = tempType;
+            ActionType candidate = ActionType.values()[j];
+            if (candidate.actionName.equals(shortActionForType)) {
+                actionType = candidate;
                 String s = "Action Type for name: " + shortActionForType + " is " + actionType;
                 break;
             }

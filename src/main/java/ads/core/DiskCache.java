@@ -59,14 +59,14 @@ public interface DiskCache {
             // Listeners hear only states 4 and 5. At 4 each notified listener is removed so it
             // fires once; at 5 they stay registered. Null listeners are skipped and kept.
             if ((state == 4 || state == 5) && this.listeners != null && !this.listeners.isEmpty()) {
-                Iterator i = this.listeners.iterator();
+                Iterator iterator = this.listeners.iterator();
 
-                while (i.hasNext()) {
-                    StateListener l = (StateListener) i.next();
-                    if (l != null) {
-                        l.onStateChanged(this.key, state);
+                while (iterator.hasNext()) {
+                    StateListener listener = (StateListener) iterator.next();
+                    if (listener != null) {
+                        listener.onStateChanged(this.key, state);
                         if (state == 4) {
-                            i.remove();
+                            iterator.remove();
                         }
                     }
                 }
@@ -80,9 +80,9 @@ public interface DiskCache {
         }
 
         public final int compareTo(Object another) {
-            String suffix = ((CacheEntry) another).key;
+            String otherKey = ((CacheEntry) another).key;
 
-            return this.key.compareTo(suffix);
+            return this.key.compareTo(otherKey);
         }
 
         public final boolean equals(Object another) {
@@ -128,16 +128,16 @@ public interface DiskCache {
                     CacheEntry entry = new CacheEntry();
                     entry.key = stream.readUTF();
                     int typeId = stream.readInt();
-                    int[] arr = AssetTypeDetector.TYPE_IDS.clone();
+                    int[] ids = AssetTypeDetector.TYPE_IDS.clone();
                     // A stored index outside the table (-1 for type 0) reads back as 0.
-                    entry.type = typeId >= 0 && typeId < arr.length ? arr[typeId] : 0;
+                    entry.type = typeId >= 0 && typeId < ids.length ? ids[typeId] : 0;
                     entry.createdAt = stream.readLong();
                     entry.lastModified = stream.readLong();
                     entry.expiresAt = stream.readLong();
                     entry.version = stream.readInt();
                     int stateId = stream.readInt();
-                    arr = StateCodes.STATE_IDS.clone();
-                    entry.state = stateId >= 0 && stateId < arr.length ? arr[stateId] : 0;
+                    ids = StateCodes.STATE_IDS.clone();
+                    entry.state = stateId >= 0 && stateId < ids.length ? ids[stateId] : 0;
                     return entry;
                 }
             }

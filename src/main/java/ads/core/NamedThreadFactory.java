@@ -13,12 +13,12 @@ import java.util.concurrent.ThreadFactory;
 	    }
 
 	    @Override
-	    public Thread newThread(Runnable r) {
-	        Thread t = new Thread(group, r);
+	    public Thread newThread(Runnable runnable) {
+	        Thread thread = new Thread(group, runnable);
 	        // Threads are named "<group>:<thread id>", all share one group, and all run at
 	        // MIN_PRIORITY. Daemon status is inherited from the creating thread.
-	        t.setName(group.getName() + ":" + t.getId());
-	        t.setPriority(priority);
-	        return t;
+	        thread.setName(group.getName() + ":" + thread.getId());
+	        thread.setPriority(priority);
+	        return thread;
 	    }
 	}

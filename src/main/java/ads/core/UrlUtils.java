@@ -16,101 +16,101 @@ public final class UrlUtils {
      * Returns null instead of throwing on unparsable input. The callers here then return the raw
      * string.
      */
-    public static URI parseUri(String str) {
+    public static URI parseUri(String url) {
         URI uri;
         try {
-            uri = new URI(str);
+            uri = new URI(url);
         } catch (URISyntaxException e) {
             uri = null;
         }
         return uri;
     }
 
-    public static String normalizeScheme(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    public static String normalizeScheme(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
         }
-        URI parseUri = parseUri(str);
-        if (parseUri == null) {
-            return str;
+        URI uri = parseUri(url);
+        if (uri == null) {
+            return url;
         }
-        String scheme = parseUri.getScheme();
+        String scheme = uri.getScheme();
         if (TextUtils.isEmpty(scheme)) {
-            return "http://" + str;
+            return "http://" + url;
         }
-        String lowerCase = scheme.toLowerCase(Locale.getDefault());
-        if (scheme.equals(lowerCase)) {
-            return str;
+        String lowerScheme = scheme.toLowerCase(Locale.getDefault());
+        if (scheme.equals(lowerScheme)) {
+            return url;
         }
-        int indexOf = str.indexOf(scheme);
-        return indexOf < 0 ? str : new StringBuilder(lowerCase).append(str.substring(scheme.length() + indexOf)).toString();
+        int schemeIndex = url.indexOf(scheme);
+        return schemeIndex < 0 ? url : new StringBuilder(lowerScheme).append(url.substring(scheme.length() + schemeIndex)).toString();
     }
 
     /**
      * Returns null when the five-part URI constructor throws URISyntaxException.
      */
-    public static URI buildUri(String str, String str2, String str3, String str4, String str5) {
+    public static URI buildUri(String scheme, String authority, String path, String query, String fragment) {
         URI uri;
         try {
-            uri = new URI(str, str2, str3, str4, str5);
+            uri = new URI(scheme, authority, path, query, fragment);
         } catch (URISyntaxException e) {
             uri = null;
         }
         return uri;
     }
 
-    public static String toDirectoryUrl(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    public static String toDirectoryUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
         }
-        URI parseUri = parseUri(str);
-        if (parseUri == null) {
-            return str;
+        URI uri = parseUri(url);
+        if (uri == null) {
+            return url;
         }
-        URI normalize = parseUri.normalize();
+        URI normalized = uri.normalize();
         // Opaque URIs such as mailto:x have no path to trim and are returned unchanged.
-        if (normalize.isOpaque()) {
-            return str;
+        if (normalized.isOpaque()) {
+            return url;
         }
-        URI resolve = normalize.resolve("./");
-        return resolve == null ? str : resolve.toString();
+        URI directory = normalized.resolve("./");
+        return directory == null ? url : directory.toString();
     }
 
-    public static boolean isMarketUrl(String str) {
-        boolean z = false;
-        if (!TextUtils.isEmpty(str)) {
-            Uri parse = Uri.parse(str);
-            if (parse.getScheme() != null && parse.getScheme().equals("market")) {
-                z = true;
+    public static boolean isMarketUrl(String url) {
+        boolean isMarket = false;
+        if (!TextUtils.isEmpty(url)) {
+            Uri uri = Uri.parse(url);
+            if (uri.getScheme() != null && uri.getScheme().equals("market")) {
+                isMarket = true;
             }
         }
-        return z;
+        return isMarket;
     }
 
-    public static boolean isGooglePlayUrl(String str) {
-        boolean z = false;
-        if (!TextUtils.isEmpty(str)) {
-            Uri parse = Uri.parse(str);
+    public static boolean isGooglePlayUrl(String url) {
+        boolean isGooglePlay = false;
+        if (!TextUtils.isEmpty(url)) {
+            Uri uri = Uri.parse(url);
             // Needs host play.google.com and a scheme starting with "http", so both http and https
             // match.
-            if (parse.getHost() != null && parse.getHost().equals("play.google.com") && parse.getScheme() != null && parse.getScheme().startsWith("http")) {
-                z = true;
+            if (uri.getHost() != null && uri.getHost().equals("play.google.com") && uri.getScheme() != null && uri.getScheme().startsWith("http")) {
+                isGooglePlay = true;
             }
         }
-        return z;
+        return isGooglePlay;
     }
 
-    public static boolean isVideoUrl(String str) {
-        boolean z = false;
-        if (!TextUtils.isEmpty(str)) {
+    public static boolean isVideoUrl(String url) {
+        boolean isVideo = false;
+        if (!TextUtils.isEmpty(url)) {
             // Decided by file extension alone. A URL ending in .mp4 matches when the platform maps
             // that extension to a video/ type.
-            String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(str));
-            if (mimeTypeFromExtension != null && mimeTypeFromExtension.startsWith("video/")) {
-                z = true;
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
+            if (mimeType != null && mimeType.startsWith("video/")) {
+                isVideo = true;
             }
         }
-        return z;
+        return isVideo;
     }
 
 }

@@ -38,12 +38,12 @@ public final class Util {
         byte buffer[] = new byte[1024];
         long total = 0;
         while (true) {
-            int r = from.read(buffer);
-            if (r < 0) {
+            int count = from.read(buffer);
+            if (count < 0) {
                 break;
             }
-            to.write(buffer, 0, r);
-            total += r;
+            to.write(buffer, 0, count);
+            total += count;
         }
         return total;
     }
@@ -66,10 +66,10 @@ public final class Util {
         return resolveInfo.size() > 0;
     }
 
-    public static String urlEncode(String str) {
+    public static String urlEncode(String value) {
         try {
             // UTF-8 is always available on Java, so the empty fallback should not occur.
-            return URLEncoder.encode(str, "UTF-8");
+            return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             return "";
         }
@@ -92,20 +92,20 @@ public final class Util {
             String queries[] = query.split("&");
             for (String item : queries) {
                 // Splitting on every '=' means "a=b=c" yields the value "b".
-                String p[] = item.split("=");
-                if (p[0].equals("event")) {
+                String pair[] = item.split("=");
+                if (pair[0].equals("event")) {
                     continue;
                 }
                 String key = "";
                 try {
-                    key = URLDecoder.decode(p[0], "UTF-8");
+                    key = URLDecoder.decode(pair[0], "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                 }
                 String value = "";
                 // a parameter without "=" has an empty value
-                if (p.length > 1) {
+                if (pair.length > 1) {
                     try {
-                        value = URLDecoder.decode(p[1], "UTF-8");
+                        value = URLDecoder.decode(pair[1], "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                     }
                 }
@@ -122,12 +122,12 @@ public final class Util {
         if (string == null) {
             return 0;
         }
-        long h = 1125899906842597L; // prime
+        long hash = 1125899906842597L; // prime
         int len = string.length();
 
         for (int i = 0; i < len; i++) {
-            h = 31 * h + string.charAt(i);
+            hash = 31 * hash + string.charAt(i);
         }
-        return h;
+        return hash;
     }
 }

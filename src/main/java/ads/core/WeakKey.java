@@ -17,14 +17,14 @@ public final class WeakKey<T> extends WeakReference<T> {
      */
     @Override
     public boolean equals(Object obj) {
-        Object object = this.get();
-        if (object == null) {
+        Object referent = this.get();
+        if (referent == null) {
             return this == obj;
         }
         if (obj instanceof Reference<?>) {
-            return object.equals(((Reference) obj).get());
+            return referent.equals(((Reference) obj).get());
         } else {
-            return object.equals(obj);
+            return referent.equals(obj);
         }
     }
 
