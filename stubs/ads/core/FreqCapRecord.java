@@ -23,7 +23,7 @@ public class FreqCapRecord {
 
     public static final class RecordSerializer implements Serializer<FreqCapRecord> {
         @Override
-        public void write(OutputStream out, FreqCapRecord r) {
+        public void write(OutputStream out, FreqCapRecord record) {
         }
 
         @Override

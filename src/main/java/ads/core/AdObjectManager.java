@@ -39,8 +39,8 @@ public class AdObjectManager {
         if (context == null) {
             return;
         }
-        for (AdObject aObs : contextSessions.get(context)) {
-            aObs.pause();
+        for (AdObject adObject : contextSessions.get(context)) {
+            adObject.pause();
         }
     }
 
@@ -48,8 +48,8 @@ public class AdObjectManager {
         if (context == null) {
             return;
         }
-        for (AdObject aObs : contextSessions.get(context)) {
-            aObs.resume();
+        for (AdObject adObject : contextSessions.get(context)) {
+            adObject.resume();
         }
     }
 }

@@ -33,37 +33,37 @@ public final class AssetCacheManager {
         if (!isReady())
             return false; 
         if (data != null) {
-            DiskCache.CacheEntry cacheEntry2;
-            DiskCache.CacheEntry cacheEntry1 = new DiskCache.CacheEntry();
-            cacheEntry1.key = key;
-            cacheEntry1.type = AssetTypeDetector.detectAssetType(key);
-            cacheEntry1.setState(1);
-            cacheEntry1.createdAt = data.length;
-            cacheEntry1.lastModified = System.currentTimeMillis();
-            cacheEntry1.expiresAt = expiresAt;
-            cacheEntry1.version = Integer.MAX_VALUE;
-            cacheEntry1.file = null;
-            cacheEntry1.data = new ByteArrayInputStream(data);
+            DiskCache.CacheEntry existing;
+            DiskCache.CacheEntry entry = new DiskCache.CacheEntry();
+            entry.key = key;
+            entry.type = AssetTypeDetector.detectAssetType(key);
+            entry.setState(1);
+            entry.createdAt = data.length;
+            entry.lastModified = System.currentTimeMillis();
+            entry.expiresAt = expiresAt;
+            entry.version = Integer.MAX_VALUE;
+            entry.file = null;
+            entry.data = new ByteArrayInputStream(data);
             DiskCacheStore diskCacheStore = this.diskCache;
             if (!diskCacheStore.isAvailable())
                 return false; 
             if (diskCacheStore.exists(key)) {
-                cacheEntry2 = diskCacheStore.loadEntry(key);
+                existing = diskCacheStore.loadEntry(key);
             } else {
-                cacheEntry2 = null;
+                existing = null;
             } 
             // An expired entry is evicted before the new one is queued. A live entry is kept, and
             // the call returns false.
-            if (cacheEntry2 == null || cacheEntry2.isExpired()) {
-                if (cacheEntry2 != null && 
-                        cacheEntry2.isExpired() && 
+            if (existing == null || existing.isExpired()) {
+                if (existing != null && 
+                        existing.isExpired() && 
                         diskCacheStore.isAvailable())
                     diskCacheStore.diskCache.evict(key); 
-                cacheEntry1.setState(2);
-                diskCacheStore.writer.put(cacheEntry1);
+                entry.setState(2);
+                diskCacheStore.writer.put(entry);
                 return true;
             } 
-            cacheEntry1.setState(4);
+            entry.setState(4);
             SdkLog.log(4, DiskCacheStore.TAG, "Cache entry for key " + key + " exists");
         } 
         return false;
@@ -72,12 +72,12 @@ public final class AssetCacheManager {
     /**
      * Removes every URL of every asset in the request from the disk cache.
      */
-    public final void clear(AdController adRequestInfo) {
-        if (!isReady() || adRequestInfo == null || adRequestInfo.adObject.spec == null)
+    public final void clear(AdController adController) {
+        if (!isReady() || adController == null || adController.adObject.spec == null)
             return; 
-        int size = adRequestInfo.adObject.spec.assets.size();
+        int size = adController.adObject.spec.assets.size();
         for (int i = 0; i < size; i++) {
-            for (String key : adRequestInfo.getAssetUrls(i))
+            for (String key : adController.getAssetUrls(i))
                 this.diskCache.remove(key); 
         } 
     }
@@ -86,17 +86,17 @@ public final class AssetCacheManager {
      * Returns the number of URLs the disk cache accepted, or -1 when not ready or the request is
      * null. Example: 3 URLs with 2 accepted returns 2, and the pending list holds those 2.
      */
-    public final int precache(AdController adRequestInfo, PrecacheCallback precacheCallback) {
-        if (!isReady() || adRequestInfo == null)
+    public final int precache(AdController adController, PrecacheCallback precacheCallback) {
+        if (!isReady() || adController == null)
             return -1; 
-        ArrayList<String> arrayList = new ArrayList();
+        ArrayList<String> pendingUrls = new ArrayList();
         DiskCache.StateListener taskStateListener = new DiskCache.StateListener() {
                 @Override
                 public final void onStateChanged(String url, int state) {
                     // State 4 takes the URL off the pending list. Emptying the list opens the disk
                     // cache and notifies the controller if it still has a view.
                     if (state == 4) {
-                        List<String> urls = AssetCacheManager.this.pendingByRequest.get(adRequestInfo.requestId);
+                        List<String> urls = AssetCacheManager.this.pendingByRequest.get(adController.requestId);
                         if (urls != null && !urls.isEmpty()) {
                             urls.remove(url);
                             if (urls.isEmpty()) {
@@ -118,7 +118,7 @@ public final class AssetCacheManager {
                         AdController.Callback callback = (AdController.Callback)precacheCallback;
                         Objects.requireNonNull(callback);
                         String tag = AdController.TAG;
-                        "Error in caching AdController ".concat(String.valueOf(adRequestInfo));
+                        "Error in caching AdController ".concat(String.valueOf(adController));
                         AdController controller = callback.controller;
                         if (controller.adView != null) {
                             controller.notifyError(controller.pendingAd, ErrorCode.kPrecachingDownloadFailed);
@@ -128,16 +128,16 @@ public final class AssetCacheManager {
                 }
             };
         // A request without a spec has no assets to cache.
-        List<AdAsset> assets = adRequestInfo.adObject.spec == null ? new ArrayList<AdAsset>() : adRequestInfo.adObject.spec.assets;
+        List<AdAsset> assets = adController.adObject.spec == null ? new ArrayList<AdAsset>() : adController.adObject.spec.assets;
         int urlCount = 0;
         int cachedCount = 0;
         for (int assetIndex = 0; assetIndex < assets.size(); assetIndex++) {
             AdAsset currentAdAsset = assets.get(assetIndex);
-            List<String> assetUrls = adRequestInfo.getAssetUrls(assetIndex);
+            List<String> assetUrls = adController.getAssetUrls(assetIndex);
             for (String url : assetUrls) {
                 urlCount++;
                 if (this.diskCache.requestCache(url, currentAdAsset.assetType, taskStateListener)) {
-                    arrayList.add(url);
+                    pendingUrls.add(url);
                     cachedCount++;
                 }
             } 
@@ -145,36 +145,36 @@ public final class AssetCacheManager {
         // A list is stored whenever the request had URLs, even if none were accepted. An empty
         // list then reads as COMPLETE in getStatus.
         if (urlCount > 0)
-            this.pendingByRequest.put(adRequestInfo.requestId, arrayList); 
+            this.pendingByRequest.put(adController.requestId, pendingUrls); 
         return cachedCount;
     }
     
-    public final CacheStatus getStatus(AdController adRequestInfo) {
+    public final CacheStatus getStatus(AdController adController) {
         if (!isReady())
             return CacheStatus.ERROR; 
-        if (adRequestInfo == null)
+        if (adController == null)
             return CacheStatus.ERROR; 
         // A request without a spec counts as complete. A request that was never precached has no
         // list and gives NOT_EXIST.
-        if (adRequestInfo.adObject.spec == null)
+        if (adController.adObject.spec == null)
             return CacheStatus.COMPLETE; 
-        int i = adRequestInfo.requestId;
-        List<String> list = this.pendingByRequest.get(i);
-        return list != null ? (list.isEmpty() ? CacheStatus.COMPLETE : CacheStatus.IN_PROGRESS) : CacheStatus.NOT_EXIST;
+        int requestId = adController.requestId;
+        List<String> pendingUrls = this.pendingByRequest.get(requestId);
+        return pendingUrls != null ? (pendingUrls.isEmpty() ? CacheStatus.COMPLETE : CacheStatus.IN_PROGRESS) : CacheStatus.NOT_EXIST;
     }
     
     /**
      * True only when every asset URL resolves to a file. A request with no assets returns true.
      */
-    public final boolean isCached(AdController adRequestInfo) {
-        if (!isReady() || adRequestInfo == null)
+    public final boolean isCached(AdController adController) {
+        if (!isReady() || adController == null)
             return false; 
         // A request without a spec has no assets.
-        if (adRequestInfo.adObject.spec == null)
+        if (adController.adObject.spec == null)
             return true; 
-        int size = adRequestInfo.adObject.spec.assets.size();
+        int size = adController.adObject.spec.assets.size();
         for (int i = 0; i < size; i++) {
-            for (String key : adRequestInfo.getAssetUrls(i)) {
+            for (String key : adController.getAssetUrls(i)) {
                 if (getFile(key) == null)
                     return false; 
             } 

@@ -18,7 +18,7 @@ public final class BitmapLoadCallback implements HttpRequest.RequestCallback {
 
     @Override
     public final void onResponse(HttpRequest request, Object data) {
-        final Bitmap b = (Bitmap) data;
+        final Bitmap bitmap = (Bitmap) data;
 
         // A failed request is dropped and the view keeps its current image.
         if (request.isSuccessful()) {
@@ -26,7 +26,7 @@ public final class BitmapLoadCallback implements HttpRequest.RequestCallback {
             ImageView view = this.view;
 
             // Views may only be changed on the UI thread, hence the main handler.
-            AdManagerApp.getInstance().postOnMainHandler(new ImageUpdateTask(loader, view, b));
+            AdManagerApp.getInstance().postOnMainHandler(new ImageUpdateTask(loader, view, bitmap));
         }
     }
 }

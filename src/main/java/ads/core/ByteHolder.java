@@ -4,5 +4,5 @@ package ads.core;
  * Carries no state; the constructor ignores its byte argument.
  */
 public final class ByteHolder {
-    public ByteHolder(byte b) {}
+    public ByteHolder(byte ignored) {}
 }

@@ -6,8 +6,8 @@ package ads.core;
 public final class Flush extends SafeRunnable {
     public final ReportQueue queue;
 
-    public Flush(ReportQueue rq) {
-        this.queue = rq;
+    public Flush(ReportQueue queue) {
+        this.queue = queue;
     }
 
     @Override

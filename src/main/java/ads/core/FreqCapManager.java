@@ -52,7 +52,7 @@ public class FreqCapManager {
     /**
      * The argument is unused. Cap events are received from construction on.
      */
-    public FreqCapManager(String key_frequency_cap_memory) {
+    public FreqCapManager(String placement) {
 
         // start listening for events
         EventBroker host = EventBroker.getInstance();

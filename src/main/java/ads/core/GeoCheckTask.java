@@ -12,22 +12,22 @@ public final class GeoCheckTask extends SafeRunnable {
 
     @Override
     public final void execute() {
-        ConsentManager ref = this.checker;
+        ConsentManager manager = this.checker;
 
         // After two attempts, stop probing: settle the request type from what is already known,
         // set state 4 and notify callbacks.
-        if (ref.attempts >= 2) {
-            ref.state = 4;
+        if (manager.attempts >= 2) {
+            manager.state = 4;
 
             // The pending flag is cleared after the refresh so that refresh runs only once.
-            if (ref.consentPending) {
-                ref.refreshRequestType();
-                ref.consentPending = false;
+            if (manager.consentPending) {
+                manager.refreshRequestType();
+                manager.consentPending = false;
             } else {
-                ref.updateRequestType();
+                manager.updateRequestType();
             }
 
-            ref.notifyCallbacks();
+            manager.notifyCallbacks();
             return;
         }
 

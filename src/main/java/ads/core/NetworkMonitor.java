@@ -55,15 +55,15 @@ public class NetworkMonitor extends BroadcastReceiver {
     public final EventListener<ActivityLifecycleEvent> activityListener = new EventListener() {
         @Override
         public final void onEvent(BaseEvent event) {
-            ActivityLifecycleEvent ale = (ActivityLifecycleEvent) event;
-            Activity activity = ale.activity.get();
+            ActivityLifecycleEvent lifecycleEvent = (ActivityLifecycleEvent) event;
+            Activity activity = lifecycleEvent.activity.get();
 
             if (activity == null) {
                 String tag = TAG;
                 return;
             }
 
-            if (ale.state == ActivityLifecycleEvent.LifecycleState.kResumed) {
+            if (lifecycleEvent.state == ActivityLifecycleEvent.LifecycleState.kResumed) {
                 connected = isConnected(activity);
             }
         }
@@ -122,7 +122,7 @@ public class NetworkMonitor extends BroadcastReceiver {
         if (!hasPermission) {
             return 1;
         }
-        int i;
+        int networkType;
         Context applicationContext = AdManagerApp.getInstance().getApplicationContext();
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) applicationContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE))
@@ -142,24 +142,24 @@ public class NetworkMonitor extends BroadcastReceiver {
             case 4:
 
             case 5:
-                i = 4;
+                networkType = 4;
                 break;
             case 1:
-                i = 3;
+                networkType = 3;
                 break;
             case 8:
-                i = 1;
+                networkType = 1;
                 break;
             default:
 
                 if (!activeNetworkInfo.isConnected()) {
-                    i = 1;
+                    networkType = 1;
                 } else {
-                    i = 2;
+                    networkType = 2;
                 }
                 break;
         }
-        return i;
+        return networkType;
     }
 
     /**

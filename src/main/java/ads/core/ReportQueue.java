@@ -28,8 +28,8 @@ public abstract class ReportQueue<ReportInfo extends ReportRecord> {
         };
         this.networkListener = new EventListener() {
             @Override
-            public final void onEvent(BaseEvent u) {
-                if (((NetworkChangeEvent) u).connected) {
+            public final void onEvent(BaseEvent event) {
+                if (((NetworkChangeEvent) event).connected) {
                         ReportQueue.flush(ReportQueue.this);
                     }
             }

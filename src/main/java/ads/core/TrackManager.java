@@ -15,7 +15,7 @@ public class TrackManager {
      */
     public final EventListener<TickEvent> listener = new EventListener() {
         @Override
-        public final void onEvent(BaseEvent u) {
+        public final void onEvent(BaseEvent event) {
             TrackManager adTrackManager = TrackManager.this;
             synchronized (adTrackManager) {
                 // Removal goes through the iterator, so the list can shrink during the walk without
@@ -27,11 +27,11 @@ public class TrackManager {
                     if (stateCheck == null || stateCheck.isClosed()) {
                         it.remove();
                     } else if (stateCheck.isReady()) {
-                        Action task2 = rule.listenerRef.get();
+                        Action trackListener = rule.listenerRef.get();
                         // The listener is held weakly and can be collected while its rule is still
                         // alive.
-                        if (task2 != null) {
-                            task2.run();
+                        if (trackListener != null) {
+                            trackListener.run();
                         } else {
                             SdkLog.log(5, TAG, "TrackListener is null while trying to call! Should never happen");
                         }

@@ -42,16 +42,16 @@ public class VideoAdPlayer implements VideoControls.ControlsListener, VideoContr
      * Only FULLSCREEN attaches its controls to the surface. INSTREAM controls are built but not
      * attached, and any other type leaves controls null.
      */
-    public VideoAdPlayer(Context context, VideoAd.AdType adtype, List<NativeAsset> list, int i, boolean z) {
+    public VideoAdPlayer(Context context, VideoAd.AdType adType, List<NativeAsset> assets, int mode, boolean skippable) {
         VideoAdPlayer videoView2;
         if (context != null) {
             this.container = new RelativeLayout(context);
             videoView2 = this;
             videoView2.videoView = new VideoSurfaceView(context, videoView2);
-            if (adtype.equals(VideoAd.AdType.INSTREAM)) {
-                videoView2.controls = new InstreamControls(context, videoView2, list);
-            } else if (adtype.equals(VideoAd.AdType.FULLSCREEN)) {
-                videoView2.controls = new FullscreenControls(context, videoView2, list, i, z);
+            if (adType.equals(VideoAd.AdType.INSTREAM)) {
+                videoView2.controls = new InstreamControls(context, videoView2, assets);
+            } else if (adType.equals(VideoAd.AdType.FULLSCREEN)) {
+                videoView2.controls = new FullscreenControls(context, videoView2, assets, mode, skippable);
                 videoView2.videoView.setMediaController(videoView2.controls);
             }
             // match parent, centered in parent
@@ -131,11 +131,11 @@ public class VideoAdPlayer implements VideoControls.ControlsListener, VideoContr
     }
 
     /**
-     * Seeking before start makes playback begin at i rather than at the old position.
+     * Seeking before start makes playback begin at position rather than at the old position.
      */
-    public final void seekAndPlay(int i) {
+    public final void seekAndPlay(int position) {
         if (this.videoView != null) {
-            this.videoView.seekTo(i);
+            this.videoView.seekTo(position);
             this.videoView.start();
         }
         if (this.controls != null && (this.controls instanceof AdVideoControls)) {

@@ -372,14 +372,14 @@ public class Sdk {
          * under the request's location. A later request for the same location replaces the earlier
          * loader in the registry.
          */
-        public final void registerSession() {
+        public final void registerLoader() {
             AdRequest finalAdRequest = adRequest;
 
 
-            ResultHolder h = new ResultHolder();
-            CallbackWrapper w = new CallbackWrapper(finalAdRequest, h);
+            ResultHolder resultHolder = new ResultHolder();
+            CallbackWrapper callbackWrapper = new CallbackWrapper(finalAdRequest, resultHolder);
             final AdLoader loader = new ConcreteAdLoader(
-                    w,
+                    callbackWrapper,
                     (ScheduledExecutorService) Sdk.this.executor,
                     Sdk.this.sessionController, Sdk.this.assetLoader,
                     Sdk.this.requestQueue, Sdk.this.sessionState,
@@ -469,7 +469,7 @@ public class Sdk {
                         break;
                     }
                     case 6:
-                        registerSession();
+                        registerLoader();
                         break;
                     default:
                         break;

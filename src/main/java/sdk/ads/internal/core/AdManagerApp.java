@@ -251,11 +251,11 @@ public class AdManagerApp extends AdComponent {
                         String counterTag = EventCounter.TAG;
                         "native".toUpperCase(Locale.getDefault());
                         synchronized (counter.eventCounts) {
-                            Iterator iterator1 = counter.eventCounts.entrySet().iterator();
+                            Iterator countIterator = counter.eventCounts.entrySet().iterator();
                             Entry entry;
 
-                            while(iterator1.hasNext()) {
-                                entry = (Entry)iterator1.next();
+                            while(countIterator.hasNext()) {
+                                entry = (Entry)countIterator.next();
                                 if (((String)entry.getKey()).startsWith("native")) {
                                     String entryTag = EventCounter.TAG;
                                     String line = (String)entry.getKey() + " " + entry.getValue();
