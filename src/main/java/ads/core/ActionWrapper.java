@@ -9,10 +9,10 @@ public final class ActionWrapper {
 
     public final String getValue() {
         // the first three content types carry their value directly
-        switch (action.type.ordinal()) {
-            case 0:
-            case 1:
-            case 2:
+        switch (action.type) {
+            case STRING:
+            case IMAGE:
+            case VIDEO:
                 return action.value;
             default:
                 return null;

@@ -2,6 +2,7 @@ package ads.core;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
@@ -25,8 +26,8 @@ public final class AdCloseButton extends ImageButton {
         BitmapLoader bitmapLoader = new BitmapLoader();
         bitmapLoader.load();
         setFlurryMraidImageBitmap(bitmapLoader.bitmap);
-        // Colour 0 is fully transparent, so only the bitmap shows.
-        setBackgroundColor(0);
+        // A transparent background, so only the bitmap shows.
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     public final void setFlurryMraidImageBitmap(Bitmap bitmap) {

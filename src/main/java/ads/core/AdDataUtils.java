@@ -2,6 +2,7 @@ package ads.core;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
 import android.text.TextUtils;
@@ -136,10 +137,9 @@ public class AdDataUtils {
       Context context = AdManagerApp.getInstance().getApplicationContext();
       // Only look up a location with the fine or coarse location permission.
       if (LocationProvider.hasFineLocationPermission(context)
-          || context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
+          || context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
         // A location is only read with the fine permission. With only the coarse permission the
-        // name is null, no location is read, and all fields stay zero. 0 is
-        // PackageManager.PERMISSION_GRANTED.
+        // name is null, no location is read, and all fields stay zero.
         String providerName = LocationProvider.hasFineLocationPermission(context) ? "passive" : null;
         if (providerName != null) {
           Location lastKnown = null;

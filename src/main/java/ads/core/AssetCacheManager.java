@@ -1,6 +1,7 @@
 package ads.core;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.SparseArray;
 
 import java.io.ByteArrayInputStream;
@@ -64,7 +65,7 @@ public final class AssetCacheManager {
                 return true;
             } 
             entry.setState(4);
-            SdkLog.log(4, DiskCacheStore.TAG, "Cache entry for key " + key + " exists");
+            SdkLog.log(Log.INFO, DiskCacheStore.TAG, "Cache entry for key " + key + " exists");
         } 
         return false;
     }
@@ -212,11 +213,11 @@ public final class AssetCacheManager {
                 if (cacheEntry != null)
                     return cacheEntry.file; 
             } else {
-                SdkLog.log(4, DiskCacheStore.TAG, "Cache entry hs not been found in DiskCache" + key);
+                SdkLog.log(Log.INFO, DiskCacheStore.TAG, "Cache entry hs not been found in DiskCache" + key);
             } 
             return null;
         } 
-        SdkLog.log(4, DiskCacheStore.TAG, "Cache entry been found in FileCache " + key);
+        SdkLog.log(Log.INFO, DiskCacheStore.TAG, "Cache entry been found in FileCache " + key);
         return cacheEntry.file;
     }
     

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,7 +24,7 @@ public class ImageLoader {
         }
         // View.setBackground exists only from API 16. Older versions fall back to the deprecated
         // setBackgroundDrawable, which is why deprecation warnings are suppressed.
-        if (SdkVersions.isAtLeast(16)) {
+        if (SdkVersions.isAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);

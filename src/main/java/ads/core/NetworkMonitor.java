@@ -130,24 +130,24 @@ public class NetworkMonitor extends BroadcastReceiver {
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return 1;
         }
-        // Types 0 and 2 to 5 give 4, type 1 gives 3, type 8 gives 1, and any other connected type
-        // gives 2.
+        // The mobile types give 4, Wi-Fi gives 3, the dummy type gives 1, and any other connected
+        // type gives 2.
         switch (activeNetworkInfo.getType()) {
-            case 0:
+            case ConnectivityManager.TYPE_MOBILE:
 
-            case 2:
+            case ConnectivityManager.TYPE_MOBILE_MMS:
 
-            case 3:
+            case ConnectivityManager.TYPE_MOBILE_SUPL:
 
-            case 4:
+            case ConnectivityManager.TYPE_MOBILE_DUN:
 
-            case 5:
+            case ConnectivityManager.TYPE_MOBILE_HIPRI:
                 networkType = 4;
                 break;
-            case 1:
+            case ConnectivityManager.TYPE_WIFI:
                 networkType = 3;
                 break;
-            case 8:
+            case ConnectivityManager.TYPE_DUMMY:
                 networkType = 1;
                 break;
             default:

@@ -1,5 +1,7 @@
 package ads.core;
 
+import android.util.Log;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public final class RemoveTrackingViewsTask extends SafeRunnable {
         String str = AdView.TAG;
         Iterator<ServiceLocator> it = this.mTrackingViews.iterator();
         while (it.hasNext()) {
-            SdkLog.log(3, ServiceLocator.TAG, "Remove tracking View");
+            SdkLog.log(Log.DEBUG, ServiceLocator.TAG, "Remove tracking View");
             ServiceLocator.removeTrackingView(it.next().view);
         }
     }

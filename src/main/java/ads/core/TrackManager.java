@@ -1,5 +1,7 @@
 package ads.core;
 
+import android.util.Log;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -33,7 +35,7 @@ public class TrackManager {
                         if (trackListener != null) {
                             trackListener.run();
                         } else {
-                            SdkLog.log(5, TAG, "TrackListener is null while trying to call! Should never happen");
+                            SdkLog.log(Log.WARN, TAG, "TrackListener is null while trying to call! Should never happen");
                         }
                     }
                 }
@@ -81,7 +83,7 @@ public class TrackManager {
     
     public final synchronized void register(StateCheck adRule, Action adTrackListener) {
         if (adTrackListener == null) {
-            SdkLog.log(6, TAG, "TrackRule and TrackListener can not be null");
+            SdkLog.log(Log.ERROR, TAG, "TrackRule and TrackListener can not be null");
         } else {
             // Only a registration from state 0 subscribes. In state 1 the rule is stored, but
             // ticks stay off until resume.

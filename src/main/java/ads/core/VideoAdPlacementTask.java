@@ -1,7 +1,9 @@
 package ads.core;
 
 import android.net.Uri;
+import android.util.Log;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -82,7 +84,7 @@ public final class VideoAdPlacementTask extends SafeRunnable {
             ref.nativeVideo.setClickable(false);
             ref.nativeVideo.setOnTouchListener(new NativeAdTouchListener(ref));
         } else {
-            SdkLog.log(6, NativeAd.TAG, "NativeVideoAd or VideoController not ready");
+            SdkLog.log(Log.ERROR, NativeAd.TAG, "NativeVideoAd or VideoController not ready");
         }
 
         if (this.startPlayback) {
@@ -93,8 +95,8 @@ public final class VideoAdPlacementTask extends SafeRunnable {
 
         this.container.addView(dummySurface, new RelativeLayout.LayoutParams(0, 0));
 
-        // 8 is View.GONE, so the zero-size surface takes no layout space.
-        dummySurface.setVisibility(8);
+        // Gone, so the zero-size surface takes no layout space.
+        dummySurface.setVisibility(View.GONE);
         this.container.requestLayout();
 
         // Added after the hidden surface, so it is drawn above it.

@@ -1,6 +1,8 @@
 package ads.core;
 
 import android.content.Context;
+import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import java.util.List;
@@ -55,8 +57,8 @@ public class VideoAdPlayer implements VideoControls.ControlsListener, VideoContr
                 videoView2.videoView.setMediaController(videoView2.controls);
             }
             // match parent, centered in parent
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-            params.addRule(13);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             videoView2.container.addView(videoView2.videoView, params);
         }
     }
@@ -69,8 +71,8 @@ public class VideoAdPlayer implements VideoControls.ControlsListener, VideoContr
             videoView2.videoView = new VideoSurfaceView(context, videoView2);
             videoView2.controls = new AdVideoControls(context, videoView2);
             // match parent, centered in parent
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-            params.addRule(13);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             videoView2.container.addView(videoView2.videoView, params);
             videoView2.controls.setAnchorView(videoView2.videoView);
             videoView2.videoView.setMediaController(videoView2.controls);
@@ -171,7 +173,7 @@ public class VideoAdPlayer implements VideoControls.ControlsListener, VideoContr
                 this.videoView.resetState();
                 this.videoView.finalize();
             } catch (Throwable th) {
-                SdkLog.log(6, TAG, "Error during videoview reset" + th.getMessage());
+                SdkLog.log(Log.ERROR, TAG, "Error during videoview reset" + th.getMessage());
             }
         }
     }

@@ -13,6 +13,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.flurry.android.FlurryFullscreenTakeoverActivity;
 
@@ -110,7 +111,7 @@ public class AdManagerApp extends AdComponent {
                 // on.
                 if (null == activity) {
                     SdkLog.log(
-                        3,
+                        Log.DEBUG,
                         getTag(),
                         "Activity has been destroyed, can't pass ActivityLifecycleEvent " + "to adobject.");
                 } else if (ActivityLifecycleEvent.LifecycleState.kPaused.equals(activityLifecycleEvent.state)) {
@@ -206,7 +207,7 @@ public class AdManagerApp extends AdComponent {
                             getInstance().postOnBackgroundHandler(new ConsentCheckTask(controller));
                         }
 
-                        SdkLog.log(4, ConsentManager.LOG_TAG, "Consent manager is ready");
+                        SdkLog.log(Log.INFO, ConsentManager.LOG_TAG, "Consent manager is ready");
                         controller.notifyImmediately = true;
                     }
                 } else if (peekAdSession(AdManagerApp.this) != null) {
@@ -225,7 +226,7 @@ public class AdManagerApp extends AdComponent {
                     controller.cacheTimestamp = System.currentTimeMillis();
                     controller.requestTimestamp = sdk.ads.internal.AgentCore.getInstance().sessionInfo.sessionTimeout;
                     controller.notifyImmediately = false;
-                    SdkLog.log(4, ConsentManager.LOG_TAG, "Store consent states");
+                    SdkLog.log(Log.INFO, ConsentManager.LOG_TAG, "Store consent states");
                     session = peekAdSession(AdManagerApp.this);
                     AdEventHandler eventHandler = session.eventHandler;
                     String handlerTag = AdEventHandler.TAG;
@@ -559,7 +560,7 @@ public class AdManagerApp extends AdComponent {
         int expiredCount = 0;
         // A missing manifest declaration is only logged as an error, and init continues.
         if (packageManager.resolveActivity(intent, 0) == null) {
-            SdkLog.log(6, tag, "com.flurry.android.FlurryFullscreenTakeoverActivity must be declared in manifest.");
+            SdkLog.log(Log.ERROR, tag, "com.flurry.android.FlurryFullscreenTakeoverActivity must be declared in manifest.");
         }
         ConsentManager controller = ConsentManager.getInstance();
         // The consent observer is attached only when the first subscriber joins, so it is never
