@@ -20,9 +20,6 @@ public final class AdAssetLoadTask extends SafeRunnable {
 
     @Override
     public void execute() {
-        final NativeAdLoader presenter = this.presenter;
-        NativeAsset adData = this.adData;
-        final ViewGroup container = this.container;
         // Assumes the factory is a NativeAd; any other type throws ClassCastException.
         final NativeAd request = (NativeAd) this.request;
         boolean muted = false;
@@ -49,10 +46,7 @@ public final class AdAssetLoadTask extends SafeRunnable {
                 preloadUrl = "file://" + videoFile.getAbsolutePath();
             }
         }
-        final String url = preloadUrl;
-        final boolean mute = muted;
-        // Copies of the url and mute flag go to the placement task, which runs on the main
-        // handler.
-        AdManagerApp.getInstance().postOnMainHandler(new VideoAdPlacementTask(presenter, request, url, mute, container));
+        // The url and mute flag go to the placement task, which runs on the main handler.
+        AdManagerApp.getInstance().postOnMainHandler(new VideoAdPlacementTask(presenter, request, preloadUrl, muted, container));
     }
 }

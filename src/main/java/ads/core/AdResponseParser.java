@@ -393,7 +393,6 @@ public class AdResponseParser {
             }
         }
 
-        int defaultType = ResultAction.NONE;
         ActionType actionType = ActionType.AC_UNKNOWN;
         int nameLength = ActionType.values().length;
         // Matches on each type's name field, not the enum constant name. The first match wins, and
@@ -402,7 +401,6 @@ public class AdResponseParser {
             ActionType candidate = ActionType.values()[j];
             if (candidate.actionName.equals(shortActionForType)) {
                 actionType = candidate;
-                String s = "Action Type for name: " + shortActionForType + " is " + actionType;
                 break;
             }
         }

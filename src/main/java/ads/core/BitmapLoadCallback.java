@@ -22,9 +22,6 @@ public final class BitmapLoadCallback implements HttpRequest.RequestCallback {
 
         // A failed request is dropped and the view keeps its current image.
         if (request.isSuccessful()) {
-            NativeAdLoader loader = this.loader;
-            ImageView view = this.view;
-
             // Views may only be changed on the UI thread, hence the main handler.
             AdManagerApp.getInstance().postOnMainHandler(new ImageUpdateTask(loader, view, bitmap));
         }

@@ -55,8 +55,7 @@ public class FreqCapManager {
     public FreqCapManager(String placement) {
 
         // start listening for events
-        EventBroker host = EventBroker.getInstance();
-        host.addListener("com.flurry.android.impl.ads.FreqCapEvent", eventListener);
+        EventBroker.getInstance().addListener("com.flurry.android.impl.ads.FreqCapEvent", eventListener);
     }
 
     public synchronized void addAll(Collection<AdUnit> ads) {

@@ -50,11 +50,10 @@ public final class GeoCheckTask extends SafeRunnable {
                     try {
                         final JSONObject response = new JSONObject(json);
                         final boolean isUserFromEu = response.getBoolean("result");
-                        final ConsentManager ref = GeoCheckTask.this.checker;
 
                         // Consent is applied on the background handler, not on the response
                         // thread.
-                        AdManagerApp.getInstance().postOnBackgroundHandler(new ConsentApplyTask(ref, isUserFromEu));
+                        AdManagerApp.getInstance().postOnBackgroundHandler(new ConsentApplyTask(GeoCheckTask.this.checker, isUserFromEu));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -62,8 +61,7 @@ public final class GeoCheckTask extends SafeRunnable {
                 }
 
                 // Failed or unreadable response: schedule another geo check
-                final ConsentManager ref = GeoCheckTask.this.checker;
-                AdManagerApp.getInstance().postOnBackgroundHandler(new GeoCheckTask(ref));
+                AdManagerApp.getInstance().postOnBackgroundHandler(new GeoCheckTask(GeoCheckTask.this.checker));
             }
         };
 

@@ -42,8 +42,7 @@ public final class ImageLoadCallback implements HttpRequest.RequestCallback<Void
             AdManagerApp app = AdManagerApp.getInstance();
             // The view is not touched here. The change is posted to the main handler, because view
             // updates belong on the main thread.
-            DrawableTask task =  new DrawableTask(this, drawable);
-            app.postOnMainHandler(task);
+            app.postOnMainHandler(new DrawableTask(this, drawable));
         }
     }
 }

@@ -24,17 +24,15 @@ public final class ImageLoadTask extends SafeRunnable {
 
     @Override
     public final void execute() {
-        final NativeAdLoader loader = this.loader;
-        final NativeAsset nativeAsset = this.asset;
         final ImageView imageView = (ImageView) this.imageView;
         // A cache hit is decoded on the current thread and only the display step is posted to the
         // main thread. A miss is fetched through the background queue and shown by
         // BitmapLoadCallback.
-        File cache = AdManagerApp.getInstance().getAssetCacheManager().getFile(nativeAsset.url);
+        File cache = AdManagerApp.getInstance().getAssetCacheManager().getFile(asset.url);
         if (cache == null) {
             // fetch from remote
             final HttpRequest request = new HttpRequest<>();
-            request.url = nativeAsset.url;
+            request.url = asset.url;
             request.timeout = 40000;
             request.method = HttpTypes.HttpMethod.kGet;
             request.decoder = new ResponseParser();

@@ -56,14 +56,13 @@ public class ImageLoader {
 
         /* There is a cached asset so load the bitmap */
         "Cached asset present for image:".concat(String.valueOf(url));
-        String path = file.getAbsolutePath();
-        final String finalPath = path;
+        final String path = file.getAbsolutePath();
         // Reading the cached file and decoding it both happen inside the posted task.
         AdManagerApp.getInstance().postOnMainHandler(new SafeRunnable() {
             @Override
             public void execute() {
                 // *** This must execute on the main thread!
-                Bitmap bitmap = BitmapFactory.decodeFile(finalPath);
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
                 Drawable drawable = new BitmapDrawable(bitmap);
                 applyDrawable(view, drawable);
             }

@@ -68,8 +68,7 @@ public class JournalBackedCache implements DiskCache {
             }
         };
 
-        final File fileLocation = directory;
-        journal = new DataStore<>(fileLocation, ".yflurryjournalfile", 1, decoderFactory);
+        journal = new DataStore<>(directory, ".yflurryjournalfile", 1, decoderFactory);
 
         synchronized (this) {
             // If the disk cache did not open, entries stay empty and the journal is not read.

@@ -11,7 +11,6 @@ public final class PipelineManager {
     public PipelineManager() {
         handlers = new LinkedList();
         handlers.add(new AdValidator());
-        PackageCheck dataAnalyzer = new PackageCheck();
-        handlers.add(dataAnalyzer);
+        handlers.add(new PackageCheck());
     }
 }

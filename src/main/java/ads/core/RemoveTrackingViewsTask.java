@@ -20,7 +20,6 @@ public final class RemoveTrackingViewsTask extends SafeRunnable {
 
     @Override
     public final void execute() {
-        String str = AdView.TAG;
         Iterator<ServiceLocator> it = this.mTrackingViews.iterator();
         while (it.hasNext()) {
             SdkLog.log(Log.DEBUG, ServiceLocator.TAG, "Remove tracking View");

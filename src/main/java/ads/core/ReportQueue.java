@@ -130,10 +130,9 @@ public abstract class ReportQueue<ReportInfo extends ReportRecord> {
     public final void finishFlush() {
         synchronized (this) {
             prune();
-            List<ReportInfo> a2 = this.pending;
             synchronized (this) {
                 Util.assertNotMainThread();
-                this.store.write(new ArrayList<ReportInfo>(a2));
+                this.store.write(new ArrayList<ReportInfo>(pending));
             }
             if (this.suspended) {
                 this.interval = 10000L;

@@ -59,8 +59,7 @@ public class TrackManager {
     
     public static synchronized TrackManager getInstance() {
         TrackManager adTrackManager;
-        Class<TrackManager> cls = TrackManager.class;
-        synchronized(cls) {
+        synchronized(TrackManager.class) {
             if (instance == null)
                 instance = new TrackManager(); 
             adTrackManager = instance;

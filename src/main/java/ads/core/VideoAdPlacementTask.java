@@ -25,27 +25,24 @@ public final class VideoAdPlacementTask extends SafeRunnable {
         // A new video view is built on every run and replaces any existing one.
         final NativeVideoView videoView = new NativeVideoView(this.adView.getContext(), this.adView);
 
-        final NativeAd ref = this.adView;
-        final String videoUrl = this.videoUrl;
-
         boolean isPlaying = false;
 
         // Playback and full-screen state are read from the old view before it is dropped, so the
         // new view can continue in the same mode.
-        if (ref.nativeVideo != null) {
-            this.container.removeView(ref.nativeVideo);
-            ref.nativeVideo.removeAllViews();
-            isPlaying = ref.nativeVideo.isPlaying();
-            videoView.setFullScreenModeActive(ref.nativeVideo.isFullScreen());
-            ref.nativeVideo = null;
+        if (adView.nativeVideo != null) {
+            this.container.removeView(adView.nativeVideo);
+            adView.nativeVideo.removeAllViews();
+            isPlaying = adView.nativeVideo.isPlaying();
+            videoView.setFullScreenModeActive(adView.nativeVideo.isFullScreen());
+            adView.nativeVideo = null;
         }
 
-        ref.nativeVideo = videoView;
-        ref.nativeVideo.setVideoUrl(videoUrl);
-        ref.videoController = ref.nativeVideo.getVideoController();
+        adView.nativeVideo = videoView;
+        adView.nativeVideo.setVideoUrl(videoUrl);
+        adView.videoController = adView.nativeVideo.getVideoController();
 
         {
-            VideoAdPlayer player = ref.videoController;
+            VideoAdPlayer player = adView.videoController;
 
             // A new URI always starts at position zero; with no video view the URL stays only on
             // nativeVideo.
@@ -75,14 +72,14 @@ public final class VideoAdPlacementTask extends SafeRunnable {
 
         // Only a view that was playing before the swap re-enters full screen and resumes.
         if (isPlaying) {
-            ref.nativeVideo.enterFullScreen();
-            ref.nativeVideo.resumeVideo();
+            adView.nativeVideo.enterFullScreen();
+            adView.nativeVideo.resumeVideo();
         }
 
         // Touches are handled by NativeAdTouchListener; the view itself is not clickable.
-        if (ref.nativeVideo != null && ref.videoController != null) {
-            ref.nativeVideo.setClickable(false);
-            ref.nativeVideo.setOnTouchListener(new NativeAdTouchListener(ref));
+        if (adView.nativeVideo != null && adView.videoController != null) {
+            adView.nativeVideo.setClickable(false);
+            adView.nativeVideo.setOnTouchListener(new NativeAdTouchListener(adView));
         } else {
             SdkLog.log(Log.ERROR, NativeAd.TAG, "NativeVideoAd or VideoController not ready");
         }

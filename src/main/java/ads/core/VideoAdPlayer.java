@@ -45,37 +45,33 @@ public class VideoAdPlayer implements VideoControls.ControlsListener, VideoContr
      * attached, and any other type leaves controls null.
      */
     public VideoAdPlayer(Context context, VideoAd.AdType adType, List<NativeAsset> assets, int mode, boolean skippable) {
-        VideoAdPlayer videoView2;
         if (context != null) {
             this.container = new RelativeLayout(context);
-            videoView2 = this;
-            videoView2.videoView = new VideoSurfaceView(context, videoView2);
+            this.videoView = new VideoSurfaceView(context, this);
             if (adType.equals(VideoAd.AdType.INSTREAM)) {
-                videoView2.controls = new InstreamControls(context, videoView2, assets);
+                this.controls = new InstreamControls(context, this, assets);
             } else if (adType.equals(VideoAd.AdType.FULLSCREEN)) {
-                videoView2.controls = new FullscreenControls(context, videoView2, assets, mode, skippable);
-                videoView2.videoView.setMediaController(videoView2.controls);
+                this.controls = new FullscreenControls(context, this, assets, mode, skippable);
+                this.videoView.setMediaController(this.controls);
             }
             // match parent, centered in parent
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            videoView2.container.addView(videoView2.videoView, params);
+            this.container.addView(this.videoView, params);
         }
     }
 
     public VideoAdPlayer(Context context) {
-        VideoAdPlayer videoView2;
         if (context != null) {
-            videoView2 = this;
-            videoView2.container = new RelativeLayout(context);
-            videoView2.videoView = new VideoSurfaceView(context, videoView2);
-            videoView2.controls = new AdVideoControls(context, videoView2);
+            this.container = new RelativeLayout(context);
+            this.videoView = new VideoSurfaceView(context, this);
+            this.controls = new AdVideoControls(context, this);
             // match parent, centered in parent
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            videoView2.container.addView(videoView2.videoView, params);
-            videoView2.controls.setAnchorView(videoView2.videoView);
-            videoView2.videoView.setMediaController(videoView2.controls);
+            this.container.addView(this.videoView, params);
+            this.controls.setAnchorView(this.videoView);
+            this.videoView.setMediaController(this.controls);
         }
     }
 

@@ -40,7 +40,6 @@ import app.ads.impl.SessionStore;
 import app.ads.impl.SettingsWriter;
 import app.ads.impl.Storage;
 
-import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
@@ -155,10 +154,9 @@ public class Sdk {
         this.sessionController = new SessionController(
                 executor, this.assetLoader, this.requestQueue, this.sessionState, this.config,
                         this.adState, this.tracker);
-        AtomicReference<Config> finalConfigRef = this.config;
         HandlerWrapper handlerWrapper = new HandlerWrapper(handler);
         this.adManager = new AdCacheManager(
-                handlerWrapper, this.sessionController, finalConfigRef, handler);
+                handlerWrapper, this.sessionController, this.config, handler);
         this.eventSender = new EventSender(
                 executor, this.requestQueue, this.sessionState, handler);
         this.bootstrapper = new Bootstrapper(this, this.tracker, handler, this.adManager);
@@ -373,11 +371,8 @@ public class Sdk {
          * loader in the registry.
          */
         public final void registerLoader() {
-            AdRequest finalAdRequest = adRequest;
-
-
             ResultHolder resultHolder = new ResultHolder();
-            CallbackWrapper callbackWrapper = new CallbackWrapper(finalAdRequest, resultHolder);
+            CallbackWrapper callbackWrapper = new CallbackWrapper(adRequest, resultHolder);
             final AdLoader loader = new ConcreteAdLoader(
                     callbackWrapper,
                     (ScheduledExecutorService) Sdk.this.executor,
@@ -394,7 +389,7 @@ public class Sdk {
             Sdk.this.executor.execute(loader.new LoadTask(0, null, null, null));
             TaskRegistry registry = Sdk.this.taskRegistry;
             String location = adRequest.getLocation();
-            ((HashMap) registry.loaders).put(location, loader);
+            registry.loaders.put(location, loader);
 
         }
 

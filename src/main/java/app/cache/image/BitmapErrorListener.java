@@ -23,16 +23,12 @@ public class BitmapErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        ImageLoader imageLoader = this.imageLoader;
-        String requestUrl = this.requestUrl;
-        VolleyError error = volleyError;
-
         // Removing the entry means only the first error for this URL reaches the batched request;
         // with no entry, nothing happens.
         ImageLoader.BatchedImageRequest batchedRequest = imageLoader.mInFlightRequests.remove(requestUrl);
 
         if (batchedRequest != null) {
-            batchedRequest.setError(error);
+            batchedRequest.setError(volleyError);
             imageLoader.batchResponse(requestUrl, batchedRequest);
         }
     }

@@ -22,11 +22,7 @@ public class BitmapResponseListener implements Response.Listener<Bitmap> {
      * Caches the bitmap first, so lookups made while waiters are notified already hit the cache.
      */
     @Override
-    public void onResponse(Bitmap response) {
-        ImageLoader imageLoader = this.imageLoader;
-        String requestUrl = this.requestUrl;
-        Bitmap bitmap = response;
-
+    public void onResponse(Bitmap bitmap) {
         // Store in cache
         imageLoader.mCache.putBitmap(requestUrl, bitmap);
 

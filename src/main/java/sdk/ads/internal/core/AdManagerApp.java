@@ -235,7 +235,7 @@ public class AdManagerApp extends AdComponent {
                     // Every registered ad object is refreshed under the registry lock, so
                     // registrations cannot change during the loop.
                     synchronized (adObjectManager) {
-                        Iterator iterator = ((ArrayList)adObjectManager.contextSessions.getAll()).iterator();
+                        Iterator iterator = adObjectManager.contextSessions.getAll().iterator();
 
                         while (iterator.hasNext()) {
                             AdObject adObject = (AdObject)iterator.next();
@@ -586,7 +586,7 @@ public class AdManagerApp extends AdComponent {
                 .getFileStreamPath(".flurryadlog." + Integer.toString(sdk.ads.internal.AppKeyProvider.getInstance().getAppKey().hashCode(), 16));
         AdObjectManager registry = getInstance().getAdObjectManager();
         synchronized (registry) {
-            for (AdObject adObject : (ArrayList<AdObject>) (ArrayList) registry.contextSessions.getAll()) {
+            for (AdObject adObject : registry.contextSessions.getAll()) {
                 if (adObject instanceof CachedAdObject && adObject.isExpired()) {
                     expiredCount++;
                 }
