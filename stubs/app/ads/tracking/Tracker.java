@@ -2,7 +2,7 @@
 package app.ads.tracking;
 
 import app.ads.model.Config;
-import app.ads.util.AdComponent;
+import app.ads.util.Logger;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class Tracker {
@@ -17,14 +17,14 @@ public class Tracker {
     }
 
     public void trackEvent(String event) {
-        AdComponent.debug("CBTrack", event);
+        Logger.debug("CBTrack", event);
     }
 
     public void finishEvent(String event) {
-        AdComponent.debug("CBTrack", "finish " + event);
+        Logger.debug("CBTrack", "finish " + event);
     }
 
     public static void reportException(Class<?> where, String method, Exception e) {
-        AdComponent.error(where.getSimpleName(), method + ": " + e);
+        Logger.error(where.getSimpleName(), method + ": " + e);
     }
 }

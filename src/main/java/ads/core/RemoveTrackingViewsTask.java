@@ -9,7 +9,7 @@ public final class RemoveTrackingViewsTask extends SafeRunnable {
 
     public final AdView adView;
     /**
-     * Raw list: every element must be a ServiceLocator, or the cast in the loop fails.
+     * Raw list: every element must be a TrackingViewHolder, or the cast in the loop fails.
      */
     public final List mTrackingViews;
 
@@ -20,10 +20,10 @@ public final class RemoveTrackingViewsTask extends SafeRunnable {
 
     @Override
     public final void execute() {
-        Iterator<ServiceLocator> it = this.mTrackingViews.iterator();
+        Iterator<TrackingViewHolder> it = this.mTrackingViews.iterator();
         while (it.hasNext()) {
-            SdkLog.log(Log.DEBUG, ServiceLocator.TAG, "Remove tracking View");
-            ServiceLocator.removeTrackingView(it.next().view);
+            SdkLog.log(Log.DEBUG, TrackingViewHolder.TAG, "Remove tracking View");
+            TrackingViewHolder.removeTrackingView(it.next().view);
         }
     }
 

@@ -7,11 +7,11 @@ import android.os.Looper;
 import android.webkit.WebSettings;
 
 import app.ads.loader.ConcreteAdLoader;
-import app.ads.util.AdComponent;
 import app.ads.util.AdState;
 import app.ads.util.AssetLoader;
 import app.ads.util.EventLogger;
 import app.ads.util.JsonUtils;
+import app.ads.util.Logger;
 import app.ads.model.AdError;
 import app.ads.model.Config;
 import app.ads.model.RequestParams;
@@ -114,7 +114,7 @@ public class Sdk {
             String configJsonString = prefs.getString("config", "{}");
             configJson = new JSONObject(configJsonString);
         } catch (final Exception e) {
-            AdComponent.error("Sdk", "Unable to process config");
+            Logger.error("Sdk", "Unable to process config");
             e.printStackTrace();
             configJson = new JSONObject();
         }
@@ -335,12 +335,12 @@ public class Sdk {
      */
     public void startSession() {
         if (SdkState.appContext == null) {
-            AdComponent.error("Sdk", "The context must be set through the Chartboost method onCreate() before calling startSession().");
+            Logger.error("Sdk", "The context must be set through the Chartboost method onCreate() before calling startSession().");
             return;
         }
         Tracker tracker = Sdk.this.tracker;
         Objects.requireNonNull(tracker);
-        AdComponent.debug("CBTrack", "trackSessionStart");
+        Logger.debug("CBTrack", "trackSessionStart");
         tracker.trackEvent("start");
         tracker.trackEvent("did-become-active");
     }
@@ -401,7 +401,7 @@ public class Sdk {
                         // end the current session
                         Tracker tracker = Sdk.this.tracker;
                         Objects.requireNonNull(tracker);
-                        AdComponent.debug("CBTrack", "endCurrentSession");
+                        Logger.debug("CBTrack", "endCurrentSession");
                         // The session end and the new active event are tracked only when the
                         // config exists and enables session tracking.
                         Config currentConfig = tracker.getConfig();
@@ -424,7 +424,7 @@ public class Sdk {
                         if (configRef != null && configRef.get() != null) {
                             final String message = Sdk.this.config.get().message;
                             if (null != message) {
-                                AdComponent.warning("Sdk", message);
+                                Logger.warning("Sdk", message);
                             }
                         }
                         if (storage != null) {

@@ -4,8 +4,8 @@ package ads.core;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class ServiceLocator {
-    public static final String TAG = "ServiceLocator";
+public class TrackingViewHolder {
+    public static final String TAG = "TrackingViewHolder";
     public View view;
 
     public static void removeTrackingView(View view) {

@@ -3,7 +3,7 @@ package app.ads.util;
 
 import android.util.Log;
 
-public class AdComponent {
+public class Logger {
     public static void error(String tag, String msg) {
         Log.e(tag, msg);
     }
