@@ -20,7 +20,7 @@ public final class AdAssetLoadTask extends SafeRunnable {
 
     @Override
     public void execute() {
-        // Assumes the factory is a NativeAd; any other type throws ClassCastException.
+        // Assumes the request is a NativeAd; any other type throws ClassCastException.
         final NativeAd request = (NativeAd) this.request;
         boolean muted = false;
         String preloadUrl;

@@ -12,12 +12,12 @@ public final class RuleGroup implements NamedGroup {
 	 * Each definition becomes one RuleItem tagged with this group's name, kept in list order. A
 	 * null list throws.
 	 */
-	public RuleGroup(String name, List<ActionDefinition> list, AdObject itemFactory) {
+	public RuleGroup(String name, List<ActionDefinition> definitions, AdObject adObject) {
 		this.name = name;
 		items = new ArrayList<>();
 		items.clear();
-		for (ActionDefinition def : list) {
-			items.add(new RuleItem(def, itemFactory, this.name));
+		for (ActionDefinition def : definitions) {
+			items.add(new RuleItem(def, adObject, this.name));
 		}
 	}
 
