@@ -2,10 +2,6 @@ package app.download;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.taltatia.pintolisttwainlabs.AllDownloader;
 import com.squareup.picasso.Picasso;
